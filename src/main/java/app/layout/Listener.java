@@ -1,0 +1,32 @@
+package app.layout;
+
+import input.EventData;
+import input.EventPhase;
+import marking.Marker;
+
+public interface Listener extends Element {
+  /**
+   * Marked means this listener also implements Marker; no separate flag is stored.
+   */
+  default boolean isMarked() {
+    return this instanceof Marker;
+  }
+
+  default void refreshNow() {
+    refresh();
+  }
+
+  void refresh();
+
+  default void onRelease() {
+  }
+
+  /**
+   * Both reload and refreshNow only call refresh unless overridden.
+   */
+  default void reload() {
+    refresh();
+  }
+
+  void layout(EventData mods, EventPhase constraints, long flags);
+}

@@ -1,0 +1,10 @@
+package com.telrodor.mobile.data
+
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+
+/**
+ * A missing key emits an empty string instead of null.
+ */
+val Flow<Preferences>.sigUrlFlow: Flow<String> get() = map { it[Store.KEY_SIG_URL] ?: "" }

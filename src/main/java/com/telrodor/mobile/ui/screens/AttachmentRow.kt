@@ -1,0 +1,166 @@
+package com.telrodor.mobile.ui.screens
+
+import D0.b_2
+import Z.V_2
+import Z.t_2
+import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.c_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import app.layout.i_2
+import com.telrodor.mobile.ui.theme.AppColors
+import com.telrodor.mobile.ui.viewmodel.ChatAttachment
+import com.telrodor.mobile.ui.viewmodel.ChatViewModel
+import o0.E1_2
+import o0.a4
+import o0.v1_2
+import r0.d_2
+import r0.q_2
+import v2.w_2
+
+internal class AttachmentRow(private val attachment: ChatAttachment, private val vm: ChatViewModel, private val index: Int) : (Composer, Int) -> Unit {
+    override operator fun invoke(composer: Composer, i: Int) {
+        // 11 is 0b1011, so this holds only when bit 1 is set and bits 0 and 3 are clear.
+        if ((i and 11) == 2) {
+            val skipCheck = composer as q_2
+            if (skipCheck.F()) {
+                skipCheck.U()
+                return
+            }
+        }
+        val modifier = Modifier
+        val fillElement: FillElement = c_2.a
+        val vertical = 4f
+        // The same vertical value of 4 is passed in both the second and fourth positions.
+        val rowModifier: Modifier = androidx.compose.foundation.layout.a_2.l(fillElement, 8f, vertical, 2f, vertical)
+        val alignment = b_2.X
+        val rowPolicy = V_2.a(Z.l_2.a, alignment, composer, 48)
+        val composerImpl = composer as q_2
+        val rowKeyHash = composerImpl.P
+        val rowLocals = composerImpl.n()
+        val rowMaterialized = D0.a_2.d(rowModifier, composer)
+        val nodeFactory = i_2.b
+        // Checked once and reused for the nested column below.
+        val hasApplier = composerImpl.a is r0.e_2
+        if (!hasApplier) {
+            d_2.M()
+        }
+        composerImpl.d0()
+        if (composerImpl.O) {
+            composerImpl.m(nodeFactory)
+        } else {
+            composerImpl.m0()
+        }
+        val setPolicy = i_2.e
+        d_2.Z(setPolicy, rowPolicy, composer)
+        val setLocals = i_2.d
+        d_2.Z(setLocals, rowLocals, composer)
+        val setKeyHash = i_2.f
+        // The key hash is written only when the node is being inserted or the stored hash differs
+        // from rowKeyHash.
+        if (composerImpl.O || composerImpl.P() != rowKeyHash) {
+            B.e_2.q(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+        }
+        val setModifier = i_2.c
+        d_2.Z(setModifier, rowMaterialized, composer)
+        // Icon, tint and, further down, the type label are all derived from the name alone.
+        val icon = attIcon(attachment.name)
+        val tint = attIconTint(attachment.name)
+        v1_2.a(icon, null, c_2.m(modifier, 14f), tint, composer, 432, 0)
+        Z.e_2.a(c_2.q(modifier, 6f), composer)
+        if (!(1.0f > 0.0)) {
+            throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
+        }
+        // A weight of 1 with fill true makes the text column take the width left between the icon
+        // and the remove button.
+        val weightElement = LayoutWeightElement(U0.c_2.m(1.0f, Float.MAX_VALUE), true)
+        val columnPolicy = t_2.a(Z.l_2.c, b_2.Z, composer, 0)
+        val columnKeyHash = composerImpl.P
+        val columnLocals = composerImpl.n()
+        val columnMaterialized = D0.a_2.d(weightElement, composer)
+        if (!hasApplier) {
+            d_2.M()
+        }
+        composerImpl.d0()
+        if (composerImpl.O) {
+            composerImpl.m(nodeFactory)
+        } else {
+            composerImpl.m0()
+        }
+        d_2.Z(setPolicy, columnPolicy, composer)
+        d_2.Z(setLocals, columnLocals, composer)
+        if (composerImpl.O || composerImpl.P() != columnKeyHash) {
+            B.e_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+        }
+        d_2.Z(setModifier, columnMaterialized, composer)
+        val name = attachment.name
+        val nameSize = w_2.g(11)
+        val colors = AppColors
+        a4.b(
+            name,
+            null,
+            colors.onSurface,
+            nameSize,
+            null,
+            null,
+            null,
+            0L,
+            null,
+            null,
+            0L,
+            0,
+            false,
+            0,
+            0,
+            null,
+            null,
+            composer,
+            3456,
+            0,
+            131058
+        )
+        val typeLabel = attTypeLabel(attachment.name)
+        val labelSize = w_2.g(9)
+        a4.b(
+            typeLabel,
+            null,
+            colors.textTertiary,
+            labelSize,
+            null,
+            null,
+            null,
+            0L,
+            null,
+            null,
+            0L,
+            0,
+            false,
+            0,
+            0,
+            null,
+            null,
+            composer,
+            3456,
+            0,
+            131058
+        )
+        // Comes after both texts and before the remove button. Moving it changes which children
+        // fall inside the column.
+        composerImpl.r(true)
+        // A new RemoveAttachmentAction bound to this row's index is created on every composition.
+        E1_2.f(
+            RemoveAttachmentAction(vm, index),
+            c_2.m(modifier, 18f),
+            false,
+            null,
+            null,
+            `ComposableSingletons$ChatScreenKt`.`lambda-3`,
+            composer,
+            196656,
+            28
+        )
+        // Matches the row opened first. It must stay last so the button remains inside the row.
+        composerImpl.r(true)
+    }
+}

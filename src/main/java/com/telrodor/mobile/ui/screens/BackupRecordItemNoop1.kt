@@ -1,0 +1,9 @@
+package com.telrodor.mobile.ui.screens
+
+/**
+ * Shared empty no-argument callback; invoking it never has any effect.
+ */
+internal object BackupRecordItemNoop1 : () -> Unit {
+
+    override fun invoke() {}
+}

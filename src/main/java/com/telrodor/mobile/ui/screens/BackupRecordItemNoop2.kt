@@ -1,0 +1,9 @@
+package com.telrodor.mobile.ui.screens
+
+/**
+ * Another empty no-argument callback; calls to it change nothing.
+ */
+internal object BackupRecordItemNoop2 : () -> Unit {
+
+    override fun invoke() {}
+}

@@ -1,0 +1,332 @@
+package com.telrodor.mobile.ui.screens
+
+import D0.b_2
+
+import Z.V_2
+import Z.t_2
+import Z.w_2
+
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.c_2
+
+import app.layout.i_2
+
+import com.telrodor.mobile.ui.theme.AppColors
+import com.telrodor.mobile.ui.viewmodel.BackupViewModel
+import com.telrodor.mobile.ui.viewmodel.UploadTask
+
+import o0.J2_2
+import o0.a4
+import o0.v1_2
+
+import r0.X_2
+import r0.e_2
+import r0.m_2
+import r0.n_2
+import r0.q_2
+
+// Card body listing unfinished uploads: a status header, the task rows and an expand/collapse toggle.
+internal class BackupScreenContent(
+    private val unfinished: List<UploadTask>,
+    private val activeCount: Int,
+    private val failCount: Int,
+    private val tasksExpanded: X_2,
+    private val vm: BackupViewModel,
+) : (w_2, n_2, Int) -> Unit {
+
+    /**
+     * Only when changed masked with 81 equals 16 and F() is true does it call U() and emit
+     * nothing.
+     */
+    override fun invoke(composable: w_2, composer: n_2, changed: Int) {
+        if ((changed and 81) == 16) {
+            val skipping = composer as q_2
+            if (skipping.F()) {
+                skipping.U()
+                return
+            }
+        }
+        val modifier = D0.n_2.b
+        val smallSize = 14f
+        val paddedModifier = androidx.compose.foundation.layout.a_2.i(modifier, smallSize)
+        val verticalArrangement = Z.l_2.c
+        val startAlignment = b_2.Z
+
+        val columnMeasurePolicy = t_2.a(verticalArrangement, startAlignment, composer, 0)
+
+        val composerImpl = composer as q_2
+        val columnKeyHash = composerImpl.P
+        val columnLocals = composerImpl.n()
+        val columnModifier = D0.a_2.d(paddedModifier, composer)
+        val nodeFactory = i_2.b
+        // Checked once and reused for every node opened below.
+        val hasApplier = composerImpl.a is e_2<*>
+        if (!hasApplier) {
+            r0.d_2.M()
+        }
+        // Each node follows the same order: open, create or reuse, then policy, locals, key hash,
+        // modifier.
+        composerImpl.d0()
+        if (composerImpl.O) {
+            composerImpl.m(nodeFactory)
+        } else {
+            composerImpl.m0()
+        }
+        val setMeasurePolicy = i_2.e
+        r0.d_2.Z(setMeasurePolicy, columnMeasurePolicy, composer)
+        val setLocals = i_2.d
+        r0.d_2.Z(setLocals, columnLocals, composer)
+        val setKeyHash = i_2.f
+        // The key hash is written only on insert or when it differs.
+        if (composerImpl.O || composerImpl.P() != columnKeyHash) {
+            B.e_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+        }
+        val setModifier = i_2.c
+        r0.d_2.Z(setModifier, columnModifier, composer)
+
+        // Header row: spinner or error icon followed by the summary text
+        val centerVertically = b_2.X
+        val headerMeasurePolicy = V_2.a(Z.l_2.a, centerVertically, composer, 48)
+        val headerKeyHash = composerImpl.P
+        val headerLocals = composerImpl.n()
+        val headerModifier = D0.a_2.d(modifier, composer)
+        if (!hasApplier) {
+            r0.d_2.M()
+        }
+        composerImpl.d0()
+        if (composerImpl.O) {
+            composerImpl.m(nodeFactory)
+        } else {
+            composerImpl.m0()
+        }
+        r0.d_2.Z(setMeasurePolicy, headerMeasurePolicy, composer)
+        r0.d_2.Z(setLocals, headerLocals, composer)
+        if (composerImpl.O || composerImpl.P() != headerKeyHash) {
+            B.e_2.q(headerKeyHash, composerImpl, headerKeyHash, setKeyHash)
+        }
+        r0.d_2.Z(setModifier, headerModifier, composer)
+        // Each branch has its own Z key and a matching r(false), so the spinner and error icon
+        // never share a group.
+        if (activeCount > 0) {
+            composerImpl.Z(-811899140)
+            J2_2.a(c_2.m(modifier, 16f), AppColors.primary, 2f, 0L, 0, composer, 438, 24)
+            composerImpl.r(false)
+        } else {
+            composerImpl.Z(-811725850)
+            val errorIcon = C.e_2.q()
+            val errorColor = AppColors.error
+            v1_2.a(errorIcon, null, c_2.m(modifier, 18f), errorColor, composer, 3504, 0)
+            composerImpl.r(false)
+        }
+        val gap = 10f
+        Z.e_2.a(c_2.q(modifier, gap), composer)
+        // With 3 active: "正在上传（剩余 3 个）"; with none active, the failure text shows even when
+        // failCount is 0.
+        val headerText = if (activeCount > 0) {
+            "正在上传（剩余 " + activeCount + " 个）"
+        } else {
+            "传输结束：" + failCount + " 个失败，可点击重试或到传输记录查看"
+        }
+        val headerFontSize = v2.w_2.g(13)
+        a4.b(headerText, null, AppColors.onSurface, headerFontSize, null, q1.k_2.H, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
+        // Closes the header row opened above.
+        composerImpl.r(true)
+        Z.e_2.a(c_2.e(modifier, gap), composer)
+
+        // Only the first six tasks are shown until the list is expanded
+        val shownTasks = if (backupScreenGetTasksExpanded(tasksExpanded)) {
+            unfinished
+        } else {
+            v2.j_2.N(unfinished, 6)
+        }
+
+        composerImpl.Z(1119776699)
+        // Height is capped at 260 only when expanded with more than 8 rows; collapsed shows at
+        // most 6.
+        val listModifier: D0.q_2 = if (backupScreenGetTasksExpanded(tasksExpanded) && shownTasks.size > 8) {
+            C.e_2.K(c_2.g(modifier, 0.0f, 260f, 1), C.e_2.C(composer))
+        } else {
+            modifier
+        }
+        composerImpl.r(false)
+
+        val listMeasurePolicy = t_2.a(verticalArrangement, startAlignment, composer, 0)
+        val listKeyHash = composerImpl.P
+        val listLocals = composerImpl.n()
+        val listMaterialized = D0.a_2.d(listModifier, composer)
+        if (!hasApplier) {
+            r0.d_2.M()
+        }
+        composerImpl.d0()
+        if (composerImpl.O) {
+            composerImpl.m(nodeFactory)
+        } else {
+            composerImpl.m0()
+        }
+        r0.d_2.Z(setMeasurePolicy, listMeasurePolicy, composer)
+        r0.d_2.Z(setLocals, listLocals, composer)
+        if (composerImpl.O || composerImpl.P() != listKeyHash) {
+            B.e_2.q(listKeyHash, composerImpl, listKeyHash, setKeyHash)
+        }
+        r0.d_2.Z(setModifier, listMaterialized, composer)
+
+        // One group wraps every task row; it is closed after the loop.
+        composerImpl.Z(943684249)
+        for (task in shownTasks) {
+            val fillMaxWidth = c_2.a
+            val rowPadding = androidx.compose.foundation.layout.a_2.k(fillMaxWidth, 0.0f, 5f, 1)
+
+            val rowMeasurePolicy = V_2.a(Z.l_2.a, centerVertically, composer, 48)
+
+            val rowKeyHash = composerImpl.P
+            val rowLocals = composerImpl.n()
+            val rowModifier = D0.a_2.d(rowPadding, composer)
+            val rowNodeFactory = i_2.b
+            if (!hasApplier) {
+                r0.d_2.M()
+            }
+            composerImpl.d0()
+            if (composerImpl.O) {
+                composerImpl.m(rowNodeFactory)
+            } else {
+                composerImpl.m0()
+            }
+            r0.d_2.Z(i_2.e, rowMeasurePolicy, composer)
+            r0.d_2.Z(i_2.d, rowLocals, composer)
+            val rowSetKeyHash = i_2.f
+            if (composerImpl.O || composerImpl.P() != rowKeyHash) {
+                B.e_2.q(rowKeyHash, composerImpl, rowKeyHash, rowSetKeyHash)
+            }
+            r0.d_2.Z(i_2.c, rowModifier, composer)
+
+            // Status 1 is uploading, 3 is failed, anything else is queued
+            val status = task.status
+            val statusIcon = if (status != 1) {
+                if (status != 3) a.a_2.F() else C.e_2.q()
+            } else {
+                z.c_2.u()
+            }
+            // Only failed rows use the error colour; uploading and queued rows use primary.
+            val statusColor = if (task.status == 3) AppColors.error else AppColors.primary
+
+            v1_2.a(statusIcon, null, c_2.m(modifier, smallSize), statusColor, composer, 432, 0)
+
+            Z.e_2.a(c_2.q(modifier, 8f), composer)
+
+            val name = task.name
+            val nameFontSize = v2.w_2.g(12)
+            val onSurface = AppColors.onSurface
+            // Always passes. Weight 1 lets the name fill the width so the status label stays at
+            // the row's end.
+            if (!(1.0f > 0.0)) {
+                throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
+            }
+            a4.b(name, LayoutWeightElement(U0.c_2.m(1.0f, Float.MAX_VALUE), true), onSurface, nameFontSize, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 3456, 3120, 120816)
+
+            val currentStatus = task.status
+            if (currentStatus != 1) {
+                if (currentStatus != 3) {
+                    composerImpl.Z(-305430518)
+                    val queuedFontSize = v2.w_2.g(11)
+                    a4.b("排队中", null, AppColors.textTertiary, queuedFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
+                    composerImpl.r(false)
+                } else {
+                    composerImpl.Z(-305845484)
+                    val retryFontSize = v2.w_2.g(11)
+                    val errorColor = AppColors.error
+                    // Only failed rows are clickable, and only for a retry.
+                    val retryModifier = androidx.compose.foundation.a_2.f(modifier, false, null, RetryTaskAction(vm, task), 7)
+                    a4.b("失败·重试", retryModifier, errorColor, retryFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131056)
+                    composerImpl.r(false)
+                }
+            } else {
+                composerImpl.Z(-305563663)
+                // Truncates toward zero: progress 0.456 shows "45%".
+                val percentText = (task.progress * 100).toInt().toString() + "%"
+                val percentFontSize = v2.w_2.g(11)
+                a4.b(percentText, null, AppColors.primary, percentFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
+                composerImpl.r(false)
+            }
+
+            composerImpl.r(true)
+
+            composerImpl.Z(943750869)
+            if (task.status == 1) {
+                // Start padding 22 is the 14 icon plus the 8 gap, so the bar lines up under the
+                // name.
+                val progressModifier = z.c_2.j(androidx.compose.foundation.layout.a_2.m(c_2.e(fillMaxWidth, 4f), 22f, 0.0f, 0.0f, 0.0f, 14), f0.e_2.a(2f))
+                J2_2.b(TaskProgress(task), progressModifier, AppColors.primary, AppColors.outlineLight, 0, 0.0f, null, composer, 3456)
+            }
+            composerImpl.r(false)
+        }
+        composerImpl.r(false)
+        // Closes the list column.
+        composerImpl.r(true)
+
+        composerImpl.Z(1119871383)
+        // Same threshold as the collapsed cutoff, so the toggle appears only when rows are hidden.
+        if (unfinished.size > 6) {
+            val space = 6f
+            val toggleShape = z.c_2.j(androidx.compose.foundation.layout.a_2.m(modifier, 22f, space, 0.0f, 0.0f, 12), f0.e_2.a(8f))
+
+            composerImpl.Z(1119879840)
+            // Built once, when P() returns m_2.a, and kept through j0. Later passes reuse it with
+            // its first tasksExpanded holder.
+            var remembered = composerImpl.P()
+            if (remembered === m_2.a) {
+                remembered = ToggleTasksExpanded(tasksExpanded)
+                composerImpl.j0(remembered)
+            }
+            @Suppress("UNCHECKED_CAST")
+            val onToggle = remembered as () -> Unit
+            composerImpl.r(false)
+
+            val toggleModifier = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.a_2.f(toggleShape, false, null, onToggle, 7), space, 2)
+
+            val toggleMeasurePolicy = V_2.a(Z.l_2.a, centerVertically, composer, 48)
+            val toggleKeyHash = composerImpl.P
+            val toggleLocals = composerImpl.n()
+            val toggleMaterialized = D0.a_2.d(toggleModifier, composer)
+            val toggleNodeFactory = i_2.b
+            if (!hasApplier) {
+                r0.d_2.M()
+            }
+            composerImpl.d0()
+            if (composerImpl.O) {
+                composerImpl.m(toggleNodeFactory)
+            } else {
+                composerImpl.m0()
+            }
+            r0.d_2.Z(i_2.e, toggleMeasurePolicy, composer)
+            r0.d_2.Z(i_2.d, toggleLocals, composer)
+            val toggleSetKeyHash = i_2.f
+            if (composerImpl.O || composerImpl.P() != toggleKeyHash) {
+                B.e_2.q(toggleKeyHash, composerImpl, toggleKeyHash, toggleSetKeyHash)
+            }
+            r0.d_2.Z(i_2.c, toggleMaterialized, composer)
+
+            // With 9 tasks collapsed: "展开全部 9 个任务".
+            val toggleText = if (backupScreenGetTasksExpanded(tasksExpanded)) {
+                "收起"
+            } else {
+                "展开全部 " + unfinished.size + " 个任务"
+            }
+            val fontSize5 = v2.w_2.g(11)
+
+            a4.b(toggleText, null, AppColors.primary, fontSize5, null, q1.k_2.H, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
+
+            val toggleIcon = if (backupScreenGetTasksExpanded(tasksExpanded)) {
+                I2.a_2.r()
+            } else {
+                U0.c_2.C()
+            }
+            val iconColor = AppColors.primary
+
+            v1_2.a(toggleIcon, null, c_2.m(modifier, smallSize), iconColor, composer, 3504, 0)
+            composerImpl.r(true)
+        }
+        // Closes the toggle group and then the outer column, in reverse order of opening.
+        composerImpl.r(false)
+        composerImpl.r(true)
+    }
+}

@@ -1,0 +1,168 @@
+package com.telrodor.mobile.ui.screens
+
+import D0.b_2
+import D0.g_2
+
+import G2.e_2
+
+import K0.K_2
+
+import Z.V_2
+import Z.W_2
+import Z.f_2
+import Z.t_2
+import Z.v_2
+
+import android.os.Build
+
+import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.c_2
+
+import app.layout.h_2
+import app.layout.i_2
+
+import com.telrodor.mobile.ui.theme.AppColors
+
+import o0.a4
+import o0.v1_2
+
+import r0.i0_2
+import r0.n_2
+import r0.q_2
+
+/** 「所有文件访问」权限说明卡片：图标、标题、用途说明，以及按系统版本给出的操作提示。 */
+internal object BackupScreenLambda3 : e_2<n_2, Int, Unit> {
+    override fun invoke(composer: n_2, changed: Int) {
+        // The body runs unless (changed and 11) equals 2 and F() also returns true; in that case
+        // only U() is called and nothing is emitted.
+        if (((changed and 11) != 2 || !(composer as q_2).F())) {
+            val modifier = D0.n_2.b
+            val columnArrangement: f_2 = Z.l_2.c
+            val columnAlignment: g_2 = b_2.Z
+            val columnPolicy: v_2 = t_2.a(columnArrangement, columnAlignment, composer, 0)
+            val composerImpl = composer as q_2
+            val columnKeyHash = composerImpl.P
+            val columnLocals: i0_2 = composerImpl.n()
+            val columnModifier: D0.q_2 = D0.a_2.d(modifier, composer)
+            val createNode: c1.n_2 = i_2.b
+            // Checked once and reused before the card row and text column start; when false, M()
+            // is called and a NullPointerException is thrown.
+            val hasValidApplier = composerImpl.a is r0.e_2<*>
+            if (!hasValidApplier) {
+                r0.d_2.M()
+                throw NullPointerException()
+            }
+            composerImpl.d0()
+            // O selects m(createNode) or m0() at each node start. The same branch repeats for the
+            // row and the text column.
+            if (composerImpl.O) {
+                composerImpl.m(createNode)
+            } else {
+                composerImpl.m0()
+            }
+            val setMeasurePolicy: h_2 = i_2.e
+            r0.d_2.Z(setMeasurePolicy, columnPolicy, composer)
+            val setLocals: h_2 = i_2.d
+            r0.d_2.Z(setLocals, columnLocals, composer)
+            val setKeyHash: h_2 = i_2.f
+            // The key hash is written only when O is set or P() no longer matches the value read
+            // before this node started.
+            if (composerImpl.O || composerImpl.P() != columnKeyHash) {
+                B.e_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+            }
+            val setModifier: h_2 = i_2.c
+            r0.d_2.Z(setModifier, columnModifier, composer)
+
+            // 卡片行：圆角背景 + 内边距
+            val fillWidth: FillElement = c_2.a
+            // 12f is used twice, as the argument to f0.e_2.a for the clip and as the padding, so
+            // changing one alone moves content relative to the rounded edge.
+            val cardSpacing = 12f
+            val clipped: D0.q_2 = z.c_2.j(fillWidth, f0.e_2.a(cardSpacing))
+            val cardModifier: D0.q_2 = androidx.compose.foundation.layout.a_2.i(
+                androidx.compose.foundation.a_2.b(clipped, AppColors.surfaceVariant, K_2.a_3),
+                cardSpacing,
+            )
+            val rowAlignment: D0.h_2 = b_2.X
+            val rowPolicy: W_2 = V_2.a(Z.l_2.a, rowAlignment, composer, 48)
+            val rowKeyHash = composerImpl.P
+            val rowLocals: i0_2 = composerImpl.n()
+            val rowModifier: D0.q_2 = D0.a_2.d(cardModifier, composer)
+            if (!hasValidApplier) {
+                r0.d_2.M()
+                throw NullPointerException()
+            }
+            composerImpl.d0()
+            if (composerImpl.O) {
+                composerImpl.m(createNode)
+            } else {
+                composerImpl.m0()
+            }
+            r0.d_2.Z(setMeasurePolicy, rowPolicy, composer)
+            r0.d_2.Z(setLocals, rowLocals, composer)
+            if (composerImpl.O || composerImpl.P() != rowKeyHash) {
+                B.e_2.q(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+            }
+            r0.d_2.Z(setModifier, rowModifier, composer)
+            val icon: Q0.f_2 = C.e_2.r()
+            // 3504 and 0 are the flag words for this argument list and must stay in step with the
+            // arguments passed.
+            v1_2.a(icon, null, c_2.m(modifier, 36f), AppColors.primary, composer, 3504, 0)
+            val gap = 10f
+            Z.e_2.a(c_2.q(modifier, gap), composer)
+
+            // 文字列：标题与用途说明
+            val textPolicy: v_2 = t_2.a(columnArrangement, columnAlignment, composer, 0)
+            val textKeyHash = composerImpl.P
+            val textLocals: i0_2 = composerImpl.n()
+            val textModifier: D0.q_2 = D0.a_2.d(modifier, composer)
+            if (!hasValidApplier) {
+                r0.d_2.M()
+                throw NullPointerException()
+            }
+            composerImpl.d0()
+            if (composerImpl.O) {
+                composerImpl.m(createNode)
+            } else {
+                composerImpl.m0()
+            }
+            r0.d_2.Z(setMeasurePolicy, textPolicy, composer)
+            r0.d_2.Z(setLocals, textLocals, composer)
+            if (composerImpl.O || composerImpl.P() != textKeyHash) {
+                B.e_2.q(textKeyHash, composerImpl, textKeyHash, setKeyHash)
+            }
+            r0.d_2.Z(setModifier, textModifier, composer)
+            a4.b(
+                "需要「所有文件访问」权限", null, AppColors.onSurface, v2.w_2.g(14), null, q1.k_2.H, null, 0L, null,
+                null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026,
+            )
+            Z.e_2.a(c_2.e(modifier, 2f), composer)
+            a4.b(
+                "用于浏览图片、视频、文档及微信保存的文件", null, AppColors.textTertiary, v2.w_2.g(11), null, null,
+                null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058,
+            )
+            // Two r(true) calls close the text column and then the card row, in the reverse order
+            // they were opened. The outer column stays open for the hint below.
+            composerImpl.r(true)
+            composerImpl.r(true)
+            Z.e_2.a(c_2.e(modifier, gap), composer)
+            // From Android 11 (API R) the hint points to the system settings toggle. Below R it
+            // refers to the runtime permission dialog.
+            val hint = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                "将跳转系统设置，请开启「允许管理所有文件」开关后返回本页"
+            } else {
+                "请在弹出的权限窗口中允许访问"
+            }
+            a4.b(
+                hint, null, AppColors.textTertiary, v2.w_2.g(12), null, null, null, 0L, null, null, v2.w_2.g(16), 0,
+                false, 0, 0, null, null, composer, 3456, 6, 130034,
+            )
+            // Closes the outer column opened at the top. Starts and r(true) calls must stay
+            // balanced.
+            composerImpl.r(true)
+        } else {
+            (composer as q_2).U()
+        }
+    }
+
+}

@@ -1,0 +1,155 @@
+package com.telrodor.mobile.ui.screens
+
+import B.g0_2
+
+import D0.b_2
+import D0.i_2
+
+import G2.e_2
+
+import K0.S_2
+import K0.u_2
+
+import Q0.f_2
+
+import Z.V_2
+import Z.W_2
+import Z.p_2
+
+import a1.H_2
+
+import app.layout.h_2
+
+import com.telrodor.mobile.ui.theme.AppColors
+
+import k0.y_2
+
+import kotlin.jvm.internal.Lambda
+
+import o0.a4
+import o0.v1_2
+
+import r0.i0_2
+import r0.n_2
+import r0.q_2
+
+import u2.w_2
+
+import z.c_2
+
+/**
+ * Builds two nested nodes, then an icon and a text call inside the inner one. The object has no
+ * fields, so one shared instance serves every call.
+ */
+internal object BrowseScreenLambda9 : Lambda<Any?>(2), e_2 {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        // If the first argument is not an n_2 or the second is not a Number, the cast throws
+        // ClassCastException.
+        invoke(p1 as n_2, (p2 as Number).toInt())
+        return w_2.a
+    }
+
+    fun invoke(composer: n_2, changed: Int) {
+        // Masking with 0xb keeps bits 0, 1 and 3, so changed = 2 and changed = 6 both give 2. Only
+        // then may F() end the call early through U().
+        if ((changed and 0xb) == 2) {
+            val skipComposer = composer as q_2
+            if (skipComposer.F()) {
+                skipComposer.U()
+                return
+            }
+        }
+        val alignment: i_2 = b_2.L
+        val modifier = D0.n_2.b
+        val rowMeasurePolicy: H_2 = p_2.e(alignment, false)
+        val composerImpl = composer as q_2
+        val boxKeyHash = composerImpl.P
+        val boxLocals: i0_2 = composerImpl.n()
+        val boxModifier: D0.q_2 = D0.a_2.d(modifier, composer)
+        val nodeFactory: c1.n_2 = c1.i_2.b
+        // This is checked once and reused for the inner node. Any applier other than r0.e_2 ends
+        // in NullPointerException after M().
+        val hasValidApplier = composerImpl.a is r0.e_2
+        if (!hasValidApplier) {
+            r0.d_2.M()
+            throw NullPointerException()
+        }
+        composerImpl.d0()
+        if (composerImpl.O) {
+            composerImpl.m(nodeFactory)
+        } else {
+            composerImpl.m0()
+        }
+        val setMeasurePolicy: h_2 = c1.i_2.e
+        r0.d_2.Z(setMeasurePolicy, rowMeasurePolicy, composer)
+        val setLocals: h_2 = c1.i_2.d
+        r0.d_2.Z(setLocals, boxLocals, composer)
+        val setKeyHash: h_2 = c1.i_2.f
+        // B.e_2.q runs only when O is set or P() no longer equals the value captured before d0().
+        if (composerImpl.O || composerImpl.P() != boxKeyHash) {
+            B.e_2.q(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+        }
+        val setModifier: h_2 = c1.i_2.c
+        r0.d_2.Z(setModifier, boxModifier, composer)
+        val verticalAlignment: D0.h_2 = b_2.X
+        val horizontalMeasurePolicy: W_2 = V_2.a(Z.l_2.a, verticalAlignment, composer, 48)
+        val rowKeyHash = composerImpl.P
+        val rowLocals: i0_2 = composerImpl.n()
+        val rowModifier: D0.q_2 = D0.a_2.d(modifier, composer)
+        if (!hasValidApplier) {
+            r0.d_2.M()
+            throw NullPointerException()
+        }
+        composerImpl.d0()
+        if (composerImpl.O) {
+            composerImpl.m(nodeFactory)
+        } else {
+            composerImpl.m0()
+        }
+        r0.d_2.Z(setMeasurePolicy, horizontalMeasurePolicy, composer)
+        r0.d_2.Z(setLocals, rowLocals, composer)
+        if (composerImpl.O || composerImpl.P() != rowKeyHash) {
+            B.e_2.q(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+        }
+        r0.d_2.Z(setModifier, rowModifier, composer)
+        // The icon vector is built once and cached
+        var icon: f_2? = c_2.l
+        if (icon == null) {
+            val builder = Q0.e_2("Filled.Visibility", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+            val fillType = Q0.H_2.a
+            val fill = S_2(u_2.b)
+            val path: g0_2 = y_2.a(12.0f, 4.5f)
+            path.e(7.0f, 4.5f, 2.73f, 7.61f, 1.0f, 12.0f)
+            path.f(1.73f, 4.39f, 6.0f, 7.5f, 11.0f, 7.5f)
+            path.n(9.27f, -3.11f, 11.0f, -7.5f)
+            path.f(-1.73f, -4.39f, -6.0f, -7.5f, -11.0f, -7.5f)
+            path.c()
+            path.l(12.0f, 17.0f)
+            path.f(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f)
+            path.n(2.24f, -5.0f, 5.0f, -5.0f)
+            path.n(5.0f, 2.24f, 5.0f, 5.0f)
+            path.n(-2.24f, 5.0f, -5.0f, 5.0f)
+            path.c()
+            path.l(12.0f, 9.0f)
+            path.f(-1.66f, 0.0f, -3.0f, 1.34f, -3.0f, 3.0f)
+            path.n(1.34f, 3.0f, 3.0f, 3.0f)
+            path.n(3.0f, -1.34f, 3.0f, -3.0f)
+            path.n(-1.34f, -3.0f, -3.0f, -3.0f)
+            path.c()
+            Q0.e_2.a(builder, path.A, fill)
+            icon = builder.b()
+            c_2.l = icon
+        }
+        val colors = AppColors
+        val onSurfaceVariant = colors.onSurfaceVariant
+        // The tint is onSurfaceVariant, the same colour the label below uses, so a change to one
+        // should be made to both.
+        v1_2.a(icon, null, androidx.compose.foundation.layout.c_2.m(modifier, 16), onSurfaceVariant, composer, 3504, 0)
+        val fontSize = B.e_2.g(modifier, 4, composer, 13)
+        a4.b("\u67e5\u770b", null, colors.onSurfaceVariant, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
+        // There are two r(true) calls for the two d0() calls above. Dropping one leaves them
+        // unmatched.
+        composerImpl.r(true)
+        composerImpl.r(true)
+    }
+}

@@ -1,0 +1,84 @@
+package com.telrodor.mobile.ui.screens
+
+import D0.b_2
+import D0.h_2
+
+import G2.e_2
+
+import Q0.f_2
+
+import Z.V_2
+import Z.W_2
+
+import androidx.compose.foundation.layout.c_2
+
+import app.layout.i_2
+
+import com.telrodor.mobile.ui.theme.AppColors
+
+import kotlin.jvm.internal.Lambda
+
+import o0.a4
+import o0.v1_2
+
+import r0.i0_2
+import r0.n_2
+import r0.q_2
+
+import u2.w_2
+
+internal object ChatScreenLambda1 : Lambda<Any?>(2), e_2 {
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        invoke(p1 as n_2, (p2 as Number).toInt())
+        return w_2.a
+    }
+
+    fun invoke(composer: n_2, changed: Int) {
+        // This is the same skip test as the other two-argument lambdas: changed and 0xb must equal
+        // 2 before F() is asked.
+        if ((changed and 0xb) == 2) {
+            val skipComposer = composer as q_2
+            if (skipComposer.F()) {
+                skipComposer.U()
+                return
+            }
+        }
+        val modifier = D0.n_2.b
+        // Only the row itself gets the padded modifier. The icon and text modifiers below start
+        // again from the plain D0.n_2.b.
+        val paddedModifier: D0.q_2 = androidx.compose.foundation.layout.a_2.k(modifier, 6, 0.0f, 2)
+        val verticalAlignment: h_2 = b_2.X
+        val horizontalMeasurePolicy: W_2 = V_2.a(Z.l_2.a, verticalAlignment, composer, 48)
+        val composerImpl = composer as q_2
+        val keyHash = composerImpl.P
+        val locals: i0_2 = composerImpl.n()
+        val rowModifier: D0.q_2 = D0.a_2.d(paddedModifier, composer)
+        val nodeFactory: c1.n_2 = i_2.b
+        // Any applier other than r0.e_2 ends in NullPointerException after M().
+        if (!(composerImpl.a is r0.e_2)) {
+            r0.d_2.M()
+            throw NullPointerException()
+        }
+        composerImpl.d0()
+        if (composerImpl.O) {
+            composerImpl.m(nodeFactory)
+        } else {
+            composerImpl.m0()
+        }
+        r0.d_2.Z(i_2.e, horizontalMeasurePolicy, composer)
+        r0.d_2.Z(i_2.d, locals, composer)
+        val setKeyHash: c1.h_2 = i_2.f
+        if (composerImpl.O || composerImpl.P() != keyHash) {
+            B.e_2.q(keyHash, composerImpl, keyHash, setKeyHash)
+        }
+        r0.d_2.Z(i_2.c, rowModifier, composer)
+        val icon: f_2 = D.k_2.v()
+        val colors = AppColors
+        val onSurfaceVariant = colors.onSurfaceVariant
+        v1_2.a(icon, null, c_2.m(modifier, 14), onSurfaceVariant, composer, 3504, 0)
+        val fontSize = B.e_2.g(modifier, 4, composer, 12)
+        a4.b("\u4f1a\u8bdd\u5386\u53f2", null, colors.onSurfaceVariant, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
+        // This single r(true) pairs with the single d0() above.
+        composerImpl.r(true)
+    }
+}

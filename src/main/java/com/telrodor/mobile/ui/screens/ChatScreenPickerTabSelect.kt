@@ -1,0 +1,13 @@
+package com.telrodor.mobile.ui.screens
+
+import androidx.compose.runtime.MutableState
+
+private class ChatScreenPickerTabSelect(
+    private val idx: Int,
+    private val pickerTab: MutableState<Int>,
+) : () -> Unit {
+    override fun invoke() {
+        // Stores idx without a range check, so callers must pass a valid tab index.
+        pickerTab.value = idx
+    }
+}

@@ -1,0 +1,13 @@
+package com.telrodor.mobile.ui.screens
+
+import com.telrodor.mobile.ui.viewmodel.TodoViewModel
+import kotlin.jvm.internal.i_2
+
+// Bound reference to TodoViewModel.clearMsg
+internal class ClearMessage(
+    target: Any?
+) : i_2(0, 0, TodoViewModel::class.java, target, "clearMsg", "clearMsg()V"), G2.a_2 {
+    override fun invoke() {
+        (receiver as TodoViewModel).clearMsg()
+    }
+}

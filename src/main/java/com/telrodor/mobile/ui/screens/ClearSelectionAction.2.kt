@@ -1,0 +1,13 @@
+package com.telrodor.mobile.ui.screens
+
+/**
+ * The map is keyed by URI across directories.
+ */
+private class ClearSelectionAction(
+    private val selected: MutableMap<String, PickedFile>
+) : Function0<Unit> {
+    public override fun invoke() {
+        // Removes selections from every directory, not just the current one.
+        selected.clear()
+    }
+}

@@ -1,0 +1,424 @@
+package com.telrodor.mobile.ui.screens
+
+import G2.e_2
+import G2.f_2
+import Z.X_2
+import androidx.compose.foundation.layout.c_2
+import com.telrodor.mobile.ui.theme.AppColors
+import o0.a4
+import o0.v1_2
+import q1.k_2
+import r0.n_2
+import r0.q_2
+
+/**
+ * Each entry is built once, when this object initializes, and is paired with its own integer key.
+ * The inline lambdas capture nothing, so one instance can be reused on every call.
+ */
+object `ComposableSingletons$ChatScreenKt` {
+    internal val lambda_1: e_2<n_2, Int, Unit> = z0.a_2(
+        -1242940609,
+        ChatScreenLambda1,
+        false
+    )
+
+    internal val lambda_2: e_2<n_2, Int, Unit> = z0.a_2(
+        -559625802,
+        { composer: n_2, changed: Int ->
+            if ((changed and 11) != 2 || !(composer as q_2).F()) {
+                val base = D0.n_2.b
+                val rowModifier = androidx.compose.foundation.layout.a_2.k(base, 6f, 0.0f, 2)
+                val verticalAlignment = D0.b_2.X
+                val measurePolicy = Z.V_2.a(Z.l_2.a, verticalAlignment, composer, 48)
+                val impl = composer as q_2
+                // keyHash is read before d0() runs and is compared with P() again at line 48.
+                val keyHash = impl.P
+                val locals = impl.n()
+                val materialized = D0.a_2.d(rowModifier, composer)
+                val factory = c1.i_2.b
+                // When impl.a is not an r0.e_2, M() runs and a NullPointerException is thrown, so
+                // nothing below executes.
+                if (impl.a !is r0.e_2) {
+                    r0.d_2.M()
+                    throw NullPointerException()
+                }
+                impl.d0()
+                // O chooses between m(factory) and m0(). Exactly one of them runs, after d0() and
+                // before the Z(...) calls.
+                if (impl.O) {
+                    impl.m(factory)
+                } else {
+                    impl.m0()
+                }
+                // Keep this order (c1.i_2.e, then d, then the key hash via f, then c); lambda_10
+                // repeats it.
+                r0.d_2.Z(c1.i_2.e, measurePolicy, composer)
+                r0.d_2.Z(c1.i_2.d, locals, composer)
+                val setKeyHash = c1.i_2.f
+                // q(...) runs when O is true or when P() differs from the keyHash captured at line
+                // 31.
+                if (impl.O || impl.P() != keyHash) {
+                    B.e_2.q(keyHash, impl, keyHash, setKeyHash)
+                }
+                r0.d_2.Z(c1.i_2.c, materialized, composer)
+                // The third trailing integer has one bit cleared for each argument passed among
+                // the 17 slots. 131026 is 131071 minus 45: bits 0, 2, 3 and 5 cover the text,
+                // color, size and sixth argument. Keep it in step when arguments change.
+                a4.b(
+                    "\u65b0\u5efa\u4f1a\u8bdd",
+                    null,
+                    AppColors.primary,
+                    v2.w_2.g(12),
+                    null,
+                    k_2.H,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    200070,
+                    0,
+                    131026
+                )
+                Z.e_2.a(c_2.q(base, 4f), composer)
+                // The icon is built once and cached in the library's static field
+                var addCommentIcon = n3.d_2.a_3
+                if (addCommentIcon == null) {
+                    val builder = Q0.e_2("Filled.AddComment", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+                    val fill = K0.S_2(K0.u_2.b)
+                    val path = k0.y_2.a(21.99f, 4.0f)
+                    path.f(0.0f, -1.1f, -0.89f, -2.0f, -1.99f, -2.0f)
+                    path.h(4.0f)
+                    path.f(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
+                    path.q(12.0f)
+                    path.f(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+                    path.i(14.0f)
+                    path.k(4.0f, 4.0f)
+                    path.k(-0.01f, -18.0f)
+                    path.c()
+                    k0.y_2.k(path, 17.0f, 11.0f, -4.0f, 4.0f)
+                    path.i(-2.0f)
+                    path.q(-4.0f)
+                    path.h(7.0f)
+                    path.p(9.0f)
+                    path.i(4.0f)
+                    path.p(5.0f)
+                    path.i(2.0f)
+                    path.q(4.0f)
+                    path.i(4.0f)
+                    path.q(2.0f)
+                    path.c()
+                    // The path is attached with its fill before b(), so b() must come after every
+                    // path is added.
+                    Q0.e_2.a(builder, path.A, fill)
+                    addCommentIcon = builder.b()
+                    n3.d_2.a_3 = addCommentIcon
+                }
+                //icon
+                v1_2.a(
+                    addCommentIcon,
+                    null,
+                    c_2.m(base, 14f),
+                    AppColors.primary,
+                    composer,
+                    3504,
+                    0
+                )
+                // This closes the group opened by d0() at line 39. Every run of the first branch
+                // reaches it.
+                impl.r(true)
+            } else {
+                (composer as q_2).U()
+            }
+        },
+        false
+    )
+
+    internal val lambda_3: e_2<n_2, Int, Unit> = z0.a_2(
+        -1058530642,
+        { composer: n_2, changed: Int ->
+            if ((changed and 11) != 2 || !(composer as q_2).F()) {
+                //icon
+                v1_2.a(
+                    a.a_2.x(),
+                    "移除",
+                    c_2.m(D0.n_2.b, 11f),
+                    AppColors.textTertiary,
+                    composer,
+                    3504,
+                    0
+                )
+            } else {
+                (composer as q_2).U()
+            }
+        },
+        false
+    )
+
+    internal val lambda_4: e_2<n_2, Int, Unit> = z0.a_2(
+        1180551828,
+        ChatScreenLambda10,
+        false
+    )
+
+    internal val lambda_5: e_2<n_2, Int, Unit> = z0.a_2(
+        483706877,
+        ChatScreenLambda11,
+        false
+    )
+
+    internal val lambda_6: e_2<n_2, Int, Unit> = z0.a_2(
+        1512393826,
+        ChatScreenLambda12,
+        false
+    )
+
+    internal val lambda_7: f_2<X_2, n_2, Int, Unit> = z0.a_2(
+        305547712,
+        ChatScreenLambda13,
+        false
+    )
+
+    internal val lambda_8: f_2<X_2, n_2, Int, Unit> = z0.a_2(
+        -1610293993,
+        ChatScreenLambda14,
+        false
+    )
+
+    internal val lambda_9: f_2<X_2, n_2, Int, Unit> = z0.a_2(
+        1025440994,
+        ChatScreenLambda15,
+        false
+    )
+
+    internal val lambda_10: e_2<n_2, Int, Unit> = z0.a_2(
+        -1351612375,
+        { composer: n_2, changed: Int ->
+            if ((changed and 11) != 2 || !(composer as q_2).F()) {
+                // Z.p_2.e takes D0.b_2.L and false. The rest of this lambda follows the same steps
+                // as lambda_2.
+                val contentAlignment = D0.b_2.L
+                val base = D0.n_2.b
+                val measurePolicy = Z.p_2.e(contentAlignment, false)
+                val impl = composer as q_2
+                val keyHash = impl.P
+                val locals = impl.n()
+                val materialized = D0.a_2.d(base, composer)
+                val factory = c1.i_2.b
+                if (impl.a !is r0.e_2) {
+                    r0.d_2.M()
+                    throw NullPointerException()
+                }
+                impl.d0()
+                if (impl.O) {
+                    impl.m(factory)
+                } else {
+                    impl.m0()
+                }
+                r0.d_2.Z(c1.i_2.e, measurePolicy, composer)
+                r0.d_2.Z(c1.i_2.d, locals, composer)
+                val setKeyHash = c1.i_2.f
+                if (impl.O || impl.P() != keyHash) {
+                    B.e_2.q(keyHash, impl, keyHash, setKeyHash)
+                }
+                r0.d_2.Z(c1.i_2.c, materialized, composer)
+                // 131058 leaves bits 0, 2 and 3 cleared (131071 minus 13), matching text, color
+                // and size as the only arguments passed.
+                a4.b(
+                    "取消",
+                    null,
+                    AppColors.onSurfaceVariant,
+                    v2.w_2.g(13),
+                    null,
+                    null,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    3462,
+                    0,
+                    131058
+                )
+                impl.r(true)
+            } else {
+                (composer as q_2).U()
+            }
+        },
+        false
+    )
+
+    internal val lambda_11: f_2<X_2, n_2, Int, Unit> = z0.a_2(
+        -880246108,
+        { button: X_2, composer: n_2, changed: Int ->
+            if ((changed and 0x51) != 16 || !(composer as q_2).F()) {
+                a4.b(
+                    "删除",
+                    null,
+                    K0.u_2.c,
+                    v2.w_2.g(13),
+                    null,
+                    k_2.H,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    200070,
+                    0,
+                    131026
+                )
+            } else {
+                (composer as q_2).U()
+            }
+        },
+        false
+    )
+
+    internal val lambda_12: e_2<n_2, Int, Unit> = z0.a_2(
+        1888489460,
+        { composer: n_2, changed: Int ->
+            if ((changed and 11) != 2 || !(composer as q_2).F()) {
+                // 130512 clears bits 1, 5 and 9 beyond 131058, which matches the second, sixth and
+                // tenth arguments being passed here.
+                a4.b(
+                    "删除会话",
+                    c_2.a,
+                    AppColors.onSurface,
+                    v2.w_2.g(16),
+                    null,
+                    k_2.L,
+                    null,
+                    0L,
+                    null,
+                    w1.i_2(3),
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    200118,
+                    0,
+                    130512
+                )
+            } else {
+                (composer as q_2).U()
+            }
+        },
+        false
+    )
+
+    internal val lambda_13: f_2<X_2, n_2, Int, Unit> = z0.a_2(
+        -1119180847,
+        { button: X_2, composer: n_2, changed: Int ->
+            if ((changed and 0x51) != 16 || !(composer as q_2).F()) {
+                a4.b(
+                    "好",
+                    null,
+                    K0.u_2.c,
+                    v2.w_2.g(13),
+                    null,
+                    k_2.H,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    200070,
+                    0,
+                    131026
+                )
+            } else {
+                (composer as q_2).U()
+            }
+        },
+        false
+    )
+
+    internal val lambda_14: e_2<n_2, Int, Unit> = z0.a_2(
+        166211901,
+        { composer: n_2, changed: Int ->
+            if ((changed and 11) != 2 || !(composer as q_2).F()) {
+                a4.b(
+                    "提示",
+                    c_2.a,
+                    AppColors.onSurface,
+                    v2.w_2.g(16),
+                    null,
+                    k_2.L,
+                    null,
+                    0L,
+                    null,
+                    w1.i_2(3),
+                    0L,
+                    0,
+                    false,
+                    0,
+                    0,
+                    null,
+                    null,
+                    composer,
+                    200118,
+                    0,
+                    130512
+                )
+            } else {
+                (composer as q_2).U()
+            }
+        },
+        false
+    )
+
+    internal val lambda_15: e_2<n_2, Int, Unit> = z0.a_2(
+        -444218590,
+        { composer: n_2, changed: Int ->
+            if ((changed and 11) != 2 || !(composer as q_2).F()) {
+                //icon
+                v1_2.a(
+                    a.a_2.y(),
+                    "删除",
+                    c_2.m(D0.n_2.b, 16f),
+                    AppColors.textTertiary,
+                    composer,
+                    3504,
+                    0
+                )
+            } else {
+                (composer as q_2).U()
+            }
+        },
+        false
+    )
+
+}

@@ -1,0 +1,38 @@
+package com.telrodor.mobile.ui.screens
+
+import com.telrodor.mobile.ui.viewmodel.TodoViewModel
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
+import kotlin.jvm.internal.Lambda
+import o0.U0_2
+import o0.V0_2
+import r0.X_2
+
+internal class DatePickSave(
+    private val datePickerState: U0_2,
+    private val target: String,
+    private val vm: TodoViewModel,
+    private val datePickerTargetDelegate: X_2
+) : Lambda<Unit>(0), G2.a_2 {
+    override fun invoke() {
+        // With no selection, both due dates stay untouched, but the picker target is still
+        // cleared.
+        val millis = (datePickerState as V0_2).b()
+        if (millis != null) {
+            // UTC keeps the picked calendar day. For example, 0 millis formats as 1970-01-01.
+            val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {
+                timeZone = TimeZone.getTimeZone("UTC")
+            }
+            val formatted = sdf.format(Date(millis.toLong()))
+            // Any target other than "new" goes to the edit due date.
+            if (target == "new") {
+                vm.updateNewDueDate(formatted)
+            } else {
+                vm.updateEditDueDate(formatted)
+            }
+        }
+        setDatePickerTarget(datePickerTargetDelegate, null)
+    }
+}

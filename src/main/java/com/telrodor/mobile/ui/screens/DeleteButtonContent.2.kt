@@ -1,0 +1,65 @@
+package com.telrodor.mobile.ui.screens
+
+import K0.u_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.c_2
+import androidx.compose.runtime.Composer
+import com.telrodor.mobile.ui.viewmodel.BackupUiState
+import o0.J2_2
+import o0.a4
+import q1.k_2
+import r0.q_2
+import v2.w_2
+
+/**
+ * 删除按钮内容：删除中显示进度圈，否则显示文字
+ */
+internal class DeleteButtonContent(private val state: BackupUiState) : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: Composer, i: Int) {
+        val combinedclickable =
+            composer as q_2
+        // The content is drawn unless the masked value of i equals 16 and F() returns true; in
+        // that case only U() runs.
+        if (!((i and 81) == 16 && combinedclickable.F()))
+        {
+            // While state.deleting is true the progress circle replaces the label, so the text and
+            // the circle never show together.
+            if (state.deleting) {
+                // Each branch opens with Z using its own constant and closes with r(false); keep
+                // these calls paired if a branch changes.
+                combinedclickable.Z(402509705)
+                J2_2.a(
+                    c_2.m(D0.n_2.b, 16),
+                    u_2.c, 2, 0L, 0,
+                    combinedclickable,
+                    438, 24
+                )
+                combinedclickable.r(false)
+            } else {
+                combinedclickable.Z(402668859)
+                // The label is always the fixed text "删除", whatever the state holds.
+                a4.b(
+                    "删除",
+                    null,
+                    u_2.c,
+                    w_2.g(13),
+                    null,
+                    k_2.H,
+                    null,
+                    0L,
+                    null,
+                    null,
+                    0L,
+                    0, false, 0, 0, null, null,
+                    combinedclickable,
+                    200070, 0, 131026
+                )
+                combinedclickable.r(false)
+            }
+        }
+        else
+        {
+            combinedclickable.U()
+        }
+    }
+}

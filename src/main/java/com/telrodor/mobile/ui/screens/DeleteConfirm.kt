@@ -1,0 +1,17 @@
+package com.telrodor.mobile.ui.screens
+
+import com.telrodor.mobile.network.Todo
+import com.telrodor.mobile.ui.viewmodel.TodoViewModel
+import kotlin.jvm.internal.Lambda
+import r0.X_2
+
+internal class DeleteConfirm(
+    private val vm: TodoViewModel,
+    private val todo: Todo,
+    private val deleteTodoConfirmDelegate: X_2
+) : Lambda<Unit>(0), G2.a_2 {
+    override fun invoke() {
+        vm.deleteTodo(todo.id)
+        setDeleteTodoConfirm(deleteTodoConfirmDelegate, null)
+    }
+}

@@ -1,0 +1,61 @@
+package com.telrodor.mobile.ui.screens
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import com.telrodor.mobile.network.Todo
+import com.telrodor.mobile.ui.viewmodel.TodoUiState
+import com.telrodor.mobile.ui.viewmodel.TodoViewModel
+import r0.X_2
+import r0.n_2
+import r0.q_2
+
+/**
+ * Draws one row of doingShown. The index must be within items, or items[index] throws.
+ */
+class DoingTodoItemContent(
+    private val items: List<Todo>,
+    private val state: TodoUiState,
+    private val statusChangeTodo: X_2,
+    private val deleteTodoConfirm: X_2,
+    private val vm: TodoViewModel,
+) : Function4<LazyItemScope, Int, n_2, Int, Unit> {
+    override fun invoke(
+        `$this$items`: LazyItemScope,
+        index: Int,
+        `$composer`: n_2,
+        `$changed`: Int
+    ) {
+        // Low bits 2 and 4 record the scope check and bits 16 and 32 record the index check. Each
+        // is filled in only when the caller left it zero.
+        var dirty = `$changed`
+        if ((`$changed` and 0x6) == 0) {
+            dirty = dirty or (if ((`$composer` as q_2).g(`$this$items`)) 4 else 2)
+        }
+        if ((`$changed` and 0x30) == 0) {
+            dirty = dirty or (if ((`$composer` as q_2).e(index)) 32 else 16)
+        }
+        val composer = `$composer` as q_2
+        // 0x93 is 147. Matching 146 requires bits 2, 16 and 128 set and bit 1 clear. Bit 128 can
+        // only come from $changed.
+        if ((dirty and 0x93) == 146 && composer.F()) {
+            composer.U()
+            return
+        }
+        val todo = items[index]
+        // Paired with the r(false) call after the card. The number differs from the one in
+        // PendingTodoItemContent.
+        composer.Z(-1524262392)
+        // Todos with a negative id or a queued update are shown as pending
+        val isPending = todo.id < 0L || state.pendingUpdates.any { it.pcId == todo.id }
+        TodoScreenKt.TodoCard(
+            todo,
+            isPending,
+            `TodoScreenKt$TodoScreen$12$1$12$3$2`(todo, statusChangeTodo),
+            `TodoScreenKt$TodoScreen$12$1$12$3$3`(todo, deleteTodoConfirm),
+            `TodoScreenKt$TodoScreen$12$1$12$3$4`(vm, todo),
+            composer,
+            8,
+            0
+        )
+        composer.r(false)
+    }
+}

@@ -1,0 +1,274 @@
+package com.telrodor.mobile.ui.screens
+
+import D0.b_2
+import K0.K_2
+import Z.V_2
+import Z.W_2
+import Z.t_2
+import Z.v_2
+import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.c_2
+import app.layout.h_2
+import app.layout.i_2
+import com.telrodor.mobile.ui.theme.AppColors
+import kotlin.jvm.internal.Lambda
+import o0.a4
+import o0.v1_2
+import r0.n_2
+import r0.q_2
+import v2.w_2
+
+internal object FeedbackCardContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
+    /**
+     * Builds three nested nodes: an outer one from t_2.a, a card row from V_2.a inside it, and a
+     * text column from t_2.a inside the row. Each child lands in whichever node was opened last
+     * and not yet closed.
+     */
+    override fun invoke(composer: n_2, changed: Int) {
+        if ((changed and 11) == 2) {
+            val composerImpl = composer as q_2
+            if (composerImpl.F()) {
+                composerImpl.U()
+                return
+            }
+        }
+        val modifier = D0.n_2.b
+
+        val measurePolicy = t_2.a(
+            Z.l_2.c,
+            b_2.Z,
+            composer,
+            0
+        )
+        val composerImpl = composer as q_2
+        val keyHash = composerImpl.P
+        val localScope = composerImpl.n()
+        val modifierMaterialized = D0.a_2.d(modifier, composer)
+
+        val factory = i_2.b
+        // Checked once here. The row and the column reuse this result instead of reading a again.
+        val isInserting = composerImpl.a is r0.e_2
+        if (!isInserting) {
+            r0.d_2.M()
+        }
+        composerImpl.d0()
+        if (composerImpl.O) {
+            composerImpl.m(factory)
+        } else {
+            composerImpl.m0()
+        }
+
+        // The factory and these h_2 setters are shared by all three nodes. Each node writes
+        // measure policy, locals, hash and modifier in that same order.
+        val setMeasurePolicy: h_2 = i_2.e
+        r0.d_2.Z(setMeasurePolicy, measurePolicy, composer)
+        val setCompositionLocals: h_2 = i_2.d
+        r0.d_2.Z(setCompositionLocals, localScope, composer)
+
+        val hashSetter: h_2 = i_2.f
+        if (composerImpl.O || composerImpl.P() != keyHash) {
+            B.e_2.q(keyHash, composerImpl, keyHash, hashSetter)
+        }
+
+        val setModifier: h_2 = i_2.c
+        r0.d_2.Z(setModifier, modifierMaterialized, composer)
+
+        val fontSize = w_2.g(13)
+
+        val colors = AppColors
+        val composer2 = composer
+
+        a4.b(
+            "你的每一条反馈都会被认真对待，帮助我们做得更好。",
+            null,
+            colors.onSurfaceVariant,
+            fontSize,
+            null,
+            null,
+            null,
+            0L,
+            null,
+            null,
+            0L,
+            0,
+            false,
+            0,
+            0,
+            null,
+            null,
+            composer2,
+            3462,
+            0,
+            131058
+        )
+
+        // 10f serves twice: as the gap above the card through c_2.e, and as the gap between the
+        // icon and the text column through c_2.q.
+        val spacerHeight = 10f
+
+        Z.e_2.a(
+            c_2.e(
+                modifier,
+                spacerHeight
+            ), composer
+        )
+
+        val fillElement: FillElement = c_2.a
+        // The same 12f goes to f0.e_2.a and to the outer a_2.i call, so editing it changes both.
+        val cardPadding = 12f
+
+        val cardModifier = androidx.compose.foundation.layout.a_2.i(
+            androidx.compose.foundation.a_2.b(
+                z.c_2.j(
+                    fillElement,
+                    f0.e_2.a(cardPadding)
+                ),
+                colors.surfaceVariant,
+                K_2.a_3
+            ),
+            cardPadding
+        )
+
+        val rowAlignment: D0.h_2 = b_2.X
+        val rowPolicy: W_2 = V_2.a(
+            Z.l_2.a,
+            rowAlignment,
+            composer,
+            48
+        )
+        // The row captures its own hash and locals rather than reusing keyHash from the outer
+        // node.
+        val keyHash2 = composerImpl.P
+        val localScope2 = composerImpl.n()
+        val cardModifierMaterialized = D0.a_2.d(cardModifier, composer)
+
+        if (!isInserting) {
+            r0.d_2.M()
+        }
+        composerImpl.d0()
+        if (composerImpl.O) {
+            composerImpl.m(factory)
+        } else {
+            composerImpl.m0()
+        }
+
+        r0.d_2.Z(setMeasurePolicy, rowPolicy, composer)
+        r0.d_2.Z(setCompositionLocals, localScope2, composer)
+        if (composerImpl.O || composerImpl.P() != keyHash2) {
+            B.e_2.q(keyHash2, composerImpl, keyHash2, hashSetter)
+        }
+
+        r0.d_2.Z(setModifier, cardModifierMaterialized, composer)
+
+        // The icon and the 10f gap go into the row opened above, ahead of the text column.
+        v1_2.a(
+            D.k_2.v(),
+            null,
+            c_2.m(
+                modifier,
+                20f
+            ),
+            colors.docAccent,
+            composer,
+            3504,
+            0
+        )
+
+        Z.e_2.a(
+            c_2.q(
+                modifier,
+                spacerHeight
+            ), composer
+        )
+
+        val measurePolicy2: v_2 = t_2.a(
+            Z.l_2.c,
+            b_2.Z,
+            composer,
+            0
+        )
+
+        // This is the third capture, for the column nested inside the row.
+        val keyHash3 = composerImpl.P
+        val localScope3 = composerImpl.n()
+        val textModifierMaterialized = D0.a_2.d(modifier, composer)
+        if (!isInserting) {
+            r0.d_2.M()
+        }
+        composerImpl.d0()
+        if (composerImpl.O) {
+            composerImpl.m(factory)
+        } else {
+            composerImpl.m0()
+        }
+
+        r0.d_2.Z(setMeasurePolicy, measurePolicy2, composer)
+        r0.d_2.Z(setCompositionLocals, localScope3, composer)
+        if (composerImpl.O || composerImpl.P() != keyHash3) {
+            B.e_2.q(keyHash3, composerImpl, keyHash3, hashSetter)
+        }
+
+        r0.d_2.Z(setModifier, textModifierMaterialized, composer)
+
+        val fontSize2 = w_2.g(14)
+
+        // The title and the address stack inside the column, title first.
+        a4.b(
+            "云帆反馈中心",
+            null,
+            colors.onSurface,
+            fontSize2,
+            null,
+            q1.k_2.H,
+            null,
+            0L,
+            null,
+            null,
+            0L,
+            0,
+            false,
+            0,
+            0,
+            null,
+            null,
+            composer,
+            200070,
+            0,
+            131026
+        )
+
+        val composer3 = composer
+        val fontSize3 = w_2.g(11)
+
+        a4.b(
+            "www.assistant.example/feedback",
+            null,
+            colors.textTertiary,
+            fontSize3,
+            null,
+            null,
+            null,
+            0L,
+            null,
+            null,
+            0L,
+            0,
+            false,
+            0,
+            0,
+            null,
+            null,
+            composer3,
+            3462,
+            0,
+            131058
+        )
+
+        // Three closes match the three d0() calls, innermost first: the column, then the row, then
+        // the outer node. Adding or removing a node means adding or removing one of these.
+        composerImpl.r(true)
+        composerImpl.r(true)
+        composerImpl.r(true)
+    }
+
+}

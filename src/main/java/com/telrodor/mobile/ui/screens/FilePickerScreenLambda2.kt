@@ -1,0 +1,74 @@
+package com.telrodor.mobile.ui.screens
+
+import ui.Alignments
+import functions.ContentAction
+import foundation.BoxPolicies
+import measure.MeasurePolicy
+import com.telrodor.mobile.ui.theme.AppColors
+import material.TextComposable
+import runtime.CompositionLocalMap
+import runtime.Composer
+import runtime.ComposerImpl
+
+/**
+ * Content lambda that places the "取消" label in a single box node at 13 sp in onSurfaceVariant.
+ */
+internal object FilePickerScreenLambda2 : ContentAction {
+    /**
+     * p1 must be a Composer and p2 a Number, or the casts throw ClassCastException. Always returns
+     * Unit.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        invoke(p1 as Composer, (p2 as Number).toInt())
+        return Unit
+    }
+
+    fun invoke(composer: Composer, changed: Int) {
+        // Skips only when changed masked with 0xb is exactly 2 and the composer is skipping. For
+        // example, changed 3 masks to 3, so the body reruns.
+        if ((changed and 0xb) == 2) {
+            val impl = composer as ComposerImpl
+            if (impl.isSkipping()) {
+                impl.skipToGroupEnd()
+                return
+            }
+        }
+        val source = Alignments.boxAlignment
+        val modifier = ui.EmptyModifier.instance
+        val measurePolicy: MeasurePolicy = BoxPolicies.measurePolicy(source, false)
+        val impl = composer as ComposerImpl
+        val compositeKeyHash = impl.compoundKeyHash
+        val density: CompositionLocalMap = impl.currentLocals()
+        // This is materialized before the node group opens, because setModifier below applies this
+        // result.
+        val decorated: ui.Modifier = ui.ModifierMaterializer.materialize(modifier, composer)
+        // Emit the box node and apply its measure policy, locals and modifier
+        app.layout.UiNode.Companion.javaClass
+        val constructor = app.layout.UiNodeOps.factory
+        if (!(impl.applier is runtime.Applier)) {
+            runtime.Updater.invalidApplier()
+            throw NullPointerException()
+        }
+        // Opens a node group that end(true) must close. A node is created only while inserting;
+        // otherwise the existing node is reused.
+        impl.startReusableNode()
+        if (impl.inserting) {
+            impl.createNode(constructor)
+        } else {
+            impl.useNode()
+        }
+        runtime.Updater.set(app.layout.UiNodeOps.setMeasurePolicy, measurePolicy, composer)
+        runtime.Updater.set(app.layout.UiNodeOps.setLocals, density, composer)
+        val setCompositeKeyHash = app.layout.UiNodeOps.setCompositeKeyHash
+        // The key hash is written only on first insert or when the remembered value differs, so an
+        // unchanged recomposition skips the write.
+        if (impl.inserting || impl.rememberedValue() != compositeKeyHash) {
+            helpers.DataClassHelper.applyCompositeKeyHash(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
+        }
+        runtime.Updater.set(app.layout.UiNodeOps.setModifier, decorated, composer)
+        val textSize = units.TextUnits.sp(13)
+        TextComposable.text("取消", null, AppColors.onSurfaceVariant, textSize, null, null, null, 0L, null,
+            null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
+        impl.end(true)
+    }
+}

@@ -1,0 +1,37 @@
+package com.telrodor.mobile.ui.screens
+
+import functions.ContentAction
+import androidx.compose.foundation.layout.c_2
+import com.telrodor.mobile.ui.theme.AppColors
+import material.TextComposable
+import fonts.FontWeights
+import runtime.Composer
+import runtime.ComposerImpl
+import textstyle.TextAlignment
+
+/**
+ * Title text "删除手机源文件" at 16 sp, in titleWeight and onSurface colour.
+ */
+internal object FilePickerScreenLambda4 : ContentAction {
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        invoke(p1 as Composer, (p2 as Number).toInt())
+        return Unit
+    }
+
+    fun invoke(composer: Composer, changed: Int) {
+        // Reruns unless changed masked with 0xb equals 2 and the composer is skipping. Changed 2
+        // while skipping returns early.
+        if ((changed and 0xb) == 2) {
+            val impl = composer as ComposerImpl
+            if (impl.isSkipping()) {
+                impl.skipToGroupEnd()
+                return
+            }
+        }
+        val textSize = units.TextUnits.sp(16)
+        val style = FontWeights.titleWeight
+        val color = AppColors.onSurface
+        TextComposable.text("删除手机源文件", c_2.a, color, textSize, null, style, null, 0L, null,
+            TextAlignment(3), 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
+    }
+}

@@ -1,0 +1,34 @@
+package com.telrodor.mobile.ui.screens
+
+import functions.MeasureAction
+import graphics.Colors
+import foundation.RowScope
+import material.TextComposable
+import runtime.Composer
+import runtime.ComposerImpl
+
+/**
+ * Button label "授权访问全部文件" at 14 sp in buttonContent colour.
+ */
+internal object FilePickerScreenLambda8 : MeasureAction {
+    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+        invoke(p1 as RowScope, p2 as Composer, (p3 as Number).toInt())
+        return Unit
+    }
+
+    fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
+        // Under mask 0x51, only 16 allows skipping. For example, changed 17 masks to 17, so the
+        // label is redrawn.
+        if ((changed and 0x51) == 16) {
+            val impl = composer as ComposerImpl
+            if (impl.isSkipping()) {
+                impl.skipToGroupEnd()
+                return
+            }
+        }
+        val textSize = units.TextUnits.sp(14)
+        val contentColor = Colors.stability
+        TextComposable.text("授权访问全部文件", null, Colors.buttonContent, textSize, null, null, null, 0L, null, null, 0L,
+            0, false, 0, 0, null, null, composer, 3462, 0, 131058)
+    }
+}

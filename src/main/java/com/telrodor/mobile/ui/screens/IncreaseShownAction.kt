@@ -1,0 +1,16 @@
+package com.telrodor.mobile.ui.screens
+
+import r0.X_2
+
+internal class IncreaseShownAction(
+    private val mainShown: X_2,
+) : Function0<Unit> {
+    // Shows 40 more items of the main list
+    override fun invoke() {
+        // For example, 80 becomes 120. Nothing here caps the result at the main list size.
+        TodoScreenKt.`TodoScreen$lambda$11`(
+            mainShown,
+            TodoScreenKt.`TodoScreen$lambda$10`(mainShown) + 40
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.telrodor.mobile.ui.screens
+
+import G2.c_2
+import com.telrodor.mobile.network.Todo
+import kotlin.jvm.internal.Lambda
+
+class ItemContentTypeLookup(
+    private val contentTypeAction: c_2,
+    private val doneVisibleItems: List<Todo>
+) : Lambda<Any?>(1), c_2 {
+    /**
+     * Maps a row index to its content type. An index outside doneVisibleItems throws.
+     */
+    override fun invoke(index: Int): Any? {
+        return contentTypeAction.invoke(doneVisibleItems[index])
+    }
+}

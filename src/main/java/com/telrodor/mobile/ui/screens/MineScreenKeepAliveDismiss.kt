@@ -1,0 +1,15 @@
+package com.telrodor.mobile.ui.screens
+
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Holds the keep-alive dialog state and passes it with false to MineScreen$lambda$29.
+ */
+internal class MineScreenKeepAliveDismiss(
+	private val showKeepAliveDialogDelegate: MutableState<Boolean>
+) : Lambda<Unit>(0), () -> Unit {
+	override fun invoke() {
+		MineScreenKt.`MineScreen$lambda$29`(showKeepAliveDialogDelegate, false)
+	}
+}

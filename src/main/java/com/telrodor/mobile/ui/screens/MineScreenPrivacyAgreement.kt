@@ -1,0 +1,14 @@
+package com.telrodor.mobile.ui.screens
+
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Passes the key "privacy" to MineScreen$lambda$32.
+ */
+internal class MineScreenPrivacyAgreement(private val showAgreementDelegate: MutableState<String?>) :
+	Lambda<Unit>(0), () -> Unit {
+	override fun invoke() {
+		MineScreenKt.`MineScreen$lambda$32`(showAgreementDelegate, "privacy")
+	}
+}

@@ -1,0 +1,14 @@
+package com.telrodor.mobile.ui.screens
+
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Passes true to MineScreen$lambda$29; the keep-alive dismiss passes false.
+ */
+internal class MineScreenShowKeepAlive(private val showKeepAliveDialogDelegate: MutableState<Boolean>) :
+	Lambda<Unit>(0), () -> Unit {
+	override fun invoke() {
+		MineScreenKt.`MineScreen$lambda$29`(showKeepAliveDialogDelegate, true)
+	}
+}

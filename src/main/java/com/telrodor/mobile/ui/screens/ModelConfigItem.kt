@@ -1,0 +1,175 @@
+package com.telrodor.mobile.ui.screens
+
+import D0.b_2
+
+import G2.a_2
+import G2.g_2
+
+import K0.K_2
+import K0.u_2
+
+import Z.V_2
+import Z.t_2
+
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.foundation.layout.c_2
+
+import app.layout.i_2
+
+import com.telrodor.mobile.data.ModelConfig
+import com.telrodor.mobile.ui.theme.AppColors
+import com.telrodor.mobile.ui.viewmodel.ChatViewModel
+
+import f0.e_2
+
+import kotlin.jvm.internal.Lambda
+
+import o0.E1_2
+import o0.M2_2
+import o0.a4
+
+import r0.X_2
+import r0.m_2
+import r0.n_2
+import r0.q_2
+
+/**
+ * List row for one model configuration: selection control, name with source badge,
+ * model and endpoint, and the edit (local configs only) and delete buttons.
+ */
+class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel, private val dismissOnSelect: Boolean, private val onDismiss: a_2<Unit>, private val editing: X_2, private val showForm: X_2, private val deleteConfirm: X_2) : Lambda<Unit>(4), g_2<androidx.compose.foundation.lazy.a_2, Int, n_2, Int, Unit> {
+    /**
+     * Draws the row at index. items[index] must be a ModelConfig, or the cast below throws.
+     */
+    override fun invoke(it: androidx.compose.foundation.lazy.a_2, index: Int, composer: n_2, changed: Int) {
+        val context = (composer as q_2)
+        // Skip when neither the item scope nor the index changed
+        var config = changed
+        // Example: with changed = 0, a changed scope adds 4 and an unchanged one adds 2. An
+        // unchanged index then adds 16, giving 18.
+        if ((changed and 6) == 0) {
+            config = config or (if (context.g(it)) 4 else 2)
+        }
+        if ((config and 48) == 0) {
+            config = config or (if (context.e(index)) 32 else 16)
+        }
+        // The row skips only when the masked flags equal 146, for example 2 | 16 | 128. Otherwise
+        // it recomposes.
+        if ((config and 147) == 146) {
+            if (context.F()) {
+                context.U()
+                return
+            }
+        }
+        val config2 = items[index] as ModelConfig
+        context.Z(-213954317)
+        val it2 = c_2.a
+        // Selected rows use primaryLight. Others use surfaceVariant at 50% alpha. A click anywhere
+        // on the row selects the config.
+        val modifier = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.b(z.c_2.j(it2, e_2.a(12.0f)), if (config2.selected) AppColors.primaryLight else u_2.b(0.5f, AppColors.surfaceVariant), K_2.a_3), false, null, SelectConfigOnClick(vm, config2, dismissOnSelect, onDismiss), 7), 12.0f, 10.0f)
+        val alignment = b_2.X
+        val vertical = Z.l_2.a
+        val rowMeasurePolicy = V_2.a(vertical, alignment, context, 48)
+        val key = context.P
+        val localMap = context.n()
+        val modifier2 = D0.a_2.d(modifier, context)
+        val constructor = i_2.b
+        if (context.a !is r0.e_2) {
+            r0.d_2.M()
+            throw NullPointerException()
+        }
+        context.d0()
+        if (context.O) {
+            context.m(constructor)
+        } else {
+            context.m0()
+        }
+        r0.d_2.Z(i_2.e, rowMeasurePolicy, context)
+        r0.d_2.Z(i_2.d, localMap, context)
+        val setCompositeKeyHash = i_2.f
+        if (context.O || context.P() != key) {
+            B.e_2.q(key, context, key, setCompositeKeyHash)
+        }
+        r0.d_2.Z(i_2.c, modifier2, context)
+        M2_2.a(config2.selected, SelectConfigOnCheck(vm, config2, dismissOnSelect, onDismiss), null, false, null, null, context, 0)
+        if (1.0f <= 0.0f) {
+            throw IllegalArgumentException("invalid weight 1.0; must be greater than zero".toString())
+        }
+        // The text column takes the width left between the checkbox and the buttons.
+        val weightElement = LayoutWeightElement(U0.c_2.m(1.0f, Float.MAX_VALUE), true)
+        val columnMeasurePolicy = t_2.a(Z.l_2.c, b_2.Z, context, 0)
+        val key2 = context.P
+        val localMap2 = context.n()
+        val modifier3 = D0.a_2.d(weightElement, context)
+        if (context.a !is r0.e_2) {
+            r0.d_2.M()
+            throw NullPointerException()
+        }
+        context.d0()
+        if (context.O) {
+            context.m(constructor)
+        } else {
+            context.m0()
+        }
+        r0.d_2.Z(i_2.e, columnMeasurePolicy, context)
+        r0.d_2.Z(i_2.d, localMap2, context)
+        if (context.O || context.P() != key2) {
+            B.e_2.q(key2, context, key2, setCompositeKeyHash)
+        }
+        r0.d_2.Z(i_2.c, modifier3, context)
+        val modifier4 = D0.n_2.b
+        val rowMeasurePolicy2 = V_2.a(vertical, alignment, context, 48)
+        val key3 = context.P
+        val localMap3 = context.n()
+        val modifier5 = D0.a_2.d(modifier4, context)
+        if (context.a !is r0.e_2) {
+            r0.d_2.M()
+            throw NullPointerException()
+        }
+        context.d0()
+        if (context.O) {
+            context.m(constructor)
+        } else {
+            context.m0()
+        }
+        r0.d_2.Z(i_2.e, rowMeasurePolicy2, context)
+        r0.d_2.Z(i_2.d, localMap3, context)
+        if (context.O || context.P() != key3) {
+            B.e_2.q(key3, context, key3, setCompositeKeyHash)
+        }
+        r0.d_2.Z(i_2.c, modifier5, context)
+        a4.b(config2.name, null, AppColors.onSurface, v2.w_2.g(14), null, q1.k_2.H, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 200064, 3120, 120786)
+        Z.e_2.a(c_2.q(modifier4, 6.0f), context)
+        // "builtin" and "pc" get their own labels. Any other source value, including unexpected
+        // ones, shows the local label.
+        a4.b((if (config2.source == "builtin") "官方" else if (config2.source == "pc") "电脑同步" else "本机"), androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.a_2.b(modifier4, AppColors.primaryLighter, e_2.a(4.0f)), 4.0f, 1.0f), AppColors.primary, v2.w_2.g(9), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, context, 3456, 0, 131056)
+        context.r(true)
+        a4.b(config2.model, null, AppColors.textTertiary, v2.w_2.g(11), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 3456, 3120, 120818)
+        // Builtin configs show a fixed description instead of apiUrl, so their endpoint is never
+        // displayed.
+        a4.b((if (config2.source == "builtin") "由电脑端统一提供服务，自动故障转移" else config2.apiUrl), null, AppColors.textTertiary, v2.w_2.g(10), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 3456, 3120, 120818)
+        context.r(true)
+        context.Z(-1325594823)
+        // Edit appears only when source is exactly "local". An unknown source shows the local
+        // badge but no edit button. The Z/r pair stays balanced either way.
+        if (config2.source == "local") {
+            E1_2.f(EditConfigAction(config2, vm, editing, showForm), c_2.m(modifier4, 32.0f), false, null, null, `ComposableSingletons$ModelConfigSheetKt`.`lambda-2`, context, 196656, 28)
+        }
+        context.r(false)
+        context.Z(-1325581608)
+        // The delete callback is kept in the composition and rebuilt only when config2 changes or
+        // nothing is stored yet, so recompositions reuse one instance.
+        val configChanged = context.g(config2)
+        var onDelete = context.P()
+        if (configChanged || onDelete === m_2.a) {
+            onDelete = ConfirmDeleteAction(config2, deleteConfirm)
+            context.j0(onDelete)
+        }
+        context.r(false)
+        // Delete is offered for every source, unlike edit.
+        E1_2.f(onDelete as a_2<Unit>, c_2.m(modifier4, 32.0f), false, null, null, `ComposableSingletons$ModelConfigSheetKt`.`lambda-3`, context, 196656, 28)
+        context.r(true)
+        Z.e_2.a(c_2.e(modifier4, 6.0f), context)
+        context.r(false)
+    }
+}

@@ -1,0 +1,29 @@
+package com.telrodor.mobile.ui.screens
+
+import androidx.compose.foundation.layout.c_2
+import androidx.compose.runtime.Composer
+import com.telrodor.mobile.ui.theme.AppColors
+import kotlin.jvm.internal.Lambda
+import o0.a4
+import q1.k_2
+import r0.q_2
+import w1.i_2
+
+internal object ModelConfigSheetLambda9 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 0xB) == 2 && (composer as q_2).F()) {
+            composer.U()
+            return
+        }
+        val fontSize = v2.w_2.g(16)
+        val fontWeight = k_2.L
+        val color = AppColors.onSurface
+
+        // Same arguments as the "删除模型配置" title in ModelConfigSheetLambda7, with only the "提示" text
+        // differing, so style edits must be made in both.
+        a4.b(
+            "提示", c_2.a, color, fontSize, null, fontWeight, null, 0L, null, i_2(3), 0L, 0, false, 0, 0,
+            null, null, composer, 200118, 0, 130512
+        )
+    }
+}

@@ -1,0 +1,138 @@
+package com.telrodor.mobile.ui.screens
+
+import D0.b_2
+import Z.t_2
+import androidx.compose.foundation.layout.c_2
+import app.layout.h_2
+import app.layout.i_2
+import com.telrodor.mobile.ui.theme.AppColors
+import kotlin.jvm.internal.Lambda
+import o0.a4
+import r0.n_2
+import r0.q_2
+import v2.w_2
+
+// ── 권한 설명 ───────
+internal object PermissionsSectionContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
+    /**
+     * Arity 2 given to Lambda matches the two invoke parameters. This emits one node holding four
+     * permission rows separated by three dividers, then a 6f spacer and the footer note.
+     */
+    override fun invoke(composer: n_2, changed: Int) {
+        // Masking with 11 (0b1011) keeps bits 0, 1 and 3. Only a result of exactly 2 lets F()
+        // decide whether U() replaces the whole body.
+        if ((changed and 11) == 2) {
+            val composerImpl = composer as q_2
+            if (composerImpl.F()) {
+                composerImpl.U()
+                return
+            }
+        }
+        val modifier = D0.n_2.b
+
+        val measurePolicy = t_2.a(
+            Z.l_2.c,
+            b_2.Z,
+            composer,
+            0
+        )
+        val composerImpl = composer as q_2
+        // keyHash and localScope are captured before d0() opens the node. The hash is checked
+        // against P() again once the node is set up.
+        val keyHash = composerImpl.P
+        val localScope = composerImpl.n()
+        val modifierMaterialized = D0.a_2.d(modifier, composer)
+
+        val factory = i_2.b
+        if (composerImpl.a !is r0.e_2) {
+            r0.d_2.M()
+        }
+        composerImpl.d0()
+        if (composerImpl.O) {
+            composerImpl.m(factory)
+        } else {
+            composerImpl.m0()
+        }
+
+        r0.d_2.Z(i_2.e, measurePolicy, composer)
+        r0.d_2.Z(i_2.d, localScope, composer)
+
+        val hashSetter: h_2 = i_2.f
+        // The hash setter runs on the O path, or when P() no longer equals the hash captured
+        // above.
+        if (composerImpl.O || composerImpl.P() != keyHash) {
+            B.e_2.q(keyHash, composerImpl, keyHash, hashSetter)
+        }
+
+        r0.d_2.Z(i_2.c, modifierMaterialized, composer)
+        PermissionRow(
+            title = "文件存储权限",
+            description = "用于读取手机文件并备份到电脑端云帆；删除源文件前会二次确认。",
+            composer = composer,
+            changed = 54
+        )
+
+        // Dividers sit only between rows, so four rows take three dividers.
+        DividerInfo(composer = composer, changed = 0)
+        PermissionRow(
+            title = "相机权限",
+            description = "仅用于扫描电脑端云帆显示的配对二维码。",
+            composer = composer,
+            changed = 54
+        )
+
+        DividerInfo(composer = composer, changed = 0)
+        PermissionRow(
+            title = "通知权限",
+            description = "用于待办事项临近截止时在通知栏提醒，可随时关闭。",
+            composer = composer,
+            changed = 54
+        )
+
+        DividerInfo(composer = composer, changed = 0)
+        PermissionRow(
+            title = "网络权限",
+            description = "用于连接局域网内的电脑端云帆，进行备份与同步。",
+            composer = composer,
+            changed = 54
+        )
+
+        Z.e_2.a(
+            c_2.e(
+                modifier,
+                6f
+            ), composer
+        )
+
+        val fontSize = w_2.g(11)
+
+        val composer2 = composer
+        a4.b(
+            "云帆助手不会收集、上传你的任何个人数据，文件与待办仅在局域网内与你的电脑直接传输。",
+            null,
+            AppColors.textTertiary,
+            fontSize,
+            null,
+            null,
+            null,
+            0L,
+            null,
+            null,
+            0L,
+            0,
+            false,
+            0,
+            0,
+            null,
+            null,
+            composer2,
+            3462,
+            0,
+            131058
+        )
+
+        // Pairs with the single d0() above. Each d0() in these builders needs exactly one r(true).
+        composerImpl.r(true)
+    }
+
+}

@@ -1,0 +1,61 @@
+package com.telrodor.mobile.ui.screens;
+
+import futures.ResultFuture;
+
+import hosting.Owner;
+
+import scan.ScanState;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.google.zxing.MultiFormatReader;
+
+import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
+
+import async.PendingResult;
+import runtime.StateHolder;
+
+/**
+ * Holds the arguments of the camera preview setup and runs it when invoked.
+ */
+public final class QrScanTask implements Runnable {
+    /**
+     * Only the constructor sets this, from a ResultFuture, so the cast back in run cannot fail.
+     */
+    public final PendingResult source;
+    public final ExecutorService service;
+    public final LifecycleOwner lifecycle;
+    public final ScanState state;
+    public final MultiFormatReader reader;
+    public final Executor executor;
+    public final StateHolder callback;
+    public final Owner scanner;
+    public final StateHolder flag;
+
+    /**
+     * Captures every argument so the setup can be handed around as a Runnable and run later.
+     */
+    public QrScanTask(ResultFuture source, ExecutorService service,
+                           LifecycleOwner lifecycle, ScanState state,
+                           MultiFormatReader reader, Executor executor,
+                           StateHolder callback, Owner scanner, StateHolder flag) {
+        this.source = source;
+        this.service = service;
+        this.lifecycle = lifecycle;
+        this.state = state;
+        this.reader = reader;
+        this.executor = executor;
+        this.callback = callback;
+        this.scanner = scanner;
+        this.flag = flag;
+    }
+
+    @Override
+    public void run() {
+        // The fields are passed back in constructor order, and the setup runs on whichever thread
+        // calls run.
+        QrScanScreenKt$CameraPreview$3.bindPreview(
+            (ResultFuture) source, service, lifecycle, state, reader, executor, callback, scanner, flag);
+    }
+}

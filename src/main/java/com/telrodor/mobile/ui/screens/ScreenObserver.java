@@ -1,0 +1,69 @@
+package com.telrodor.mobile.ui.screens;
+
+import android.content.Context;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.telrodor.mobile.ui.viewmodel.PairViewModel;
+
+import java.io.File;
+
+import runtime.StateHolder;
+
+/**
+ * Lifecycle observer shared by the backup and file picker screens;
+ * {@code kind} selects which screen's handler receives the event.
+ */
+public final class ScreenObserver implements LifecycleEventObserver {
+    /**
+     * 0 for the backup screen and 1 for the file picker; the constructor that was used fixes it.
+     */
+    public final int kind;
+    public final Context context;
+    /**
+     * Holds a PairViewModel when kind is 0 and a File when kind is 1; the casts in onStateChanged
+     * rely on this.
+     */
+    public final Object payload;
+    public final StateHolder first;
+    public final StateHolder second;
+
+    public ScreenObserver(PairViewModel viewModel, StateHolder viewWebUri,
+                               Context context, StateHolder host) {
+        this.kind = 0;
+        this.payload = viewModel;
+        this.first = viewWebUri;
+        this.context = context;
+        this.second = host;
+    }
+
+    /**
+     * Each handler takes its arguments in a different order; keep first and second in the order
+     * the matching handler expects.
+     */
+    public ScreenObserver(Context context, File directory,
+                               StateHolder viewHost, StateHolder context2) {
+        this.kind = 1;
+        this.context = context;
+        this.payload = directory;
+        this.first = viewHost;
+        this.second = context2;
+    }
+
+    @Override
+    public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+        switch (kind) {
+            case 0:
+                BackupScreenKt$BackupScreen$7.handleEvent(
+                    (PairViewModel) payload, first, context, second, owner, event);
+                return;
+            // Any kind other than 0 goes to the file picker handler.
+            default:
+                FilePickerScreenKt$FilePickerScreen$2.handleEvent(
+                    context, (File) payload, first, second, owner, event);
+                return;
+        }
+    }
+}

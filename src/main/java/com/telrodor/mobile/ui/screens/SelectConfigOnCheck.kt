@@ -1,0 +1,27 @@
+package com.telrodor.mobile.ui.screens
+
+import com.telrodor.mobile.data.ModelConfig
+import com.telrodor.mobile.ui.viewmodel.ChatViewModel
+
+import kotlin.jvm.internal.Lambda
+
+import G2.a_2
+
+internal class SelectConfigOnCheck(
+    private val vm: ChatViewModel,
+    private val config: ModelConfig,
+    private val dismissOnSelect: Boolean,
+    private val onDismiss: a_2<Unit>,
+) : Lambda<Unit>(0), a_2<Unit> {
+    /**
+     * Checkbox handler. It behaves exactly like the row click, so both controls select and dismiss
+     * the same way.
+     */
+    @Override
+    public override fun invoke() {
+        vm.selectConfig(config.id)
+        if (dismissOnSelect) {
+            onDismiss.invoke()
+        }
+    }
+}

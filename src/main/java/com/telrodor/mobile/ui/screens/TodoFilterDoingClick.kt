@@ -1,0 +1,18 @@
+package com.telrodor.mobile.ui.screens
+
+import G2.a_2
+import kotlin.jvm.internal.Lambda
+import r0.X_2
+
+/**
+ * Each tap clears the filter when fDoing is set and otherwise sets it to doing.
+ */
+internal class TodoFilterDoingClick(private val fDoing: Boolean, private val viewDoneDelegate: X_2<Boolean>, private val statusFilterDelegate: X_2<String>, private val mainShownDelegate: X_2<Int>) : Lambda<Unit>(0), a_2<Unit> {
+    override fun invoke() {
+        setViewDone(viewDoneDelegate, false)
+        setStatusFilter(statusFilterDelegate, if (fDoing) "" else "doing")
+        // Every tap resets mainShown to 40.
+        setMainShown(mainShownDelegate, 40)
+    }
+
+}

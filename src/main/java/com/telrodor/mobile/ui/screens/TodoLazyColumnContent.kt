@@ -1,0 +1,33 @@
+package com.telrodor.mobile.ui.screens
+
+import G2.c_2
+import app.render.i_2
+import app.render.t_2
+import com.telrodor.mobile.network.Todo
+import com.telrodor.mobile.ui.viewmodel.TodoUiState
+import com.telrodor.mobile.ui.viewmodel.TodoViewModel
+import kotlin.jvm.internal.Lambda
+import r0.X_2
+
+internal class TodoLazyColumnContent(private val shown: List<Todo>, private val mainList: List<Todo>, private val headerName: String, private val headerColor: Long, private val statusFilterDelegate: X_2<String>, private val state: TodoUiState, private val statusChangeTodoDelegate: X_2<Todo?>, private val deleteTodoConfirmDelegate: X_2<Todo?>, private val vm: TodoViewModel, private val mainShownDelegate: X_2<Int>) : Lambda<Unit>(1), c_2<t_2, Unit> {
+    override fun invoke(lazyColumn: t_2) {
+        var header = TodoHeader(headerName, mainList, headerColor)
+        t_2.a(lazyColumn, "__h_filter__", z0.a_2(2069310202, header, true), 2)
+        val items: List<Todo> = shown
+        var key = TodoItemKeySelector(statusFilterDelegate)
+        val itemCount = items.size
+        val itemKey = TodoItemKey(key, items)
+        // Every row gets the same null content type.
+        val itemContentType = TodoItemContentType(TodoNoKey, items)
+        val itemContent = TodoItemContent(items, state, statusChangeTodoDelegate, deleteTodoConfirmDelegate, vm)
+        (lazyColumn as i_2).I(itemCount, itemKey, itemContentType, z0.a_2(-632812321, itemContent, true))
+        // Offer a "more" item while not all main todos are shown
+        if (mainList.size > getMainShown(mainShownDelegate)) {
+            val moreItem = TodoMoreItem(mainShownDelegate, shown, mainList)
+            t_2.a(lazyColumn, "__main_more__", z0.a_2(1116135445, moreItem, true), 2)
+        }
+        // Always added last, after the optional "more" item.
+        t_2.a(lazyColumn, null, `ComposableSingletons$TodoScreenKt`.`lambda-8`, 3)
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.telrodor.mobile.ui.screens
+
+import G2.c_2
+import app.render.i_2
+import app.render.t_2
+import com.telrodor.mobile.network.Todo
+import com.telrodor.mobile.ui.viewmodel.TodoUiState
+import com.telrodor.mobile.ui.viewmodel.TodoViewModel
+import kotlin.jvm.internal.Lambda
+import r0.X_2
+
+/**
+ * Fills the list in order: done header, one row per visible done item, an optional show-more row,
+ * then a trailing item.
+ */
+internal class TodoLazyListBuilder(
+    private val doneVisible: List<Todo>,
+    private val doneSorted: List<Todo>,
+    private val state: TodoUiState,
+    private val statusChangeTodo: X_2,
+    private val deleteTodoConfirm: X_2,
+    private val vm: TodoViewModel,
+    private val doneShownDelegate: X_2
+) : Lambda<Unit>(1), c_2 {
+    override fun invoke(lazyListScope: t_2?) {
+        val lazyListScope2 = lazyListScope
+        val lazy_list_scope = lazyListScope2 as t_2
+        val headerItem = DoneHeader(doneSorted)
+        // A fixed key keeps the header's identity stable while the rows below change.
+        t_2.a(lazy_list_scope, "__h_done__", z0.a_2(-389547650, headerItem, true), 2)
+        val items = doneVisible
+        val keyItem = TodoItemKey
+        val tState = state
+        val statusChangeTodo2 = statusChangeTodo
+        val deleteTodoConfirm2 = deleteTodoConfirm
+        val todoVm = vm
+        val contentTypeItem = ItemContentTypeNull
+        // The count, key, type and content all read the same doneVisible list, so every index
+        // stays in range.
+        val variableSize = items.size
+        val keyAction: c_2? = if (keyItem != null) ItemKeyLookup(keyItem, items) else null
+        val contentTypeAction = ItemContentTypeLookup(contentTypeItem, items)
+        val content = TodoItemContent(items, tState, statusChangeTodo2, deleteTodoConfirm2, todoVm)
+        (lazy_list_scope as i_2).I(
+            variableSize,
+            keyAction,
+            contentTypeAction,
+            z0.a_2(-632812321, content, true)
+        )
+        // Offer a "show more" row while some done items are still hidden
+        if (doneLimit(doneShownDelegate) < doneSorted.size) {
+            val item6 = DoneMoreItemContent(doneShownDelegate, doneVisible, doneSorted)
+            t_2.a(lazy_list_scope, "__done_more__", z0.a_2(752999961, item6, true), 2)
+        }
+        // The trailing item has no key and is placed by position.
+        t_2.a(lazy_list_scope, null, `ComposableSingletons$TodoScreenKt`.INSTANCE.`getLambda_6$app_release`(), 3)
+    }
+}

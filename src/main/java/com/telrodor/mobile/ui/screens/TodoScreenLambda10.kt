@@ -1,0 +1,21 @@
+package com.telrodor.mobile.ui.screens
+
+import G2.f_2
+import Z.X_2
+import o0.a4
+import r0.n_2
+import r0.q_2
+
+internal object TodoScreenLambda10 : f_2 {
+    override fun invoke(scope: X_2, composer: n_2, changed: Int) {
+        // 81 = 64+16+1. Skipping needs bits 0 and 6 clear, bit 4 set, and F() true.
+        if ((changed and 81) == 16) {
+            val composerImpl = composer as q_2
+            if (composerImpl.F()) {
+                composerImpl.U()
+                return
+            }
+        }
+        a4.b("取消", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
+    }
+}

@@ -1,0 +1,12 @@
+package com.telrodor.mobile.ui.screens
+
+import com.telrodor.mobile.network.Todo
+import kotlin.jvm.internal.Lambda
+
+internal object TodoScreenPendingKey : Lambda<Any>(1),
+    (Todo) -> Any {
+    override fun invoke(it: Todo): Any {
+        // The prefix keeps these keys apart from doing_ keys for the same id.
+        return "pending_" + it.id
+    }
+}

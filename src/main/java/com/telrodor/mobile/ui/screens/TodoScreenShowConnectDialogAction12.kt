@@ -1,0 +1,12 @@
+package com.telrodor.mobile.ui.screens
+
+import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Lambda
+
+internal class TodoScreenShowConnectDialogAction2(
+    private val showConnectDialog: MutableState<Boolean>
+) : Lambda<Unit>(0), () -> Unit {
+    override fun invoke() {
+        showConnectDialog.value = true
+    }
+}

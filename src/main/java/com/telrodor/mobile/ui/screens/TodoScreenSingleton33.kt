@@ -1,0 +1,17 @@
+package com.telrodor.mobile.ui.screens
+
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+
+internal object TodoScreenSingleton33 {
+    /**
+     * Usable directly as lazy list item content; adds 80dp of blank scroll length.
+     */
+    val content: @Composable LazyItemScope.() -> Unit = {
+        Spacer(Modifier.height(80.dp))
+    }
+}

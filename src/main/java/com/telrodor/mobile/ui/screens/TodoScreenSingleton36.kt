@@ -1,0 +1,19 @@
+package com.telrodor.mobile.ui.screens
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.sp
+import com.telrodor.mobile.ui.theme.AppColors
+
+internal object TodoScreenSingleton36 {
+    /**
+     * With no modifier the Box wraps the 13sp "取消" (Cancel) label exactly.
+     */
+    val content: @Composable () -> Unit = {
+        Box(Modifier, D0.b_2.L) {
+            Text("取消", color = AppColors.onSurfaceVariant, fontSize = 13.sp)
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.telrodor.mobile.ui.screens
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
+
+internal object TodoScreenSingleton5 {
+    /**
+     * The RowScope receiver fits a button's content slot; "删除" means Delete.
+     */
+    val content: @Composable RowScope.() -> Unit = {
+        Text("删除", color = K0.u_2.c, fontSize = 13.sp, fontWeight = q1.k_2.H)
+    }
+}

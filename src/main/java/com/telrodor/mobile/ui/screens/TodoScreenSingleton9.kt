@@ -1,0 +1,14 @@
+package com.telrodor.mobile.ui.screens
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+
+internal object TodoScreenSingleton9 {
+    /**
+     * Colour and size come from the surrounding content colour and text style; "确定": Confirm.
+     */
+    val content: @Composable RowScope.() -> Unit = {
+        Text("确定")
+    }
+}

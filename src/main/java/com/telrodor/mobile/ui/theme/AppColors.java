@@ -1,0 +1,137 @@
+package com.telrodor.mobile.ui.theme;
+
+import paint.Gradients;
+
+import graphics.Brush;
+import graphics.ColorValue;
+import graphics.Colors;
+import graphics.LinearBrush;
+
+import geometry.Points;
+
+import util.Lists;
+
+/**
+ * Theme colours kept as packed long values, together with the brushes built from them.
+ */
+public final class AppColors {
+    /**
+     * Created before the fields below are initialised, so the constructor must not read them.
+     */
+    public static final AppColors INSTANCE = new AppColors();
+    public static final int $stable = 0;
+
+    /**
+     * Several values repeat as separate literals rather than references: Primary, Secondary,
+     * Success and AppAccent share one value, and PrimaryLight, SecondaryLight, SuccessBg and AppBg
+     * share another. Changing one leaves the others unchanged.
+     */
+    private static final long Primary = Colors.fromArgb(4278698336L);
+    private static final long PrimaryDark = Colors.fromArgb(4278627670L);
+    private static final long PrimaryLight = Colors.fromArgb(4293458158L);
+    private static final long PrimaryLighter = Colors.fromArgb(4293983220L);
+
+    private static final long Secondary = Colors.fromArgb(4278698336L);
+    private static final long SecondaryLight = Colors.fromArgb(4293458158L);
+
+    private static final long Background = Colors.fromArgb(4294309624L);
+    /**
+     * This is the only colour not built from an ARGB literal; it takes ColorValue.DEFAULT.
+     */
+    private static final long Surface = ColorValue.DEFAULT;
+    private static final long SurfaceVariant = Colors.fromArgb(4293980659L);
+    private static final long OnSurface = Colors.fromArgb(4279900698L);
+    private static final long OnSurfaceVariant = Colors.fromArgb(4284045657L);
+    private static final long TextTertiary = Colors.fromArgb(4288256409L);
+
+    private static final long Outline = Colors.fromArgb(4293256939L);
+    private static final long OutlineLight = Colors.fromArgb(4291941851L);
+
+    private static final long Success = Colors.fromArgb(4278698336L);
+    private static final long SuccessBg = Colors.fromArgb(4293458158L);
+    /**
+     * Warning and WarningBg equal AudioAccent and AudioBg, and Error and ErrorBg equal VideoAccent
+     * and VideoBg, each written out separately.
+     */
+    private static final long Warning = Colors.fromArgb(4294614331L);
+    private static final long WarningBg = Colors.fromArgb(4294964454L);
+    private static final long Error = Colors.fromArgb(4294594897L);
+    private static final long ErrorBg = Colors.fromArgb(4294831597L);
+
+    private static final long ImageAccent = Colors.fromArgb(4287323382L);
+    private static final long ImageBg = Colors.fromArgb(4294176767L);
+    private static final long VideoAccent = Colors.fromArgb(4294594897L);
+    private static final long VideoBg = Colors.fromArgb(4294831597L);
+    private static final long AudioAccent = Colors.fromArgb(4294614331L);
+    private static final long AudioBg = Colors.fromArgb(4294964454L);
+    private static final long DocAccent = Colors.fromArgb(4282090230L);
+    private static final long DocBg = Colors.fromArgb(4293456127L);
+    private static final long AppAccent = Colors.fromArgb(4278698336L);
+    private static final long AppBg = Colors.fromArgb(4293458158L);
+    private static final long FileAccent = Colors.fromArgb(4284773515L);
+    private static final long FileBg = Colors.fromArgb(4294047225L);
+
+    /**
+     * Both points have y 0 and the end x is infinite rather than a fixed width, so the gradient
+     * runs horizontally.
+     */
+    private static final Brush HeaderBrush = new LinearBrush(
+        Lists.of(new ColorValue[]{
+            new ColorValue(Primary),
+            new ColorValue(PrimaryDark)
+        }),
+        Points.of(0f, 0f),
+        Points.of(Float.POSITIVE_INFINITY, 0f),
+        0);
+
+    /**
+     * It has the same two stops as HeaderBrush but is built through Gradients; each brush is a
+     * separate instance, so editing one does not change the others.
+     */
+    private static final Brush CardGradient = Gradients.gradientOf(
+            Lists.of(new ColorValue[]{ new ColorValue(Primary), new ColorValue(PrimaryDark) }));
+
+    private static final Brush SplashBrush = Gradients.gradientOf(
+            Lists.of(new ColorValue[]{ new ColorValue(Primary), new ColorValue(PrimaryDark) }));
+
+    private AppColors() { }
+    /**
+     * Getters return raw long colours; wrap them in ColorValue where one is expected, as the
+     * brushes do.
+     */
+    public long getPrimary_0d7_KjU() { return Primary; }
+    public long getPrimaryDark_0d7_KjU() { return PrimaryDark; }
+    public long getPrimaryLight_0d7_KjU() { return PrimaryLight; }
+    public long getPrimaryLighter_0d7_KjU() { return PrimaryLighter; }
+    public long getSecondary_0d7_KjU() { return Secondary; }
+    public long getSecondaryLight_0d7_KjU() { return SecondaryLight; }
+    public long getBackground_0d7_KjU() { return Background; }
+    public long getSurface_0d7_KjU() { return Surface; }
+    public long getSurfaceVariant_0d7_KjU() { return SurfaceVariant; }
+    public long getOnSurface_0d7_KjU() { return OnSurface; }
+    public long getOnSurfaceVariant_0d7_KjU() { return OnSurfaceVariant; }
+    public long getTextTertiary_0d7_KjU() { return TextTertiary; }
+    public long getOutline_0d7_KjU() { return Outline; }
+    public long getOutlineLight_0d7_KjU() { return OutlineLight; }
+    public long getSuccess_0d7_KjU() { return Success; }
+    public long getSuccessBg_0d7_KjU() { return SuccessBg; }
+    public long getWarning_0d7_KjU() { return Warning; }
+    public long getWarningBg_0d7_KjU() { return WarningBg; }
+    public long getError_0d7_KjU() { return Error; }
+    public long getErrorBg_0d7_KjU() { return ErrorBg; }
+    public long getImageAccent_0d7_KjU() { return ImageAccent; }
+    public long getImageBg_0d7_KjU() { return ImageBg; }
+    public long getVideoAccent_0d7_KjU() { return VideoAccent; }
+    public long getVideoBg_0d7_KjU() { return VideoBg; }
+    public long getAudioAccent_0d7_KjU() { return AudioAccent; }
+    public long getAudioBg_0d7_KjU() { return AudioBg; }
+    public long getDocAccent_0d7_KjU() { return DocAccent; }
+    public long getDocBg_0d7_KjU() { return DocBg; }
+    public long getAppAccent_0d7_KjU() { return AppAccent; }
+    public long getAppBg_0d7_KjU() { return AppBg; }
+    public long getFileAccent_0d7_KjU() { return FileAccent; }
+    public long getFileBg_0d7_KjU() { return FileBg; }
+    public Brush getHeaderBrush() { return HeaderBrush; }
+    public Brush getCardGradient() { return CardGradient; }
+    public Brush getSplashBrush() { return SplashBrush; }
+}

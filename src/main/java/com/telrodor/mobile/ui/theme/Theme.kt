@@ -1,0 +1,58 @@
+package com.telrodor.mobile.ui.theme
+
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Typography
+import androidx.compose.material3.lightColorScheme
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+// Light-only — no darkTheme detection
+
+private val LightColorScheme = lightColorScheme(
+    primary = AppColors.Primary,
+    onPrimary = Color.White,
+    primaryContainer = AppColors.PrimaryLight,
+    onPrimaryContainer = Color(0xFF063D20),
+
+    secondary = AppColors.Secondary,
+    onSecondary = Color.White,
+    secondaryContainer = AppColors.SecondaryLight,
+    onSecondaryContainer = Color(0xFF063D20),
+
+    background = AppColors.Background,
+    onBackground = AppColors.OnSurface,
+
+    surface = AppColors.Surface,
+    onSurface = AppColors.OnSurface,
+    surfaceVariant = AppColors.SurfaceVariant,
+
+    error = AppColors.Error,
+    onError = Color.White,
+    outline = AppColors.OutlineLight
+)
+
+/**
+ * Always applies the light scheme, even when the system is in dark mode.
+ */
+@Composable
+fun TelrodorTheme(content: @Composable () -> Unit) {
+    val colorScheme = LightColorScheme
+
+    // Only these five styles are replaced; other Typography slots keep Material defaults. The
+    // given styles set just size and weight, so their line height and letter spacing stay
+    // unspecified instead of the defaults.
+    MaterialTheme(
+        colorScheme = colorScheme,
+        typography = Typography(
+            headlineMedium = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Bold),
+            titleLarge = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.SemiBold),
+            bodyLarge = TextStyle(fontSize = 16.sp),
+            bodyMedium = TextStyle(fontSize = 14.sp),
+            labelLarge = TextStyle(fontSize = 14.sp, fontWeight = FontWeight.Medium)
+        ),
+        content = content
+    )
+}

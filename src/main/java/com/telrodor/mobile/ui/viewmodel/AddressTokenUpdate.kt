@@ -1,0 +1,11 @@
+package com.telrodor.mobile.ui.viewmodel
+
+/**
+ * Sets address and token in one copy, so observers never see only one of them changed.
+ */
+internal class AddressTokenUpdate(
+    private val addr: String,
+    private val token: String,
+) : (BackupUiState) -> BackupUiState {
+    override fun invoke(it: BackupUiState) = it.copy(addr = addr, token = token)
+}

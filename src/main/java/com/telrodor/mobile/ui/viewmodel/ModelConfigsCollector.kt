@@ -1,0 +1,24 @@
+package com.telrodor.mobile.ui.viewmodel
+
+import com.telrodor.mobile.data.ModelConfig
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Mirrors each stored model list into the view state, then lets the view model decide on auto
+ * sync.
+ */
+internal class ModelConfigsCollector(private val model: ChatViewModel) : FlowCollector<List<ModelConfig>> {
+
+    override suspend fun emit(models: List<ModelConfig>) {
+        // Falls back to the first model when none is marked as selected
+        val selected = models.firstOrNull { it.selected } ?: models.firstOrNull()
+            // An empty list leaves selectedModel null.
+            model._state.value = model._state.value.copy(
+                models = models,
+                selectedModel = selected
+            )
+        // Runs after the state write, so maybeAutoSync sees the new list.
+        model.maybeAutoSync()
+    }
+
+}

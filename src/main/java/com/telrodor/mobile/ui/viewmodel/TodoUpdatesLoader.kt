@@ -1,0 +1,14 @@
+package com.telrodor.mobile.ui.viewmodel
+
+import android.app.Application
+import com.telrodor.mobile.data.Store
+
+internal class TodoUpdatesLoader(
+    private val ctx: Application,
+    private val model: TodoViewModel,
+) {
+    suspend fun load() {
+        // Suspends for as long as the flow keeps emitting, so run it in its own coroutine.
+        Store.todoUpdatesFlow(ctx).collect(TodoUpdatesCollector(model))
+    }
+}

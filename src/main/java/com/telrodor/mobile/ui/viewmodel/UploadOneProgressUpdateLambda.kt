@@ -1,0 +1,10 @@
+package com.telrodor.mobile.ui.viewmodel
+
+internal class UploadOneProgressUpdateLambda(
+                        private val progress: Float
+                    ) : (UploadTask) -> UploadTask {
+                        override fun invoke(it: UploadTask): UploadTask {
+                            // Sets progress exactly as given; no clamping or ordering check.
+                            return it.copy(progress = progress)
+                        }
+                    }
