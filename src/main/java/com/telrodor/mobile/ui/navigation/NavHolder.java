@@ -1,6 +1,6 @@
 package com.telrodor.mobile.ui.navigation;
 
-import nav.Navigator;
+import androidx.navigation.NavHostController;
 
 public final class NavHolder {
     public static final NavHolder INSTANCE = new NavHolder();
@@ -9,11 +9,11 @@ public final class NavHolder {
     /**
      * One navigator is shared across the process; it is null until setController is first called.
      */
-    private static Navigator controller;
+    public static NavHostController controller;
 
     private NavHolder() { }
 
-    public final Navigator getController() { return controller; }
+    public final NavHostController getController() { return controller; }
 
-    public final void setController(Navigator c) { controller = c; }
+    public final void setController(NavHostController c) { controller = c; }
 }
