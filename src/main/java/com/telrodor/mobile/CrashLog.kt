@@ -9,7 +9,6 @@ import java.io.StringWriter
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlin.system.exitProcess
 
 /**
  * Keeps the stack trace of the last uncaught exception in a private file, so the next start can
@@ -33,8 +32,9 @@ object CrashLog {
             if (previous != null) {
                 previous.uncaughtException(thread, error)
             } else {
-                android.os.Process.killProcess(android.os.Process.myPid())
-                exitProcess(10)
+                // 没有原处理器时（如在 JVM 上测试）照 Java 默认的方式输出
+                System.err.print("Exception in thread \"${thread.name}\" ")
+                error.printStackTrace()
             }
         }
     }

@@ -74,6 +74,14 @@ class BackupUploadService : Service() {
         return START_NOT_STICKY
     }
 
+    /**
+     * Android 15 gives dataSync services six hours a day; a service still running when the
+     * system calls this must stop at once, or the system ends the app.
+     */
+    override fun onTimeout(startId: Int, fgsType: Int) {
+        stopSelf()
+    }
+
     override fun onDestroy() {
         ServiceCompat.stopForeground(this, ServiceCompat.STOP_FOREGROUND_REMOVE)
         super.onDestroy()

@@ -83,4 +83,12 @@ class KeepAliveService : Service() {
         ServiceCompat.startForeground(this, NOTIFICATION_ID, notification, type)
         return START_STICKY
     }
+
+    /**
+     * Android 15 gives dataSync services six hours a day; a service still running when the
+     * system calls this must stop at once, or the system ends the app.
+     */
+    override fun onTimeout(startId: Int, fgsType: Int) {
+        stopSelf()
+    }
 }
