@@ -11,64 +11,45 @@ import json.JsonArr
 import json.JsonObj
 
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.Flow
 
 object Store {
-    private val KEY_TOKEN = stringPreferencesKey("sync_token")
-    private val KEY_PC_ADDR = stringPreferencesKey("pc_addr")
-    private val KEY_DEVICE_NAME = stringPreferencesKey("device_name")
-    private val KEY_DEVICE_ID = stringPreferencesKey("device_id")
-    private val KEY_BACKUP_HISTORY = stringPreferencesKey("backup_history")
-    private val KEY_CONN_HISTORY = stringPreferencesKey("conn_history")
-    private val KEY_SAF_TREE_URI = stringPreferencesKey("saf_tree_uri")
-    private val KEY_MODEL_CONFIGS = stringPreferencesKey("model_configs")
-    private val KEY_CHAT_CONVS = stringPreferencesKey("chat_convs")
+    internal val KEY_TOKEN = stringPreferencesKey("sync_token")
+    internal val KEY_PC_ADDR = stringPreferencesKey("pc_addr")
+    internal val KEY_DEVICE_NAME = stringPreferencesKey("device_name")
+    internal val KEY_DEVICE_ID = stringPreferencesKey("device_id")
+    internal val KEY_BACKUP_HISTORY = stringPreferencesKey("backup_history")
+    internal val KEY_CONN_HISTORY = stringPreferencesKey("conn_history")
+    internal val KEY_SAF_TREE_URI = stringPreferencesKey("saf_tree_uri")
+    internal val KEY_MODEL_CONFIGS = stringPreferencesKey("model_configs")
+    internal val KEY_CHAT_CONVS = stringPreferencesKey("chat_convs")
     /**
      * Each conversation's messages live under their own key. Dropping a conversation from the
      * saved list leaves its messages stored until removeChatMessages is called with the same
      * convId.
      */
-    private fun chatMsgsKey(convId: String) = stringPreferencesKey("chat_msgs_$convId")
-    private val KEY_TODO_QUEUE = stringPreferencesKey("todo_queue")
-    private val KEY_TODO_CACHE = stringPreferencesKey("todo_cache")
-    private val KEY_TODO_REMIND_FIRED = stringPreferencesKey("todo_remind_fired")
-    private val KEY_TODO_UPDATES = stringPreferencesKey("todo_updates")
-    private val KEY_TRANS_HISTORY = stringPreferencesKey("trans_history")
-    private val KEY_CONN_MODE = stringPreferencesKey("conn_mode")
-    private val KEY_SIG_URL = stringPreferencesKey("sig_url")       // 网际互联信令服务地址
-    private val KEY_PC_MID = stringPreferencesKey("pc_mid")         // PC 的网际互联 midcode
+    internal fun chatMsgsKey(convId: String) = stringPreferencesKey("chat_msgs_$convId")
+    internal val KEY_TODO_QUEUE = stringPreferencesKey("todo_queue")
+    internal val KEY_TODO_CACHE = stringPreferencesKey("todo_cache")
+    internal val KEY_TODO_REMIND_FIRED = stringPreferencesKey("todo_remind_fired")
+    internal val KEY_TODO_UPDATES = stringPreferencesKey("todo_updates")
+    internal val KEY_TRANS_HISTORY = stringPreferencesKey("trans_history")
+    internal val KEY_CONN_MODE = stringPreferencesKey("conn_mode")
+    internal val KEY_SIG_URL = stringPreferencesKey("sig_url")       // 网际互联信令服务地址
+    internal val KEY_PC_MID = stringPreferencesKey("pc_mid")         // PC 的网际互联 midcode
 
-    fun tokenFlow(ctx: Context) = ctx.dataStore.data.map { it[KEY_TOKEN] }
-    fun pcAddrFlow(ctx: Context) = ctx.dataStore.data.map { it[KEY_PC_ADDR] }
-    fun deviceNameFlow(ctx: Context) = ctx.dataStore.data.map { it[KEY_DEVICE_NAME] }
-    fun deviceIdFlow(ctx: Context) = ctx.dataStore.data.map { it[KEY_DEVICE_ID] }
-    fun connModeFlow(ctx: Context) = ctx.dataStore.data.map { it[KEY_CONN_MODE] }
-    fun sigUrlFlow(ctx: Context) = ctx.dataStore.data.map { it[KEY_SIG_URL] }
-    fun pcMidFlow(ctx: Context) = ctx.dataStore.data.map { it[KEY_PC_MID] }
+    fun tokenFlow(ctx: Context) = ctx.dataStore.data.tokenFlow
+    fun pcAddrFlow(ctx: Context) = ctx.dataStore.data.pcAddr()
+    fun deviceNameFlow(ctx: Context): Flow<String> = StoreDeviceNameFlow(ctx.dataStore.data)
+    fun deviceIdFlow(ctx: Context): Flow<String> = StoreDeviceIdFlow(ctx.dataStore.data)
+    fun connModeFlow(ctx: Context): Flow<String> = StoreConnModeFlow(ctx.dataStore.data)
+    fun sigUrlFlow(ctx: Context) = ctx.dataStore.data.sigUrlFlow
+    fun pcMidFlow(ctx: Context) = ctx.dataStore.data.pcMid()
     /**
      * A missing key and unparseable stored JSON both give an empty list. A field missing from a
-     * stored object falls back to the default written below.
+     * stored object falls back to the default BackupHistoryFlowCollector gives.
      */
-    fun backupHistoryFlow(ctx: Context) = ctx.dataStore.data.map { prefs ->
-        prefs[KEY_BACKUP_HISTORY]?.let { raw ->
-            val arr = runCatching { JsonArr(raw) }.getOrDefault(JsonArr())
-            (0 until arr.length()).map { i ->
-                val o = arr.getObject(i)
-                // A srcMtime of -1 means no modification time was stored. The type defaults to
-                // "照片".
-                BackupRecord(
-                    name = o.optString("name", ""),
-                    type = o.optString("type", "照片"),
-                    size = o.optString("size", ""),
-                    time = o.optString("time", ""),
-                    uploaded = o.optBoolean("uploaded", false),
-                    srcUri = o.optString("srcUri", ""),
-                    srcPath = o.optString("srcPath", ""),
-                    srcMtime = o.optLong("srcMtime", -1L),
-                    deleted = o.optBoolean("deleted", false)
-                )
-            }
-        } ?: emptyList()
-    }
+    fun backupHistoryFlow(ctx: Context): Flow<List<BackupRecord>> = BackupHistoryFlowMapper(ctx.dataStore.data)
 
     /**
      * All seven fields are written in one edit, so readers never see a new address paired with an
@@ -134,13 +115,13 @@ object Store {
     }
 
     /**
-     * This overwrites the whole history exactly as given. Neither the 200-entry cap nor
-     * de-duplication by name is applied here.
+     * This overwrites the whole history with the first 200 records as given. De-duplication by
+     * name is not applied here.
      */
     suspend fun replaceBackupRecords(ctx: Context, records: List<BackupRecord>) {
         ctx.dataStore.edit { prefs ->
             val arr = JsonArr()
-            records.forEach { r ->
+            records.take(200).forEach { r ->
                 arr.put(JsonObj().apply {
                     put("name", r.name); put("type", r.type); put("size", r.size)
                     put("time", r.time); put("uploaded", r.uploaded)
@@ -156,7 +137,7 @@ object Store {
         ctx.dataStore.edit { it.remove(KEY_BACKUP_HISTORY) }
     }
 
-    fun historyFlow(ctx: Context) = ctx.dataStore.data.map { it[KEY_CONN_HISTORY] }
+    fun historyFlow(ctx: Context): Flow<List<HistoryConn>> = StoreHistoryFlow(ctx.dataStore.data)
 
     /** 新记录放在最前，去掉同地址旧记录，最多保留 5 条 */
     suspend fun addHistory(ctx: Context, pcAddr: String, deviceName: String, token: String) {
@@ -183,7 +164,7 @@ object Store {
         ctx.dataStore.edit { it.remove(KEY_CONN_HISTORY) }
     }
 
-    fun safTreeUriFlow(ctx: Context) = ctx.dataStore.data.map { it[KEY_SAF_TREE_URI] }
+    fun safTreeUriFlow(ctx: Context) = ctx.dataStore.data.safTreeUriFlow()
 
     suspend fun saveSafTreeUri(ctx: Context, uri: String) {
         ctx.dataStore.edit { it[KEY_SAF_TREE_URI] = uri }
@@ -193,7 +174,7 @@ object Store {
         ctx.dataStore.edit { it.remove(KEY_SAF_TREE_URI) }
     }
 
-    /** 给一批备份记录打 deleted 标记。按 name 或 srcUri 匹配 */
+    /** 给一批备份记录打 deleted 标记。按 "<time>_<name>" 匹配 */
     suspend fun markBackupRecordsDeleted(ctx: Context, keys: Set<String>) {
         // An empty key set returns before any edit transaction runs.
         if (keys.isEmpty()) return
@@ -204,11 +185,9 @@ object Store {
             for (i in 0 until arr.length()) {
                 val o = arr.getObject(i)
                 val name = o.optString("name", "")
-                val uri = o.optString("srcUri", "")
-                // Empty names or URIs never count as a match, so an empty string in keys cannot
-                // hit records that lack either field. A record hits if either its name or its
-                // srcUri is in keys. Hits stay in place with deleted set to true.
-                val hit = (name.isNotEmpty() && name in keys) || (uri.isNotEmpty() && uri in keys)
+                // A record hits when its "<time>_<name>" is in keys. Hits stay in place with deleted
+                // set to true.
+                val hit = "${o.optLong("time", 0)}_$name" in keys
                 if (hit) o.put("deleted", true)
                 out.put(o)
             }
@@ -216,7 +195,7 @@ object Store {
         }
     }
 
-    /** 删除一批备份记录（从备份列表移除，不改手机文件）。按 name 或 srcUri 匹配 */
+    /** 删除一批备份记录（从备份列表移除，不改手机文件）。按 "<time>_<name>" 匹配 */
     suspend fun removeBackupRecords(ctx: Context, keys: Set<String>) {
         if (keys.isEmpty()) return
         ctx.dataStore.edit { prefs ->
@@ -226,8 +205,7 @@ object Store {
             for (i in 0 until arr.length()) {
                 val o = arr.getObject(i)
                 val name = o.optString("name", "")
-                val uri = o.optString("srcUri", "")
-                val hit = (name.isNotEmpty() && name in keys) || (uri.isNotEmpty() && uri in keys)
+                val hit = "${o.optLong("time", 0)}_$name" in keys
                 // Matching is the same as in markBackupRecordsDeleted, but hits are left out of
                 // the output instead of being flagged.
                 if (!hit) out.put(o)
@@ -245,10 +223,10 @@ object Store {
                 ModelConfig(
                     id = o.optString("id", ""),
                     name = o.optString("name", ""),
-                    baseUrl = o.optString("baseUrl", ""),
+                    apiUrl = o.optString("apiUrl", ""),
                     apiKey = o.optString("apiKey", ""),
-                    modelName = o.optString("modelName", ""),
-                    isDefault = o.optBoolean("isDefault", false)
+                    model = o.optString("model", ""),
+                    source = o.optString("source", "local"), selected = o.optBoolean("selected")
                 )
             }
         } ?: emptyList()
@@ -259,8 +237,8 @@ object Store {
             val arr = JsonArr()
             configs.forEach { c ->
                 arr.put(JsonObj().apply {
-                    put("id", c.id); put("name", c.name); put("baseUrl", c.baseUrl)
-                    put("apiKey", c.apiKey); put("modelName", c.modelName); put("isDefault", c.isDefault)
+                    put("id", c.id); put("name", c.name); put("apiUrl", c.apiUrl)
+                    put("apiKey", c.apiKey); put("model", c.model); put("source", c.source); put("selected", c.selected)
                 })
             }
             prefs[KEY_MODEL_CONFIGS] = arr.toString()
@@ -273,33 +251,21 @@ object Store {
             val arr = runCatching { JsonArr(raw) }.getOrDefault(JsonArr())
             (0 until arr.length()).map { i ->
                 val o = arr.getObject(i)
-                LocalTodo(o.optString("id", ""), o.optLong("createdAt", 0L),
-                    o.optBoolean("sent", false), parseTodoFromJson(o.getOrNull("todo")))
+                LocalTodo(o.optString("localId", ""), o.optString("title", ""), o.optString("status", "pending"), o.optInt("priority", 0),
+                    o.optString("dueDate", ""), o.optString("note", ""), o.optString("category", ""), o.optLong("createdAt", 0L))
             }
         } ?: emptyList()
     }
 
     suspend fun addLocalTodo(ctx: Context, todo: LocalTodo) {
         ctx.dataStore.edit { prefs ->
-            val raw = prefs[KEY_TODO_QUEUE]
-            val arr = runCatching { JsonArr(raw ?: "[]") }.getOrDefault(JsonArr())
-            arr.put(todo.toJson())
-            prefs[KEY_TODO_QUEUE] = arr.toString()
+            AddLocalTodoAction(todo)(prefs)
         }
     }
 
     suspend fun updateLocalTodo(ctx: Context, todo: LocalTodo) {
         ctx.dataStore.edit { prefs ->
-            val raw = prefs[KEY_TODO_QUEUE]
-            val arr = runCatching { JsonArr(raw ?: "[]") }.getOrDefault(JsonArr())
-            val out = JsonArr()
-            for (i in 0 until arr.length()) {
-                val o = arr.getObject(i)
-                // Every entry with a matching id is replaced in place. If none matches, nothing is
-                // added.
-                if (o.optString("id", "") == todo.id) out.put(todo.toJson()) else out.put(o)
-            }
-            prefs[KEY_TODO_QUEUE] = out.toString()
+            updateLocalTodoQueue(prefs, todo)
         }
     }
 
@@ -311,38 +277,24 @@ object Store {
             val out = JsonArr()
             for (i in 0 until arr.length()) {
                 val o = arr.getObject(i)
-                if (o.optString("id", "") !in ids) out.put(o)
+                if (o.optString("localId", "") !in ids) out.put(o)
             }
             prefs[KEY_TODO_QUEUE] = out.toString()
         }
     }
 
     // ===== 已同步 todo 缓存 =====
-    fun todoCacheFlow(ctx: Context) = ctx.dataStore.data.map { prefs ->
-        prefs[KEY_TODO_CACHE]?.let { raw ->
-            val arr = runCatching { JsonArr(raw) }.getOrDefault(JsonArr())
-            (0 until arr.length()).mapNotNull { i -> arr.getObject(i).let { parseTodoFromJson(it) } }
-        } ?: emptyList()
-    }
+    fun todoCacheFlow(ctx: Context) = ctx.dataStore.data.todoCacheFlow
 
     suspend fun saveTodoCache(ctx: Context, todos: List<Todo>) {
         ctx.dataStore.edit { prefs ->
-            val arr = JsonArr()
-            todos.forEach { arr.put(encodeTodo(it)) }
-            prefs[KEY_TODO_CACHE] = arr.toString()
+            saveTodoCache(prefs, todos)
         }
     }
 
     suspend fun updateTodoCacheItem(ctx: Context, todo: Todo) {
         ctx.dataStore.edit { prefs ->
-            val raw = prefs[KEY_TODO_CACHE]
-            val arr = runCatching { JsonArr(raw ?: "[]") }.getOrDefault(JsonArr())
-            val out = JsonArr()
-            for (i in 0 until arr.length()) {
-                val o = arr.getObject(i)
-                if (o.optString("id", "") == todo.id) out.put(encodeTodo(todo)) else out.put(o)
-            }
-            prefs[KEY_TODO_CACHE] = out.toString()
+            updateTodoCacheItem(prefs, todo)
         }
     }
 
@@ -357,47 +309,16 @@ object Store {
     suspend fun addTodoRemindFired(ctx: Context, ids: List<String>) {
         if (ids.isEmpty()) return
         ctx.dataStore.edit { prefs ->
-            val raw = prefs[KEY_TODO_REMIND_FIRED]
-            val existing = runCatching { JsonArr(raw ?: "[]") }.getOrDefault(JsonArr())
-            // A hash set merges old and new ids without duplicates, but the stored order is not
-            // kept. Non-string entries in the old array are dropped on rewrite.
-            val set = hashSetOf<String>()
-            (0 until existing.length()).forEach { i -> (existing.getOrNull(i) as? String)?.let { set.add(it) } }
-            set.addAll(ids)
-            val arr = JsonArr()
-            set.forEach { arr.put(it) }
-            prefs[KEY_TODO_REMIND_FIRED] = arr.toString()
+            AddTodoRemindFiredAction(ids)(prefs)
         }
     }
 
     // ===== 待同步的 todo 更新 =====
-    fun todoUpdatesFlow(ctx: Context) = ctx.dataStore.data.map { prefs ->
-        prefs[KEY_TODO_UPDATES]?.let { raw ->
-            val arr = runCatching { JsonArr(raw) }.getOrDefault(JsonArr())
-            (0 until arr.length()).map { i -> parsePendingUpdate(arr.getObject(i)) }
-        } ?: emptyList()
-    }
+    fun todoUpdatesFlow(ctx: Context) = ctx.dataStore.data.todoUpdatesFlow
 
     suspend fun addTodoUpdate(ctx: Context, u: PendingTodoUpdate) {
         ctx.dataStore.edit { prefs ->
-            val raw = prefs[KEY_TODO_UPDATES]
-            val arr = runCatching { JsonArr(raw ?: "[]") }.getOrDefault(JsonArr())
-            // 合并：同 pcId 且同 baseUpdatedAt 视为同一基准，覆盖更新；否则追加
-            val out = JsonArr()
-            // Each stored entry matching both pcId and baseUpdatedAt is replaced by u at its
-            // position. u is appended only when nothing matched, so a later edit against the same
-            // base overwrites instead of queueing.
-            var replaced = false
-            for (i in 0 until arr.length()) {
-                val o = arr.getObject(i)
-                if (o.optString("pcId", "") == u.pcId &&
-                    o.optString("baseUpdatedAt", "") == u.baseUpdatedAt
-                ) {
-                    out.put(encodeTodoUpdate(u)); replaced = true
-                } else out.put(o)
-            }
-            if (!replaced) out.put(encodeTodoUpdate(u))
-            prefs[KEY_TODO_UPDATES] = out.toString()
+            AddTodoUpdateAction(u)(prefs)
         }
     }
 
@@ -409,14 +330,14 @@ object Store {
             val out = JsonArr()
             for (i in 0 until arr.length()) {
                 val o = arr.getObject(i)
-                // An entry without a localId reads as 0 and is removed only when ids contains 0.
-                if (o.optLong("localId", 0L) !in ids) out.put(o)
+                // An entry without a pcId reads as 0 and is removed only when ids contains 0.
+                if (o.optLong("pcId", 0L) !in ids) out.put(o)
             }
             prefs[KEY_TODO_UPDATES] = out.toString()
         }
     }
 
-    private fun encodeTodoUpdate(u: PendingTodoUpdate) = JsonObj().apply {
+    internal fun encodeTodoUpdate(u: PendingTodoUpdate) = JsonObj().apply {
         put("pcId", u.pcId); put("baseUpdatedAt", u.baseUpdatedAt)
         put("editedAt", u.editedAt)
         put("title", u.title); put("status", u.status); put("priority", u.priority)
@@ -426,7 +347,7 @@ object Store {
     }
 
     /** 合并两个进度操作数组：按 ts 去重，后者覆盖前者；无法解析的数组跳过 */
-    private fun mergeProgressOpArray(first: String, second: String): String {
+    internal fun mergeProgressOpArray(first: String, second: String): String {
         val out = JsonArr()
         // LinkedHashMap keeps the position where a ts was first seen, while a later entry with
         // that ts replaces the value. For example, first [{ts:1,a},{ts:2,b}] and second [{ts:1,c}]
@@ -444,36 +365,11 @@ object Store {
         return out.toString()
     }
 
-    private fun parsePendingUpdate(o: JsonObj) = PendingTodoUpdate(
-        localId = o.optLong("localId", 0L),
-        pcId = o.optString("pcId", ""),
-        baseUpdatedAt = o.optString("baseUpdatedAt", ""),
-        editedAt = o.optString("editedAt", ""),
-        title = o.optString("title", ""),
-        status = o.optString("status", ""),
-        priority = o.optString("priority", ""),
-        dueDate = o.optString("dueDate", ""),
-        note = o.optString("note", ""),
-        category = o.optString("category", ""),
-        progress = o.optString("progress", ""),
-        deleteTodoIntent = o.optBoolean("deleteTodoIntent", false),
-        deleteProgresses = o.optJSONArray("deleteProgresses")?.let { a ->
-            (0 until a.length()).map { a.getJSONObject(it).optString("id", "") }.filter { it.isNotEmpty() }
-        } ?: emptyList(),
-        editProgresses = ((o.getOrNull("editProgresses") as? JsonArr)?.items ?: emptyList()).mapNotNull { any ->
-            val po = any as? JsonObj ?: return@mapNotNull null
-            // Edit patches without a non-empty id are dropped, as are array items that are not
-            // objects. deleteProgresses likewise keeps only non-empty ids.
-            val pid = po.optString("id", ""); if (pid.isEmpty()) return@mapNotNull null
-            ProgressPatch(pid, po.optStr("text"), po.optStr("date"))
-        }
-    )
-
     /**
      * The stored value is an opaque string whose format is whatever the caller passes to
      * saveTransHistory.
      */
-    fun transHistoryFlow(ctx: Context) = ctx.dataStore.data.map { it[KEY_TRANS_HISTORY] }
+    fun transHistoryFlow(ctx: Context): Flow<String> = TransHistoryFlow(ctx.dataStore.data)
     suspend fun saveTransHistory(ctx: Context, jsonStr: String) {
         ctx.dataStore.edit { it[KEY_TRANS_HISTORY] = jsonStr }
     }
@@ -487,18 +383,18 @@ object Store {
             val arr = runCatching { JsonArr(raw) }.getOrDefault(JsonArr())
             (0 until arr.length()).map { i ->
                 val o = arr.getObject(i)
-                ChatConversation(o.optString("convId", ""), o.optString("title", ""),
-                    o.optString("createdAt", ""), o.optString("updatedAt", ""))
-            }
+                ChatConversation(o.optString("id", ""), o.optString("title", ""),
+                    o.optLong("createdAt", 0), o.optLong("updatedAt", 0))
+            }.sortedWith(ChatConversationsByUpdatedDesc())
         } ?: emptyList()
     }
 
     suspend fun saveChatConversations(ctx: Context, convs: List<ChatConversation>) {
         ctx.dataStore.edit { prefs ->
             val arr = JsonArr()
-            convs.forEach { c ->
+            convs.take(50).forEach { c ->
                 arr.put(JsonObj().apply {
-                    put("convId", c.convId); put("title", c.title)
+                    put("id", c.id); put("title", c.title)
                     put("createdAt", c.createdAt); put("updatedAt", c.updatedAt)
                 })
             }
@@ -512,25 +408,12 @@ object Store {
             val arr = runCatching { JsonArr(raw) }.getOrDefault(JsonArr())
             (0 until arr.length()).map { i ->
                 val o = arr.getObject(i)
-                // events is stored as a JSON string inside the message object, not as a nested
-                // array, so it is parsed a second time here. An empty or unparseable string gives
-                // no events.
-                val evRaw = o.optString("events", "")
-                val events = if (evRaw.isNullOrEmpty()) emptyList()
-                else runCatching {
-                    val ea = JsonArr(evRaw)
-                    (0 until ea.length()).map { e -> ea.getObject(e).optString("content", "") }
-                }.getOrDefault(emptyList())
-                // Any role other than "user" reads as BOT, and any msgType other than "tool_call"
-                // reads as TEXT. These are the two values saveChatMessages writes for the other
-                // cases.
                 ChatMsg(
                     id = o.optString("id", ""),
-                    role = if (o.optString("role", "") == "user") MsgRole.USER else MsgRole.BOT,
+                    role = o.optString("role", "user"),
                     content = o.optString("content", ""),
-                    timestamp = o.optString("timestamp", ""),
-                    msgType = if (o.optString("msgType", "") == "tool_call") MsgType.TOOL_CALL else MsgType.TEXT,
-                    events = events,
+                    ts = o.optLong("ts", 0), model = o.optString("model", ""),
+                    reasoning = o.optString("reasoning", ""), error = o.optBoolean("error"),
                 )
             }
         } ?: emptyList()
@@ -539,16 +422,14 @@ object Store {
     suspend fun saveChatMessages(ctx: Context, convId: String, msgs: List<ChatMsg>) {
         ctx.dataStore.edit { prefs ->
             val arr = JsonArr()
-            msgs.forEach { m ->
+            // Only the last 200 messages are kept.
+            msgs.takeLast(200).forEach { m ->
                 arr.put(JsonObj().apply {
                     put("id", m.id)
-                    put("role", if (m.role == MsgRole.USER) "user" else "bot")
+                    put("role", m.role)
                     put("content", m.content)
-                    put("timestamp", m.timestamp)
-                    put("msgType", if (m.msgType == MsgType.TOOL_CALL) "tool_call" else "text")
-                    // Events are written as a string so they match the second parse in
-                    // chatMessagesFlow. Each event string becomes {"content": e}.
-                    put("events", JsonArr().apply { m.events.forEach { e -> put(JsonObj().apply { put("content", e) }) } }.toString())
+                    put("ts", m.ts); put("model", m.model); put("reasoning", m.reasoning)
+                    put("error", m.error)
                 })
             }
             prefs[chatMsgsKey(convId)] = arr.toString()

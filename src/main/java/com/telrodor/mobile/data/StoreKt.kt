@@ -18,7 +18,7 @@ private var dataStoreInstance: DataStore<Preferences>? = null
 private val dataStoreLock = Any()
 
 // Lazily creates a single DataStore instance, double-checked under a lock.
-private val Context.dataStore: DataStore<Preferences>
+internal val Context.dataStore: DataStore<Preferences>
     get() = dataStoreInstance ?: synchronized(dataStoreLock) {
         dataStoreInstance ?: run {
             // The application context keeps this process-wide instance from holding on to an

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 // Maps each preferences snapshot to the stored transaction history JSON, "[]" when absent.
-private class TransHistoryFlow(private val upstream: Flow<Preferences>) : Flow<String> {
+internal class TransHistoryFlow(private val upstream: Flow<Preferences>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         // Emits once per upstream snapshot, so the same history repeats whenever any other key
         // changes.

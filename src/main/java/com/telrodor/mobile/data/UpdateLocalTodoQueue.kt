@@ -5,7 +5,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /** 把一个本地待办写进待办队列（按 localId 覆盖）。 */
-private fun updateLocalTodoQueue(prefs: MutablePreferences, todo: LocalTodo) {
+internal fun updateLocalTodoQueue(prefs: MutablePreferences, todo: LocalTodo) {
     val json = prefs[Store.KEY_TODO_QUEUE] ?: "[]"
     // Unparseable JSON is treated as an empty queue, so the write below replaces it with "[]".
     val arr  = try { JSONArray(json) } catch (_: Exception) { JSONArray() }

@@ -6,7 +6,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /** 把单条 [Todo] 合入待办缓存（按 id 覆盖，否则追加）。 */
-private fun updateTodoCacheItem(prefs: MutablePreferences, todo: Todo) {
+internal fun updateTodoCacheItem(prefs: MutablePreferences, todo: Todo) {
     val json = prefs[Store.KEY_TODO_CACHE] ?: "[]"
     val arr  = try { JSONArray(json) } catch (_: Exception) { JSONArray() }
 

@@ -1,0 +1,4 @@
+package json
+
+/** Android's own JSON array, under the name data/Store.kt uses. */
+typealias JsonArr = org.json.JSONArray

@@ -1,0 +1,4 @@
+package json
+
+/** Android's own JSON object, under the name data/Store.kt uses. */
+typealias JsonObj = org.json.JSONObject
