@@ -26,6 +26,7 @@ public class SignalRelay {
         volatile String code = "";
         volatile long lastSeen;
         volatile int polling;
+        volatile long generation; // 同一 mid 的最新一次轮询；旧的（如电脑重启前留下的）让位
     }
 
     record Pending(String id, byte[] envelope, CompletableFuture<byte[]> reply) { }
@@ -81,11 +82,11 @@ public class SignalRelay {
         pc.code = code;
         pc.lastSeen = System.currentTimeMillis();
         pc.polling++;
-        Pending p;
+        long gen = ++pc.generation;
+        Pending p = null;
         try {
-            p = pc.queue.poll(20, TimeUnit.SECONDS);
-        } catch (InterruptedException e) {
-            p = null;
+            for (int i = 0; i < 20 && p == null && pc.generation == gen; i++) p = pc.queue.poll(1, TimeUnit.SECONDS);
+        } catch (InterruptedException ignored) {
         } finally {
             pc.polling--;
             pc.lastSeen = System.currentTimeMillis();
@@ -95,9 +96,7 @@ public class SignalRelay {
             ex.getResponseHeaders().set("X-Req-Id", p.id);
             send(ex, 200, p.envelope);
         } catch (IOException e) {
-            // 电脑已断开：请求立即失败，不让手机白等
-            pending.remove(p.id);
-            p.reply.complete(answer(502, "电脑连接已断开"));
+            pc.queue.add(p); // 这次轮询的连接已断开：请求留给下一次轮询
         }
     }
 
