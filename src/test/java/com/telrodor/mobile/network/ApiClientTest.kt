@@ -101,6 +101,19 @@ class ApiClientTest {
     }
 
     @Test
+    fun downloadAndThumbnailBringTheFileBytes() = bothModes { tunnel ->
+        val img = java.awt.image.BufferedImage(600, 300, java.awt.image.BufferedImage.TYPE_INT_RGB)
+        javax.imageio.ImageIO.write(img, "png", File(root, "pic.png"))
+        val api = paired(tunnel)
+        val out = java.io.ByteArrayOutputStream()
+        assertEquals(File(root, "pic.png").length(), api.download("pic.png", out))
+        assertArrayEquals(File(root, "pic.png").readBytes(), out.toByteArray())
+        val thumb = javax.imageio.ImageIO.read(api.fetchThumb("pic.png")!!.inputStream())
+        assertEquals(256 to 128, thumb.width to thumb.height)
+        assertNull(api.fetchThumb("missing.png"))
+    }
+
+    @Test
     fun interruptedUploadResumesToCompletion() = bothModes { tunnel ->
         val bytes = Random(7).nextBytes(1_500_000)
         val name = if (tunnel) "pub.bin" else "lan.bin"
