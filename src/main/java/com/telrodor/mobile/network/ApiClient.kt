@@ -205,7 +205,18 @@ class ApiClient(
 
     /** Writes file [path] of the PC to [out]; returns the byte count. Throws on failure. */
     suspend fun download(path: String, out: OutputStream): Long {
-        val r = exchange("GET", "/api/download?path=${enc(path)}", binaryReply = true)
+        val p = "/api/download?path=${enc(path)}"
+        if (!isTunnel) {
+            // 局域网：边收边写，不把整个文件读进内存
+            return withContext(Dispatchers.IO) {
+                val req = Request.Builder().url(base + p).header("x-sync-token", token).build()
+                client.newCall(req).execute().use { r ->
+                    if (!r.isSuccessful) parseOk(Reply(r.code, r.body?.bytes() ?: ByteArray(0)))
+                    r.body?.byteStream()?.copyTo(out) ?: 0L
+                }
+            }
+        }
+        val r = exchange("GET", p, binaryReply = true)
         if (r.code !in 200..299) parseOk(r)
         withContext(Dispatchers.IO) { out.write(r.body) }
         return r.body.size.toLong()
