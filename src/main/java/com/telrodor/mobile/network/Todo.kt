@@ -1,10 +1,11 @@
 package com.telrodor.mobile.network
 
-/** 待办的一条进度记录；ts 为秒。 */
+/** One progress note of a todo; [ts] is in seconds. */
 data class TodoProgress(val ts: Long, val text: String)
 
 /**
- * A todo as the PC keeps it. Times are in seconds; a negative id marks a local todo not yet on the PC.
+ * A todo as the PC stores it. Times are in seconds; [completedAt] is 0 while not done.
+ * [id] < 0 marks a local todo not yet on the PC.
  */
 data class Todo(
     val id: Long,
