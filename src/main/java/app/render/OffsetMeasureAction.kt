@@ -13,7 +13,7 @@ class OffsetMeasureAction(
     val offsetY: Int,
     val orientation: Int,
 ) : MeasureAction {
-    override fun invoke(width: Any, height: Any, owner: Any): Any {
+    override fun invoke(width: Any?, height: Any?, owner: Any?): Any {
         // Offsets are added before constraining, so layout gets the constrained sum. Example:
         // width 100 with offsetX 8 constrains 108.
         val widthPx = Constraints.constrainWidth(density, (width as Number).toInt() + offsetX)

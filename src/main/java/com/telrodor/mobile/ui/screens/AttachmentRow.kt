@@ -3,8 +3,8 @@ package com.telrodor.mobile.ui.screens
 import D0.b_2
 import Z.V_2
 import Z.t_2
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.ui.Modifier as FillElement
+import Z.LayoutWeightElement
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier

@@ -6,7 +6,7 @@ import Z.V_2
 import Z.t_2
 import Z.w_2
 
-import androidx.compose.foundation.layout.LayoutWeightElement
+import Z.LayoutWeightElement
 import androidx.compose.foundation.layout.c_2
 
 import app.layout.i_2

@@ -15,7 +15,7 @@ import Z.v_2
 
 import android.os.Build
 
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.foundation.layout.c_2
 
 import app.layout.h_2
@@ -31,7 +31,7 @@ import r0.n_2
 import r0.q_2
 
 /** 「所有文件访问」权限说明卡片：图标、标题、用途说明，以及按系统版本给出的操作提示。 */
-internal object BackupScreenLambda3 : e_2<n_2, Int, Unit> {
+internal object BackupScreenLambda3 : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
         // The body runs unless (changed and 11) equals 2 and F() also returns true; in that case
         // only U() is called and nothing is emitted.

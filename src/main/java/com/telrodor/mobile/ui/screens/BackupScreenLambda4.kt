@@ -20,7 +20,7 @@ import r0.n_2
 import r0.q_2
 
 /** 居中显示的「取消」按钮文字。 */
-internal object BackupScreenLambda4 : e_2<n_2, Int, Unit> {
+internal object BackupScreenLambda4 : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
         // The body runs unless (changed and 11) equals 2 and F() returns true; in that case only
         // U() is called.

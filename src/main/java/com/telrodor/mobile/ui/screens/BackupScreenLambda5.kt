@@ -16,7 +16,7 @@ import r0.q_2
 import w1.i_2
 
 /** 「删除手机源文件」标题文字，居中加粗。 */
-internal object BackupScreenLambda5 : e_2<n_2, Int, Unit> {
+internal object BackupScreenLambda5 : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
         if ((changed and 11) != 2 || !(composer as q_2).F()) {
             // This call passes c_2.a, k_2.L and i_2(3), so its flag words 200118 and 130512 differ

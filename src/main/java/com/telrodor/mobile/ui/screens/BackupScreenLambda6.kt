@@ -12,7 +12,7 @@ import r0.n_2
 import r0.q_2
 
 /** 「关闭」文字按钮的内容。 */
-internal object BackupScreenLambda6 : f_2<X_2, n_2, Int, Unit> {
+internal object BackupScreenLambda6 : (X_2, n_2, Int) -> Unit {
     override fun invoke(scope: X_2, composer: n_2, changed: Int) {
         // For this three-parameter form the body is skipped only when (changed and 81) equals 16
         // and F() returns true.

@@ -17,7 +17,7 @@ import r0.n_2
 import r0.q_2
 
 /** 删除源文件按钮的内容：图标与文字。 */
-internal object BackupScreenLambda7 : f_2<X_2, n_2, Int, Unit> {
+internal object BackupScreenLambda7 : (X_2, n_2, Int) -> Unit {
     override fun invoke(scope: X_2, composer: n_2, changed: Int) {
         // The body is skipped only when (changed and 81) equals 16 and F() returns true.
         if ((changed and 81) != 16 || !(composer as q_2).F()) {

@@ -16,7 +16,7 @@ import r0.q_2
 import w1.i_2
 
 /** 「文件详情」标题文字，居中加粗。 */
-internal object BackupScreenLambda9 : e_2<n_2, Int, Unit> {
+internal object BackupScreenLambda9 : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
         if ((changed and 11) != 2 || !(composer as q_2).F()) {
             // c_2.a, k_2.L and i_2(3) are passed here, so the flag words become 200118 and 130512

@@ -9,7 +9,7 @@ internal class CategorySelect(
     private val catKey: String,
     private val mainShownDelegate: X_2,
     private val showCatSheetDelegate: X_2
-) : Lambda<Unit>(0), G2.a_2 {
+) : Lambda<Unit>(0), G2.a_2<Unit> {
     /**
      * A new category also resets the main shown count to 40, then the sheet closes.
      */

@@ -16,13 +16,13 @@ import r0.q_2
  * The inline lambdas capture nothing, so one instance can be reused on every call.
  */
 object `ComposableSingletons$ChatScreenKt` {
-    internal val lambda_1: e_2<n_2, Int, Unit> = z0.a_2(
+    internal val lambda_1: (n_2, Int) -> Unit = z0.a_2(
         -1242940609,
         ChatScreenLambda1,
         false
     )
 
-    internal val lambda_2: e_2<n_2, Int, Unit> = z0.a_2(
+    internal val lambda_2: (n_2, Int) -> Unit = z0.a_2(
         -559625802,
         { composer: n_2, changed: Int ->
             if ((changed and 11) != 2 || !(composer as q_2).F()) {
@@ -141,7 +141,7 @@ object `ComposableSingletons$ChatScreenKt` {
         false
     )
 
-    internal val lambda_3: e_2<n_2, Int, Unit> = z0.a_2(
+    internal val lambda_3: (n_2, Int) -> Unit = z0.a_2(
         -1058530642,
         { composer: n_2, changed: Int ->
             if ((changed and 11) != 2 || !(composer as q_2).F()) {
@@ -162,43 +162,43 @@ object `ComposableSingletons$ChatScreenKt` {
         false
     )
 
-    internal val lambda_4: e_2<n_2, Int, Unit> = z0.a_2(
+    internal val lambda_4: (n_2, Int) -> Unit = z0.a_2(
         1180551828,
         ChatScreenLambda10,
         false
     )
 
-    internal val lambda_5: e_2<n_2, Int, Unit> = z0.a_2(
+    internal val lambda_5: (n_2, Int) -> Unit = z0.a_2(
         483706877,
         ChatScreenLambda11,
         false
     )
 
-    internal val lambda_6: e_2<n_2, Int, Unit> = z0.a_2(
+    internal val lambda_6: (n_2, Int) -> Unit = z0.a_2(
         1512393826,
         ChatScreenLambda12,
         false
     )
 
-    internal val lambda_7: f_2<X_2, n_2, Int, Unit> = z0.a_2(
+    internal val lambda_7: (X_2, n_2, Int) -> Unit = z0.a_2(
         305547712,
         ChatScreenLambda13,
         false
     )
 
-    internal val lambda_8: f_2<X_2, n_2, Int, Unit> = z0.a_2(
+    internal val lambda_8: (X_2, n_2, Int) -> Unit = z0.a_2(
         -1610293993,
         ChatScreenLambda14,
         false
     )
 
-    internal val lambda_9: f_2<X_2, n_2, Int, Unit> = z0.a_2(
+    internal val lambda_9: (X_2, n_2, Int) -> Unit = z0.a_2(
         1025440994,
         ChatScreenLambda15,
         false
     )
 
-    internal val lambda_10: e_2<n_2, Int, Unit> = z0.a_2(
+    internal val lambda_10: (n_2, Int) -> Unit = z0.a_2(
         -1351612375,
         { composer: n_2, changed: Int ->
             if ((changed and 11) != 2 || !(composer as q_2).F()) {
@@ -262,7 +262,7 @@ object `ComposableSingletons$ChatScreenKt` {
         false
     )
 
-    internal val lambda_11: f_2<X_2, n_2, Int, Unit> = z0.a_2(
+    internal val lambda_11: (X_2, n_2, Int) -> Unit = z0.a_2(
         -880246108,
         { button: X_2, composer: n_2, changed: Int ->
             if ((changed and 0x51) != 16 || !(composer as q_2).F()) {
@@ -296,7 +296,7 @@ object `ComposableSingletons$ChatScreenKt` {
         false
     )
 
-    internal val lambda_12: e_2<n_2, Int, Unit> = z0.a_2(
+    internal val lambda_12: (n_2, Int) -> Unit = z0.a_2(
         1888489460,
         { composer: n_2, changed: Int ->
             if ((changed and 11) != 2 || !(composer as q_2).F()) {
@@ -332,7 +332,7 @@ object `ComposableSingletons$ChatScreenKt` {
         false
     )
 
-    internal val lambda_13: f_2<X_2, n_2, Int, Unit> = z0.a_2(
+    internal val lambda_13: (X_2, n_2, Int) -> Unit = z0.a_2(
         -1119180847,
         { button: X_2, composer: n_2, changed: Int ->
             if ((changed and 0x51) != 16 || !(composer as q_2).F()) {
@@ -366,7 +366,7 @@ object `ComposableSingletons$ChatScreenKt` {
         false
     )
 
-    internal val lambda_14: e_2<n_2, Int, Unit> = z0.a_2(
+    internal val lambda_14: (n_2, Int) -> Unit = z0.a_2(
         166211901,
         { composer: n_2, changed: Int ->
             if ((changed and 11) != 2 || !(composer as q_2).F()) {
@@ -400,7 +400,7 @@ object `ComposableSingletons$ChatScreenKt` {
         false
     )
 
-    internal val lambda_15: e_2<n_2, Int, Unit> = z0.a_2(
+    internal val lambda_15: (n_2, Int) -> Unit = z0.a_2(
         -444218590,
         { composer: n_2, changed: Int ->
             if ((changed and 11) != 2 || !(composer as q_2).F()) {

@@ -8,7 +8,7 @@ internal class DateFilterSelect(
     private val dateFilterDelegate: X_2,
     private val mainShownDelegate: X_2,
     private val showDateSheetDelegate: X_2
-) : Lambda<Unit>(0), G2.a_2 {
+) : Lambda<Unit>(0), G2.a_2<Unit> {
     /**
      * A new date filter also resets the main shown count to 40, then closes its sheet.
      */

@@ -15,7 +15,7 @@ internal class DatePickSave(
     private val target: String,
     private val vm: TodoViewModel,
     private val datePickerTargetDelegate: X_2
-) : Lambda<Unit>(0), G2.a_2 {
+) : Lambda<Unit>(0), G2.a_2<Unit> {
     override fun invoke() {
         // With no selection, both due dates stay untouched, but the picker target is still
         // cleared.

@@ -9,7 +9,7 @@ internal class DeleteConfirm(
     private val vm: TodoViewModel,
     private val todo: Todo,
     private val deleteTodoConfirmDelegate: X_2
-) : Lambda<Unit>(0), G2.a_2 {
+) : Lambda<Unit>(0), G2.a_2<Unit> {
     override fun invoke() {
         vm.deleteTodo(todo.id)
         setDeleteTodoConfirm(deleteTodoConfirmDelegate, null)

@@ -21,7 +21,7 @@ internal class DoneMoreItemContent(
     private val doneShownDelegate: X_2,
     private val doneVisible: List<Todo>,
     private val doneSorted: List<Todo>
-) : Lambda<Unit>(3), f_2 {
+) : Lambda<Unit>(3), (androidx.compose.foundation.lazy.a_2, n_2?, Int) -> Unit {
     override fun invoke(item: a_2, composer: n_2?, flags: Int) {
         // Nothing changed and the composer may skip this group
         if ((flags and 0x51) == 16 && (composer as q_2).F()) {
@@ -43,7 +43,7 @@ internal class DoneMoreItemContent(
             rememberedValue = ShowMoreAction(localDone)
             composerImpl.j0(rememberedValue)
         }
-        val onClick = rememberedValue as G2.a_2
+        val onClick = rememberedValue as G2.a_2<Unit>
         composerImpl.r(false)
         // The click runs ShowMoreAction on the current delegate.
         E3.c(

@@ -6,7 +6,7 @@ import Z.V_2
 import Z.W_2
 import Z.t_2
 import Z.v_2
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.foundation.layout.c_2
 import app.layout.h_2
 import app.layout.i_2

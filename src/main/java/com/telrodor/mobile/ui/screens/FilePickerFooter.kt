@@ -9,7 +9,7 @@ import G2.e_2
 import Z.V_2
 import Z.t_2
 
-import androidx.compose.foundation.layout.LayoutWeightElement
+import Z.LayoutWeightElement
 import androidx.compose.foundation.layout.c_2
 
 import app.layout.i_2
@@ -36,7 +36,7 @@ internal class FilePickerFooter(
     private val showBatchDeleteConfirmDelegate: X_2,
     private val vm: BackupViewModel,
     private val navController: p_2,
-) : Lambda<Unit>(2), e_2<n_2, Int, Unit> {
+) : Lambda<Unit>(2), (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
         // When the low bits of changed equal 2 and F() reports true, the body returns after U()
         // without emitting the row, so nothing below runs on that pass.
@@ -196,7 +196,7 @@ internal class FilePickerFooter(
 
             container.j0(onClick)
         }
-        val openSelectedSheet = onClick as G2.a_2
+        val openSelectedSheet = onClick as G2.a_2<Unit>
         container.r(false)
         val singletons = ComposableSingletons_FilePickerScreenKt
         E1_2.j(
@@ -231,7 +231,7 @@ internal class FilePickerFooter(
 
             container.j0(onClick2)
         }
-        val openBatchDelete = onClick2 as G2.a_2
+        val openBatchDelete = onClick2 as G2.a_2<Unit>
         container.r(false)
         E1_2.j(
             openBatchDelete,

@@ -8,7 +8,7 @@ internal class FilterSortSelect(
     private val vm: TodoViewModel,
     private val idx: Int,
     private val showFilterSheetDelegate: X_2
-) : Lambda<Unit>(0), G2.a_2 {
+) : Lambda<Unit>(0), G2.a_2<Unit> {
     /**
      * Apply the chosen sort first, then close the filter sheet.
      */

@@ -5,9 +5,9 @@ import com.telrodor.mobile.network.Todo
 import kotlin.jvm.internal.Lambda
 
 class ItemKeyLookup(
-    private val keyAction: c_2,
+    private val keyAction: c_2<Todo, Any?>,
     private val doneVisibleItems: List<Todo>
-) : Lambda<Any?>(1), c_2 {
+) : Lambda<Any?>(1), c_2<Int, Any?> {
     /**
      * Maps a row index to its key. An index outside doneVisibleItems throws.
      */

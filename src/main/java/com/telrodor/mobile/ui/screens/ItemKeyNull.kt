@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Every row gets the same null content type, whatever the item.
  */
-object ItemContentTypeNull : Lambda<Nothing?>(1), c_2 {
+object ItemContentTypeNull : Lambda<Nothing?>(1), c_2<Any?, Nothing?> {
     override fun invoke(item: Any?): Nothing? {
         return null
     }

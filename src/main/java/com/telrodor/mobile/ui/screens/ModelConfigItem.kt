@@ -11,7 +11,7 @@ import K0.u_2
 import Z.V_2
 import Z.t_2
 
-import androidx.compose.foundation.layout.LayoutWeightElement
+import Z.LayoutWeightElement
 import androidx.compose.foundation.layout.c_2
 
 import app.layout.i_2

@@ -14,7 +14,7 @@ import r0.q_2
  * Builds a new D_2 on every call. The changed flags are not read, and the Z call is always paired
  * with r(false).
  */
-internal object ModelConfigSheetInitialState : Lambda<d0_2>(2), e_2<n_2, Int, d0_2> {
+internal object ModelConfigSheetInitialState : Lambda<d0_2>(2), (n_2, Int) -> d0_2 {
     override fun invoke(composer: n_2, changed: Int): d0_2 {
         val context = (composer as q_2)
         context.Z(-1265587669)

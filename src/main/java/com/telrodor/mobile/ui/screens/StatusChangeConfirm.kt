@@ -10,7 +10,7 @@ internal class StatusChangeConfirm(
     private val todo: Todo,
     private val nextStatus: String,
     private val statusChangeDelegate: X_2
-) : Lambda<Unit>(0), G2.a_2 {
+) : Lambda<Unit>(0), G2.a_2<Unit> {
     override fun invoke() {
         vm.updateStatus(todo.id, nextStatus)
         setStatusChangeTodo(statusChangeDelegate, null)

@@ -7,7 +7,7 @@ import r0.X_2
 /**
  * Each tap clears the filter when fOverdue is set and otherwise sets it to overdue.
  */
-internal class TodoFilterOverdueClick(private val fOverdue: Boolean, private val viewDoneDelegate: X_2<Boolean>, private val statusFilterDelegate: X_2<String>, private val mainShownDelegate: X_2<Int>) : Lambda<Unit>(0), a_2<Unit> {
+internal class TodoFilterOverdueClick(private val fOverdue: Boolean, private val viewDoneDelegate: androidx.compose.runtime.MutableState<Boolean>, private val statusFilterDelegate: androidx.compose.runtime.MutableState<String>, private val mainShownDelegate: androidx.compose.runtime.MutableState<Int>) : Lambda<Unit>(0), a_2<Unit> {
     override fun invoke() {
         setViewDone(viewDoneDelegate, false)
         setStatusFilter(statusFilterDelegate, if (fOverdue) "" else "overdue")

@@ -16,7 +16,7 @@ class TodoItemContent(
     private val statusChangeTodo: X_2,
     private val deleteTodoConfirm: X_2,
     private val vm: TodoViewModel
-) : Lambda<Unit>(4), g_2 {
+) : Lambda<Unit>(4), g_2<androidx.compose.foundation.lazy.a_2, Int, n_2?, Int, Unit> {
     override fun invoke(item: a_2, index: Int, composer: n_2?, flags: Int) {
         // If the caller left item-change bits unset, record 4 when item changed and 2 when not.
         val flags2 = if ((flags and 6) == 0) {

@@ -12,7 +12,7 @@ import r0.q_2
 /**
  * Draws one row for items[index], marking it pending when appropriate.
  */
-class TodoItemContent(private val items: List<Todo>, private val state: TodoUiState, private val statusChangeTodoDelegate: X_2<Todo?>, private val deleteTodoConfirmDelegate: X_2<Todo?>, private val vm: TodoViewModel) : Lambda<Unit>(4), g_2<androidx.compose.foundation.lazy.a_2, Int, n_2, Int, Unit> {
+class TodoItemContent(private val items: List<Todo>, private val state: TodoUiState, private val statusChangeTodoDelegate: androidx.compose.runtime.MutableState<Todo?>, private val deleteTodoConfirmDelegate: androidx.compose.runtime.MutableState<Todo?>, private val vm: TodoViewModel) : Lambda<Unit>(4), g_2<androidx.compose.foundation.lazy.a_2, Int, n_2, Int, Unit> {
     override fun invoke(itemScope: androidx.compose.foundation.lazy.a_2, index: Int, composer: n_2, changed: Int) {
         var dirty = changed
         // With neither low bit set, itemScope is checked here and adds 4 or 2. Index gets 32 or 16

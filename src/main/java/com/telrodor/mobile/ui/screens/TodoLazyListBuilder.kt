@@ -3,6 +3,7 @@ package com.telrodor.mobile.ui.screens
 import G2.c_2
 import app.render.i_2
 import app.render.t_2
+import androidx.compose.foundation.lazy.LazyListScope
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.viewmodel.TodoUiState
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
@@ -21,10 +22,10 @@ internal class TodoLazyListBuilder(
     private val deleteTodoConfirm: X_2,
     private val vm: TodoViewModel,
     private val doneShownDelegate: X_2
-) : Lambda<Unit>(1), c_2 {
-    override fun invoke(lazyListScope: t_2?) {
+) : Lambda<Unit>(1), c_2<LazyListScope?, Unit> {
+    override fun invoke(lazyListScope: LazyListScope?) {
         val lazyListScope2 = lazyListScope
-        val lazy_list_scope = lazyListScope2 as t_2
+        val lazy_list_scope = lazyListScope2 as LazyListScope
         val headerItem = DoneHeader(doneSorted)
         // A fixed key keeps the header's identity stable while the rows below change.
         t_2.a(lazy_list_scope, "__h_done__", z0.a_2(-389547650, headerItem, true), 2)
@@ -38,7 +39,7 @@ internal class TodoLazyListBuilder(
         // The count, key, type and content all read the same doneVisible list, so every index
         // stays in range.
         val variableSize = items.size
-        val keyAction: c_2? = if (keyItem != null) ItemKeyLookup(keyItem, items) else null
+        val keyAction: c_2<Int, Any?>? = if (keyItem != null) ItemKeyLookup(keyItem, items) else null
         val contentTypeAction = ItemContentTypeLookup(contentTypeItem, items)
         val content = TodoItemContent(items, tState, statusChangeTodo2, deleteTodoConfirm2, todoVm)
         (lazy_list_scope as i_2).I(

@@ -2,6 +2,7 @@ package com.telrodor.mobile.ui.screens
 
 import app.render.i_2
 import app.render.t_2
+import androidx.compose.foundation.lazy.LazyListScope
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.viewmodel.TodoUiState
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
@@ -23,8 +24,8 @@ internal class TodoListBuilder(
     private val vm: TodoViewModel,
     private val pending: List<Todo>,
     private val mainShown: X_2,
-) : Function1<t_2, Unit> {
-    override fun invoke(`$this$LazyColumn`: t_2) {
+) : Function1<LazyListScope, Unit> {
+    override fun invoke(`$this$LazyColumn`: LazyListScope) {
         // An empty shown list skips the whole section, header included.
         if (doingShown.isNotEmpty()) {
             // The header is built from the full doing list, while the rows below come from

@@ -18,7 +18,7 @@ import r0.q_2
  * Draws the "more" item. Its click handler is cached per mainShownDelegate instance, and shown and
  * mainList are passed to the content unchanged.
  */
-internal class TodoMoreItem(private val mainShownDelegate: X_2<Int>, private val shown: List<Todo>, private val mainList: List<Todo>) : Lambda<Unit>(3), f_2<androidx.compose.foundation.lazy.a_2, n_2, Int, Unit> {
+internal class TodoMoreItem(private val mainShownDelegate: androidx.compose.runtime.MutableState<Int>, private val shown: List<Todo>, private val mainList: List<Todo>) : Lambda<Unit>(3), (androidx.compose.foundation.lazy.a_2, n_2, Int) -> Unit {
     override fun invoke(item: androidx.compose.foundation.lazy.a_2, composer: n_2, changed: Int) {
         // Returns early only when changed masked by 0x51 equals 0x10 and F() is true. Any other
         // bit pattern draws the item.

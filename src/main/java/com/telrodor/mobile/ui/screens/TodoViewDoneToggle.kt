@@ -4,7 +4,7 @@ import G2.a_2
 import kotlin.jvm.internal.Lambda
 import r0.X_2
 
-internal class TodoViewDoneToggle(private val statusFilterDelegate: X_2<String>, private val viewDoneDelegate: X_2<Boolean>) : Lambda<Unit>(0), a_2<Unit> {
+internal class TodoViewDoneToggle(private val statusFilterDelegate: androidx.compose.runtime.MutableState<String>, private val viewDoneDelegate: androidx.compose.runtime.MutableState<Boolean>) : Lambda<Unit>(0), a_2<Unit> {
     override fun invoke() {
         // Clearing the filter here, while filter clicks turn viewDone off, keeps the two from
         // being combined.

@@ -1,0 +1,18 @@
+package Z;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+/** The Row measure policy of an arrangement and a vertical alignment. */
+public final class V_2 {
+  private V_2() {
+  }
+
+  public static MeasurePolicy a(Arrangement.Horizontal arrangement, Alignment.Vertical alignment,
+      Composer composer, int changed) {
+    return RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed);
+  }
+}

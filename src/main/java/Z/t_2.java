@@ -1,0 +1,18 @@
+package Z;
+
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+/** The Column measure policy of an arrangement and a horizontal alignment. */
+public final class t_2 {
+  private t_2() {
+  }
+
+  public static MeasurePolicy a(Arrangement.Vertical arrangement, Alignment.Horizontal alignment,
+      Composer composer, int changed) {
+    return ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed);
+  }
+}

@@ -1,0 +1,4 @@
+package androidx.compose.foundation.lazy
+
+/** The receiver of LazyColumn item content. */
+typealias a_2 = LazyItemScope

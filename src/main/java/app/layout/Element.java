@@ -1,0 +1,5 @@
+package app.layout;
+
+/** A modifier node capability. */
+public interface Element {
+}

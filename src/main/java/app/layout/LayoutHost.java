@@ -1,0 +1,5 @@
+package app.layout;
+
+/** The host a callback is bound to. */
+public interface LayoutHost {
+}

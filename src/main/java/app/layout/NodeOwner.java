@@ -1,0 +1,5 @@
+package app.layout;
+
+/** The owner a node tree is attached to. */
+public interface NodeOwner {
+}

@@ -1,0 +1,4 @@
+package hosting
+
+/** Receives one result, such as a scanned code. */
+interface Owner : (Any?) -> Unit

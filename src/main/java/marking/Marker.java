@@ -1,0 +1,5 @@
+package marking;
+
+/** Marks a listener that takes part in the marked handling. */
+public interface Marker {
+}

@@ -1,0 +1,4 @@
+package node
+
+/** A node value held by a state. */
+interface Node
