@@ -155,7 +155,7 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
             false,
             null,
             null,
-            `ComposableSingletons$ChatScreenKt`.`lambda-3`,
+            ComposableSingletonsChatScreen.lambda_3,
             composer,
             196656,
             28

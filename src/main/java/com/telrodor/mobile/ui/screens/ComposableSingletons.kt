@@ -8,7 +8,7 @@ import G2.f_2
  * the same instance. Entries typed e_2 take a composer and change flags; f_2 entries also take a
  * scope argument first.
  */
-internal object `ComposableSingletons$BackupScreenKt` {
+internal object ComposableSingletonsBackupScreen {
     /**
      * The lambda_N number does not follow the class suffix. For example, lambda_2 wraps $12 and
      * lambda_10 wraps $2, so find an entry by the class it passes.

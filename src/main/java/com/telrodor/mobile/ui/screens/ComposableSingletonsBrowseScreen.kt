@@ -7,7 +7,7 @@ import G2.f_2
  * Field suffixes do not follow class numbers: lambda_10 holds BrowseScreenLambda2 and lambda_11
  * holds BrowseScreenLambda3, so look fields up by the object they hold.
  */
-object `ComposableSingletons$BrowseScreenKt` {
+object ComposableSingletonsBrowseScreen {
     internal val lambda_1: f_2 = z0.a_2(688149393, BrowseScreenLambda1, false)
 
     internal val lambda_2: e_2 = z0.a_2(1088595203, BrowseScreenLambda4, false)

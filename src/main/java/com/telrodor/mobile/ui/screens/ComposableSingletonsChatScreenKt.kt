@@ -15,7 +15,7 @@ import r0.q_2
  * Each entry is built once, when this object initializes, and is paired with its own integer key.
  * The inline lambdas capture nothing, so one instance can be reused on every call.
  */
-object `ComposableSingletons$ChatScreenKt` {
+object ComposableSingletonsChatScreen {
     internal val lambda_1: (n_2, Int) -> Unit = z0.a_2(
         -1242940609,
         ChatScreenLambda1,

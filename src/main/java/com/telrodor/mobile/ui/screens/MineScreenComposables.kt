@@ -5,7 +5,7 @@ package com.telrodor.mobile.ui.screens
  * suffixes do not follow the class suffixes: lambda_3 wraps $11 and lambda_10 wraps $2, so match
  * fields by the class named in each call.
  */
-internal object `ComposableSingletons$MineScreenKt` {
+internal object ComposableSingletonsMineScreen {
 
     /**
      * Every call passes a different numeric key, the matching INSTANCE and false.

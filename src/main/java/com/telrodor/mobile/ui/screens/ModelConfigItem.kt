@@ -153,7 +153,7 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         // Edit appears only when source is exactly "local". An unknown source shows the local
         // badge but no edit button. The Z/r pair stays balanced either way.
         if (config2.source == "local") {
-            E1_2.f(EditConfigAction(config2, vm, editing, showForm), c_2.m(modifier4, 32.0f), false, null, null, `ComposableSingletons$ModelConfigSheetKt`.`lambda-2`, context, 196656, 28)
+            E1_2.f(EditConfigAction(config2, vm, editing, showForm), c_2.m(modifier4, 32.0f), false, null, null, ComposableSingletonsModelConfigSheet.lambda_2, context, 196656, 28)
         }
         context.r(false)
         context.Z(-1325581608)
@@ -167,7 +167,7 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         }
         context.r(false)
         // Delete is offered for every source, unlike edit.
-        E1_2.f(onDelete as a_2<Unit>, c_2.m(modifier4, 32.0f), false, null, null, `ComposableSingletons$ModelConfigSheetKt`.`lambda-3`, context, 196656, 28)
+        E1_2.f(onDelete as a_2<Unit>, c_2.m(modifier4, 32.0f), false, null, null, ComposableSingletonsModelConfigSheet.lambda_3, context, 196656, 28)
         context.r(true)
         Z.e_2.a(c_2.e(modifier4, 6.0f), context)
         context.r(false)

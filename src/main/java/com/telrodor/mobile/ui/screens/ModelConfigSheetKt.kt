@@ -3,7 +3,7 @@ package com.telrodor.mobile.ui.screens
 import G2.e_2
 import G2.f_2
 
-internal object `ComposableSingletons$ModelConfigSheetKt` {
+internal object ComposableSingletonsModelConfigSheet {
     /**
      * Field and object numbers do not line up: lambda_2 holds ModelConfigSheetLambda3 and
      * lambda_10 holds ModelConfigSheetLambda2, so look up the object, not the index.

@@ -9,7 +9,7 @@ import o0.v1_2
 import r0.n_2
 import r0.q_2
 
-internal object `ComposableSingletons$QrScanScreenKt` {
+internal object ComposableSingletonsQrScanScreen {
     internal var lambda_1: f_2 = z0.a_2(-1631159751, { scope: X_2, composer: n_2, changed: Int ->
         if ((changed and 81) == 16) {
             val composerImpl = composer as q_2

@@ -10,7 +10,7 @@ import r0.n_2
 import r0.q_2
 import w1.i_2
 
-internal object `ComposableSingletons$SplashScreenKt` {
+internal object ComposableSingletonsSplashScreen {
     internal var lambda_1: f_2 = z0.a_2(1305777734, { scope: X_2, composer: n_2, changed: Int ->
         if ((changed and 81) == 16) {
             val composerImpl = composer as q_2
