@@ -7,7 +7,7 @@ import com.telrodor.mobile.ui.viewmodel.BackupViewModel
  * Hides the confirm dialog, snapshots [checkedKeys], delegates the actual
  * delete to the VM, then clears the selection.
  */
-private class ConfirmDeleteAction(
+private class ConfirmBatchDeleteAction(
         private val vm: BackupViewModel,
         private val checkedKeys: SnapshotStateList<String>,
         private val showDeleteConfirm: androidx.compose.runtime.MutableState<Boolean>,

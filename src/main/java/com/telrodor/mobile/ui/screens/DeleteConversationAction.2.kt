@@ -8,7 +8,7 @@ import com.telrodor.mobile.data.ChatConversation
  * Deletes nothing itself. It only records the conversation in deleteConv and leaves removal to
  * whatever observes that state.
  */
-internal class DeleteConversationAction(
+internal class AskDeleteConversationAction(
     private val conversation: ChatConversation,
     private val deleteConv: MutableState<ChatConversation?>,
 ) : () -> Unit {

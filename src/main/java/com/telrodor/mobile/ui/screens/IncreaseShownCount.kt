@@ -2,7 +2,7 @@ package com.telrodor.mobile.ui.screens
 
 import r0.X_2
 
-internal class IncreaseShownCount(
+internal class IncreaseBackupShownCount(
     private val shownCount: X_2,
 ) : () -> Unit {
 

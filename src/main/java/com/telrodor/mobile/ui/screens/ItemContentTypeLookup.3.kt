@@ -4,7 +4,7 @@ import G2.c_2
 import com.telrodor.mobile.network.Todo
 import kotlin.jvm.internal.Lambda
 
-class ItemContentTypeLookup(
+class TodoItemContentTypeLookup(
     private val contentTypeAction: c_2<Todo, Any?>,
     private val doneVisibleItems: List<Todo>
 ) : Lambda<Any?>(1), c_2<Int, Any?> {

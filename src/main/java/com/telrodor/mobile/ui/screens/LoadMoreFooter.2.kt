@@ -8,7 +8,7 @@ import o0.a4
 import r0.n_2
 import r0.q_2
 
-internal class LoadMoreFooter(
+internal class TodoLoadMoreFooter(
     private val shown: List<Todo>,
     private val mainList: List<Todo>,
 ) : Function2<n_2, Int, Unit> {

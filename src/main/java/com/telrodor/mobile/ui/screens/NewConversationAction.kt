@@ -5,7 +5,7 @@ import com.telrodor.mobile.ui.viewmodel.ChatViewModel
 /**
  * Takes no arguments; each call asks the view model for a new conversation.
  */
-internal class NewConversationAction(private val vm: ChatViewModel) : () -> Unit {
+internal class StartConversationAction(private val vm: ChatViewModel) : () -> Unit {
     override fun invoke() {
         vm.newConversation()
     }

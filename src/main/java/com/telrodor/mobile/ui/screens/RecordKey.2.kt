@@ -2,7 +2,7 @@ package com.telrodor.mobile.ui.screens
 
 import com.telrodor.mobile.data.BackupRecord
 
-internal object RecordKey : (BackupRecord) -> Any {
+internal object BackupRecordKey : (BackupRecord) -> Any {
     /**
      * Same time_name format as checkedKeys; records sharing both collide.
      */

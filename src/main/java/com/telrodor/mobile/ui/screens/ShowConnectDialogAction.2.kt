@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Only opens the connect dialog and never sets the flag false.
  */
-internal class ShowConnectDialogAction(private val showConnectDialog: MutableState<Boolean>) : () -> Unit {
+internal class ShowConnectDialogFlagAction(private val showConnectDialog: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         setShowConnectDialog(showConnectDialog, true)
     }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Only ever sets the flag to true; this action never hides the dialog.
  */
-internal class ShowConnectDialogAction(private val showConnectDialogDelegate: MutableState<Boolean>) : () -> Unit {
+internal class ShowConnectDialogDelegateAction(private val showConnectDialogDelegate: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         showConnectDialogDelegate.value = true
     }

@@ -10,7 +10,7 @@ import r0.X_2
 import r0.n_2
 import r0.q_2
 
-class TodoItemContent(
+class TodoRowContent(
     private val items: List<Todo>,
     private val state: TodoUiState,
     private val statusChangeTodo: X_2,
