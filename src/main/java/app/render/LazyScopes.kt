@@ -1,8 +1,6 @@
 package app.render
 
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.Composable
 
 /** The receiver of LazyColumn content; its `I(...)` is an extension in the callers' package. */
 typealias i_2 = LazyListScope
@@ -15,10 +13,13 @@ object t_2 {
      */
     @JvmStatic
     fun a(scope: LazyListScope, key: Any?, content: Any, mask: Int) {
-        @Suppress("UNCHECKED_CAST")
-        scope.item(
-            key = if (mask and 1 != 0) null else key,
-            content = content as @Composable LazyItemScope.() -> Unit,
-        )
+        scope.item(key = if (mask and 1 != 0) null else key, content = retype(content))
     }
+
+    /**
+     * A composable lambda implements every function arity, so a checked cast to one arity fails;
+     * this hands it on unchecked.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> retype(value: Any): T = value as T
 }

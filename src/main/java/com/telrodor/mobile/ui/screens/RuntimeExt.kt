@@ -81,5 +81,12 @@ internal fun LazyListScope.I(count: Int, key: Any?, contentType: Any?, itemConte
     count,
     key as ((Int) -> Any)?,
     contentType as (Int) -> Any?,
-    itemContent as @Composable LazyItemScope.(Int) -> Unit,
+    retype<@Composable LazyItemScope.(Int) -> Unit>(itemContent),
 )
+
+/**
+ * A composable lambda implements every function arity, so a checked cast to one arity fails;
+ * this hands it on unchecked.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <T> retype(value: Any): T = value as T
