@@ -96,7 +96,7 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         d_2.Z(setModifier, columnMaterialized, composer)
         val name = attachment.name
         val nameSize = w_2.g(11)
-        val colors = AppColors
+        val colors = AppColors.INSTANCE
         a4.b(
             name,
             null,

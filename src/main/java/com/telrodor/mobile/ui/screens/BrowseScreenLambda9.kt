@@ -140,7 +140,7 @@ internal object BrowseScreenLambda9 : Lambda<Any?>(2), e_2 {
             icon = builder.b()
             c_2.l = icon
         }
-        val colors = AppColors
+        val colors = AppColors.INSTANCE
         val onSurfaceVariant = colors.onSurfaceVariant
         // The tint is onSurfaceVariant, the same colour the label below uses, so a change to one
         // should be made to both.

@@ -73,7 +73,7 @@ internal object ChatScreenLambda1 : Lambda<Any?>(2), e_2 {
         }
         r0.d_2.Z(i_2.c, rowModifier, composer)
         val icon: f_2 = D.k_2.v()
-        val colors = AppColors
+        val colors = AppColors.INSTANCE
         val onSurfaceVariant = colors.onSurfaceVariant
         v1_2.a(icon, null, c_2.m(modifier, 14), onSurfaceVariant, composer, 3504, 0)
         val fontSize = B.e_2.g(modifier, 4, composer, 12)

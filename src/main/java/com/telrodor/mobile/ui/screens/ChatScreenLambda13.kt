@@ -39,7 +39,7 @@ internal object ChatScreenLambda13 : Lambda<Any?>(3), f_2 {
         val icon: Q0.f_2 = n3.l_2.r()
         val modifier = D0.n_2.b
         val iconModifier: D0.q_2 = c_2.m(modifier, 15)
-        val colors = AppColors
+        val colors = AppColors.INSTANCE
         // The icon and the label both take colors.primary, so changing the colour means changing
         // both calls.
         v1_2.a(icon, null, iconModifier, colors.primary, composer, 3504, 0)

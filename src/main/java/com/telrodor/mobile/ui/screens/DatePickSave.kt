@@ -1,3 +1,5 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+
 package com.telrodor.mobile.ui.screens
 
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel

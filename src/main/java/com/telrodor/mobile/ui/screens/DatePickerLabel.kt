@@ -27,6 +27,6 @@ private class DatePickerLabel(private val datePickerState: DatePickerState) {
             fmt.timeZone = TimeZone.getTimeZone("UTC")
             fmt.format(Date(it))
         } ?: "请选择日期"
-        Text(selectedText, modifier = Modifier.padding(start = 24.dp, bottom = 8.dp), color = AppColors.Primary, fontSize = 14.sp)
+        Text(selectedText, modifier = Modifier.padding(start = 24.dp, bottom = 8.dp), color = AppColors.primary, fontSize = 14.sp)
     }
 }

@@ -30,7 +30,7 @@ internal fun ColumnScope.ErrorCardContent(
     model: BackupViewModel,
 ) {
     val modifier = Modifier.padding(12.dp)
-    val colors = AppColors
+    val colors = AppColors.INSTANCE
     Row(
         modifier = modifier,
         verticalAlignment = Alignment.CenterVertically,

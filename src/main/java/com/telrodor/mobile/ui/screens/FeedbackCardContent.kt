@@ -75,7 +75,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
 
         val fontSize = w_2.g(13)
 
-        val colors = AppColors
+        val colors = AppColors.INSTANCE
         val composer2 = composer
 
         a4.b(

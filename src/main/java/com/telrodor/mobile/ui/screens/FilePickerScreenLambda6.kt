@@ -31,7 +31,7 @@ internal object FilePickerScreenLambda6 : MeasureAction {
             }
         }
         val icon: ImageVector = icons.DeleteIcons.delete()
-        val colors = AppColors
+        val colors = AppColors.INSTANCE
         val errorColor = colors.error
         val modifier = ui.EmptyModifier.instance
         IconComposable.icon(icon, null, c_2.m(modifier, 16), errorColor, composer, 3504, 0)

@@ -45,7 +45,7 @@ internal object ModelConfigSheetLambda1 : Lambda<Unit>(2), Function2<Composer, I
         }
         r0.d_2.Z(i_2.c, materializedModifier, composer)
         val icon = n3.l_2.r()
-        val colors = AppColors
+        val colors = AppColors.INSTANCE
         v1_2.a(icon, null, c_2.m(Modifier, 14f), colors.primary, composer, 3504, 0)
         val fontSize = B.e_2.g(Modifier, 3f, composer, 12)
         a4.b(

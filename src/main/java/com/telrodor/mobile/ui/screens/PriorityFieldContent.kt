@@ -30,7 +30,7 @@ internal class PriorityFieldContent(
      */
     @Composable
     operator fun invoke() {
-        val colors = AppColors
+        val colors = AppColors.INSTANCE
         Row(
             modifier = Modifier.fillMaxWidth().padding(horizontal = 14.dp, vertical = 12.dp),
             verticalAlignment = Alignment.CenterVertically,

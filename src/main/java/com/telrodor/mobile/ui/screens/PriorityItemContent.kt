@@ -40,7 +40,7 @@ internal class PriorityItemContent(
         // index is this item's position in the list. Only the chosen item matches priorityValue,
         // so at most one row shows the check.
         val isSelected = priorityValue == index
-        val colors = AppColors
+        val colors = AppColors.INSTANCE
         Row(verticalAlignment = Alignment.CenterVertically) {
             // 当前已选项显示选中勾
             if (isSelected) {

@@ -27,7 +27,7 @@ internal class TodoMoreItem(private val mainShownDelegate: X_2<Int>, private val
             return
         }
         val shape: d_2 = e_2.a(10)
-        val containerColor: Long = u_2.c
+        val containerColor = u_2.c
         val border: U.w_2 = a.a_2.a(1, AppColors.outline)
         val modifier: D0.q_2 = c_2.e(androidx.compose.foundation.layout.a_2.k(c_2.a, 0.0f, 6, 1), 38)
         val composerImpl = composer as q_2

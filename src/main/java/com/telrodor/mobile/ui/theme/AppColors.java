@@ -2,7 +2,8 @@ package com.telrodor.mobile.ui.theme;
 
 import paint.Gradients;
 
-import graphics.Brush;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Color;
 import graphics.ColorValue;
 import graphics.Colors;
 import graphics.LinearBrush;
@@ -94,6 +95,45 @@ public final class AppColors {
     private static final Brush SplashBrush = Gradients.gradientOf(
             Lists.of(new ColorValue[]{ new ColorValue(Primary), new ColorValue(PrimaryDark) }));
 
+    /**
+     * The same colours and brushes as Compose values, for the Kotlin callers (AppColors.primary).
+     */
+    public static final Color primary = (Color) Colors.boxed(Primary);
+    public static final Color primaryDark = (Color) Colors.boxed(PrimaryDark);
+    public static final Color primaryLight = (Color) Colors.boxed(PrimaryLight);
+    public static final Color primaryLighter = (Color) Colors.boxed(PrimaryLighter);
+    public static final Color secondary = (Color) Colors.boxed(Secondary);
+    public static final Color secondaryLight = (Color) Colors.boxed(SecondaryLight);
+    public static final Color background = (Color) Colors.boxed(Background);
+    public static final Color surface = (Color) Colors.boxed(Surface);
+    public static final Color surfaceVariant = (Color) Colors.boxed(SurfaceVariant);
+    public static final Color onSurface = (Color) Colors.boxed(OnSurface);
+    public static final Color onSurfaceVariant = (Color) Colors.boxed(OnSurfaceVariant);
+    public static final Color textTertiary = (Color) Colors.boxed(TextTertiary);
+    public static final Color outline = (Color) Colors.boxed(Outline);
+    public static final Color outlineLight = (Color) Colors.boxed(OutlineLight);
+    public static final Color success = (Color) Colors.boxed(Success);
+    public static final Color successBg = (Color) Colors.boxed(SuccessBg);
+    public static final Color warning = (Color) Colors.boxed(Warning);
+    public static final Color warningBg = (Color) Colors.boxed(WarningBg);
+    public static final Color error = (Color) Colors.boxed(Error);
+    public static final Color errorBg = (Color) Colors.boxed(ErrorBg);
+    public static final Color imageAccent = (Color) Colors.boxed(ImageAccent);
+    public static final Color imageBg = (Color) Colors.boxed(ImageBg);
+    public static final Color videoAccent = (Color) Colors.boxed(VideoAccent);
+    public static final Color videoBg = (Color) Colors.boxed(VideoBg);
+    public static final Color audioAccent = (Color) Colors.boxed(AudioAccent);
+    public static final Color audioBg = (Color) Colors.boxed(AudioBg);
+    public static final Color docAccent = (Color) Colors.boxed(DocAccent);
+    public static final Color docBg = (Color) Colors.boxed(DocBg);
+    public static final Color appAccent = (Color) Colors.boxed(AppAccent);
+    public static final Color appBg = (Color) Colors.boxed(AppBg);
+    public static final Color fileAccent = (Color) Colors.boxed(FileAccent);
+    public static final Color fileBg = (Color) Colors.boxed(FileBg);
+    public static final Brush headerBrush = HeaderBrush;
+    public static final Brush cardGradient = CardGradient;
+    public static final Brush splashBrush = SplashBrush;
+
     private AppColors() { }
     /**
      * Getters return raw long colours; wrap them in ColorValue where one is expected, as the
@@ -134,4 +174,14 @@ public final class AppColors {
     public Brush getHeaderBrush() { return HeaderBrush; }
     public Brush getCardGradient() { return CardGradient; }
     public Brush getSplashBrush() { return SplashBrush; }
+    /**
+     * Compose-colour getters for the Kotlin callers that hold the instance (colors.primary).
+     */
+    public Color getPrimary() { return primary; }
+    public Color getSurfaceVariant() { return surfaceVariant; }
+    public Color getOnSurface() { return onSurface; }
+    public Color getOnSurfaceVariant() { return onSurfaceVariant; }
+    public Color getTextTertiary() { return textTertiary; }
+    public Color getError() { return error; }
+    public Color getDocAccent() { return docAccent; }
 }

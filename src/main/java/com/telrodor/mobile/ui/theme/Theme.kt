@@ -12,26 +12,26 @@ import androidx.compose.ui.unit.sp
 // Light-only — no darkTheme detection
 
 private val LightColorScheme = lightColorScheme(
-    primary = AppColors.Primary,
+    primary = AppColors.primary,
     onPrimary = Color.White,
-    primaryContainer = AppColors.PrimaryLight,
+    primaryContainer = AppColors.primaryLight,
     onPrimaryContainer = Color(0xFF063D20),
 
-    secondary = AppColors.Secondary,
+    secondary = AppColors.secondary,
     onSecondary = Color.White,
-    secondaryContainer = AppColors.SecondaryLight,
+    secondaryContainer = AppColors.secondaryLight,
     onSecondaryContainer = Color(0xFF063D20),
 
-    background = AppColors.Background,
-    onBackground = AppColors.OnSurface,
+    background = AppColors.background,
+    onBackground = AppColors.onSurface,
 
-    surface = AppColors.Surface,
-    onSurface = AppColors.OnSurface,
-    surfaceVariant = AppColors.SurfaceVariant,
+    surface = AppColors.surface,
+    onSurface = AppColors.onSurface,
+    surfaceVariant = AppColors.surfaceVariant,
 
-    error = AppColors.Error,
+    error = AppColors.error,
     onError = Color.White,
-    outline = AppColors.OutlineLight
+    outline = AppColors.outlineLight
 )
 
 /**

@@ -1,0 +1,28 @@
+package o0;
+
+import androidx.compose.material3.ButtonColors;
+import androidx.compose.material3.ButtonDefaults;
+import androidx.compose.runtime.Composer;
+
+import java.lang.invoke.MethodHandle;
+
+/**
+ * {@code ButtonDefaults.buttonColors(containerColor)}, which R8 specialised to a static taking the
+ * container colour and the composer; the other three colours keep their defaults.
+ */
+public final class u_2 {
+    private static final MethodHandle BUTTON_COLORS = Packed.virtual(ButtonDefaults.class, "buttonColors-ro_MJ88",
+            ButtonColors.class, long.class, long.class, long.class, long.class, Composer.class, int.class, int.class);
+
+    private u_2() { }
+
+    /** containerColor: a Color or its packed long. */
+    public static ButtonColors a(Object containerColor, Composer composer) {
+        try {
+            return (ButtonColors) BUTTON_COLORS.invokeExact(ButtonDefaults.INSTANCE, Packed.color(containerColor),
+                    0L, 0L, 0L, composer, 0, 2 | 4 | 8);
+        } catch (Throwable t) {
+            throw Packed.rethrow(t);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package shapes
+
+/** Compose's Shape. */
+typealias Shape = androidx.compose.ui.graphics.Shape

@@ -1,0 +1,6 @@
+package util
+
+/** `listOf(...)` for Java. */
+object Lists {
+    @JvmStatic fun <T> of(items: Array<out T>): List<T> = items.toList()
+}

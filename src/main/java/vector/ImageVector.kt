@@ -1,0 +1,4 @@
+package vector
+
+/** Compose's vector image. */
+typealias ImageVector = androidx.compose.ui.graphics.vector.ImageVector
