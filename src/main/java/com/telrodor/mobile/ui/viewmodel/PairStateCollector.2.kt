@@ -2,7 +2,7 @@ package com.telrodor.mobile.ui.viewmodel
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class PairStateCollector(
+internal class TodoPairStateCollector(
     private val model: TodoViewModel,
 ) : FlowCollector<PairUiState> {
     override suspend fun emit(value: PairUiState) {

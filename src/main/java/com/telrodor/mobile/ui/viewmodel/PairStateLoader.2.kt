@@ -8,6 +8,6 @@ internal class PairStateLoader(
 ) {
     suspend fun load() {
         // Suspends while the pair state keeps emitting, so launch it separately.
-        PairViewModel.getInstance(ctx).state.collect(PairStateCollector(model))
+        PairViewModel.getInstance(ctx).state.collect(TodoPairStateCollector(model))
     }
 }
