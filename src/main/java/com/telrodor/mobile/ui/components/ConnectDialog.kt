@@ -1,0 +1,119 @@
+package com.telrodor.mobile.ui.components
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.QrCodeScanner
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRow
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.telrodor.mobile.ui.theme.AppColors
+
+/**
+ * The "连接电脑" dialog: 局域网 (the PC's `IP:端口` and the 6-digit code) or 公网 (the code only),
+ * a way to the QR scanner, and the last pairing error. It only displays: the caller passes the
+ * pairing state in and hands the inputs on (PairViewModel's updatePcAddr / updateCode /
+ * updateConnectMode / doPair). Nothing is composed while [visible] is false.
+ */
+@Composable
+fun ConnectDialog(
+    visible: Boolean,
+    onDismiss: () -> Unit,
+    onScanQr: () -> Unit,
+    pcAddr: String,
+    code: String,
+    connecting: Boolean,
+    error: String?,
+    onPcAddrChange: (String) -> Unit,
+    onCodeChange: (String) -> Unit,
+    onConnect: () -> Unit,
+    connectMode: Int,
+    onModeChange: (Int) -> Unit,
+) {
+    if (!visible) return
+    val labels = ComposableSingletons.UnifiedTopBarKt
+    val lan = connectMode != 1
+    AlertDialog(
+        onDismissRequest = onDismiss,
+        title = labels.lambda_2,
+        text = {
+            Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
+                // 局域网 / 公网 切换
+                TabRow(selectedTabIndex = if (lan) 0 else 1, containerColor = Color.Transparent, contentColor = AppColors.primary) {
+                    Tab(selected = lan, onClick = { onModeChange(0) }, text = labels.lambda_3)
+                    Tab(selected = !lan, onClick = { onModeChange(1) }, text = labels.lambda_4)
+                }
+                if (lan) {
+                    OutlinedTextField(
+                        value = pcAddr, onValueChange = onPcAddrChange,
+                        label = labels.lambda_5, placeholder = labels.lambda_6, leadingIcon = labels.lambda_7,
+                        singleLine = true, modifier = Modifier.fillMaxWidth(),
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri),
+                    )
+                    OutlinedTextField(
+                        value = code, onValueChange = onCodeChange,
+                        label = labels.lambda_8, leadingIcon = labels.lambda_9,
+                        singleLine = true, modifier = Modifier.fillMaxWidth(),
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                    )
+                } else {
+                    // 公网模式只输配对码
+                    OutlinedTextField(
+                        value = code, onValueChange = onCodeChange,
+                        label = labels.lambda_10, placeholder = labels.lambda_11, leadingIcon = labels.lambda_12,
+                        singleLine = true, modifier = Modifier.fillMaxWidth(),
+                        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+                    )
+                }
+                TextButton(onClick = onScanQr, enabled = !connecting) {
+                    Icon(Icons.Filled.QrCodeScanner, contentDescription = null, modifier = Modifier.size(18.dp))
+                    Spacer(Modifier.width(6.dp))
+                    Text("扫码连接", fontSize = 13.sp)
+                }
+                if (error != null) Text(error, fontSize = 12.sp, color = AppColors.error)
+            }
+        },
+        confirmButton = {
+            Button(
+                onClick = onConnect,
+                enabled = !connecting && code.isNotBlank() && (!lan || pcAddr.isNotBlank()),
+                shape = RoundedCornerShape(12.dp),
+                colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary),
+            ) {
+                if (connecting) {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        CircularProgressIndicator(Modifier.size(16.dp), color = Color.White, strokeWidth = 2.dp)
+                        Spacer(Modifier.width(8.dp))
+                        Text("连接中…")
+                    }
+                } else {
+                    Text("连接")
+                }
+            }
+        },
+        dismissButton = { TextButton(onClick = onDismiss, content = labels.lambda_1) },
+        shape = RoundedCornerShape(16.dp),
+        containerColor = Color.White,
+    )
+}
