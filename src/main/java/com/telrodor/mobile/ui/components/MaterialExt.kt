@@ -1,11 +1,12 @@
 package com.telrodor.mobile.ui.components
 
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 
 // R8 names of library constants that the bodies here read on the real companions (the same
-// names as q1.k_2 and K0.u_2 in the screens); each hands on to the real constant. Alignment.L/X
-// and Arrangement.d are declared with the runtime names (RuntimeExt.kt, branch names-rt).
+// names as q1.k_2, K0.u_2, D0.b_2 and Z.l_2 in the screens); each hands on to the real constant.
 
 /** FontWeight.Medium: 13sp button labels. */
 internal val FontWeight.Companion.H: FontWeight get() = FontWeight.Medium
@@ -21,3 +22,12 @@ internal val Color.Companion.c: Color get() = Color.White
 
 /** Color.Transparent: behind the folder icon, which brings its own colours. */
 internal val Color.Companion.f: Color get() = Color.Transparent
+
+/** Alignment.Center. */
+internal val Alignment.Companion.L: Alignment get() = Alignment.Center
+
+/** Alignment.CenterVertically. */
+internal val Alignment.Companion.X: Alignment.Vertical get() = Alignment.CenterVertically
+
+/** Arrangement.Center. */
+internal val Arrangement.d: Arrangement.HorizontalOrVertical get() = Arrangement.Center
