@@ -19,7 +19,7 @@ import runtime.StateHolder;
 /**
  * Holds the arguments of the camera preview setup and runs it when invoked.
  */
-public final class QrScanTask implements Runnable {
+final class QrScanProviderTask implements Runnable {
     /**
      * Only the constructor sets this, from a ResultFuture, so the cast back in run cannot fail.
      */
@@ -36,7 +36,7 @@ public final class QrScanTask implements Runnable {
     /**
      * Captures every argument so the setup can be handed around as a Runnable and run later.
      */
-    public QrScanTask(ResultFuture source, ExecutorService service,
+    public QrScanProviderTask(ResultFuture source, ExecutorService service,
                            LifecycleOwner lifecycle, ScanState state,
                            MultiFormatReader reader, Executor executor,
                            StateHolder callback, Owner scanner, StateHolder flag) {

@@ -59,7 +59,7 @@ internal class QrScanTask(
         return previewView
     }
 
-    private fun bindProviderFuture(
+    fun bindProviderFuture(
         providerFuture: ListenableFuture<ProcessCameraProvider>,
         cameraExecutor: ExecutorService,
         lifecycleOwner: LifecycleOwner,
