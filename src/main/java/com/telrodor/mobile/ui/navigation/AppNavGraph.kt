@@ -237,7 +237,7 @@ fun AppNavGraph(
                             navController.popBackStack()
                         }
                     },
-                    onScanSuccess = { result ->
+                    onResult = { result ->
                         if (navController.currentBackStackEntry?.destination?.route == "qr_scan") {
                             // The result is emitted after the scanner is popped, so whoever
                             // collects it is already back on the calling screen.
