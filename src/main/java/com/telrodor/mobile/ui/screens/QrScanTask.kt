@@ -104,7 +104,7 @@ internal class QrScanTask(
         }
     }
 
-    private fun analyze(
+    internal fun analyze(
         reader: MultiFormatReader,
         mainExecutor: Executor,
         lastScannedAt: MutableState<Long>,
