@@ -59,7 +59,7 @@ internal class QrScanTask(
         return previewView
     }
 
-    private fun bindProviderFuture(
+    fun bindProviderFuture(
         providerFuture: ListenableFuture<ProcessCameraProvider>,
         cameraExecutor: ExecutorService,
         lifecycleOwner: LifecycleOwner,
@@ -104,7 +104,7 @@ internal class QrScanTask(
         }
     }
 
-    private fun analyze(
+    internal fun analyze(
         reader: MultiFormatReader,
         mainExecutor: Executor,
         lastScannedAt: MutableState<Long>,
