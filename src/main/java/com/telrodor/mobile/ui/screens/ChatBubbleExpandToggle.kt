@@ -2,7 +2,7 @@ package com.telrodor.mobile.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class ChatBubbleExpandToggle(private val expanded: MutableState<Boolean>) : () -> Unit {
+internal class ChatBubbleExpandToggle(private val expanded: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         // Flips the flag on each call, so two calls restore it.
         expanded.value = !expanded.value

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Only ever sets false, so calling it on a closed menu changes nothing.
  */
-private class ChatBubbleHideCopyMenu(private val showCopyMenu: MutableState<Boolean>) : () -> Unit {
+internal class ChatBubbleHideCopyMenu(private val showCopyMenu: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         showCopyMenu.value = false
     }

@@ -15,7 +15,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
  * Popup body: a rounded surface around the single copy item, whose measured size is written to
  * menuSize.
  */
-private class ChatBubbleMenuContent(
+internal class ChatBubbleMenuContent(
     private val menuSize: MutableState<IntSize>,
     private val copyText: String,
     private val onCopy: (String) -> Unit,

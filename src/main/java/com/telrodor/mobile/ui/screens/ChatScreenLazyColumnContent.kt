@@ -38,16 +38,16 @@ internal fun ChatScreenLazyColumnContent(
                 onClick = {
                     vm.selectTodoForChat(
                         title = todo.title,
-                        content = todo.content,
+                        note = todo.note,
                         category = todo.category,
-                        pcId = todo.id,
+                        progresses = todo.progresses,
                     )
                 },
             )
         }
         items(
             count = activeLocal.size,
-            key = { idx -> "local_${activeLocal[idx].id}" },
+            key = { idx -> "local_${activeLocal[idx].localId}" },
         ) { idx ->
             val todo = activeLocal[idx]
             TodoPickItem(

@@ -14,7 +14,7 @@ import com.telrodor.mobile.ui.theme.AppColors
 /**
  * Picker tab title. sel switches weight and color together, so selection shows in both.
  */
-private class ChatScreenPickerTabLabel(
+internal class ChatScreenPickerTabLabel(
     private val sel: Boolean,
     private val label: String,
 ) {

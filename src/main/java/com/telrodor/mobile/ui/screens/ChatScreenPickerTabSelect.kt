@@ -2,7 +2,7 @@ package com.telrodor.mobile.ui.screens
 
 import androidx.compose.runtime.MutableState
 
-private class ChatScreenPickerTabSelect(
+internal class ChatScreenPickerTabSelect(
     private val idx: Int,
     private val pickerTab: MutableState<Int>,
 ) : () -> Unit {

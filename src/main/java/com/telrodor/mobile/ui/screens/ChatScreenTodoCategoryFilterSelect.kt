@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Stores the key as the current filter. Selecting the same key again changes nothing.
  */
-private class ChatScreenTodoCategoryFilterSelect(
+internal class ChatScreenTodoCategoryFilterSelect(
     private val key: String,
     private val todoCatFilter: MutableState<String>,
 ) : () -> Unit {

@@ -15,7 +15,7 @@ import com.telrodor.mobile.ui.theme.AppColors
 /**
  * A smaller, horizontally padded sibling of the picker tab label.
  */
-private class ChatScreenTodoCategoryLabel(
+internal class ChatScreenTodoCategoryLabel(
     private val sel: Boolean,
     private val label: String,
 ) {

@@ -381,7 +381,7 @@ fun ModelConfigSheet(
 
     // Any message the view model sets is shown until clearMsg is called, whether or not the form
     // or delete dialog is also open.
-    state.msg?.let { msg ->
+    state.message?.let { msg ->
         AlertDialog(
             onDismissRequest = vm::clearMsg,
             confirmButton = {

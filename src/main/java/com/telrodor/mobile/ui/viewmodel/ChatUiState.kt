@@ -14,7 +14,6 @@ import com.telrodor.mobile.network.Todo
  */
 data class ChatUiState(
     val configs: List<ModelConfig> = emptyList(),
-    val selectedConfig: ModelConfig? = null,
     val syncingModels: Boolean = false,
     val testingModel: Boolean = false,
     val modelTestResult: String? = null,
@@ -31,6 +30,12 @@ data class ChatUiState(
     val todoPendingUpdates: List<PendingTodoUpdate> = emptyList(),
     val todosLoading: Boolean = false,
     val online: Boolean = false,
-    val error: String? = null,
-    val msg: String? = null
-)
+    val errorMessage: String? = null,
+    val message: String? = null
+) {
+    /** The config marked selected, else the first one; null when no config exists. */
+    val selectedConfig: ModelConfig? get() = configs.firstOrNull { it.selected } ?: configs.firstOrNull()
+
+    /** Name of the model in use, "" when none is configured (shown on the 我 tab). */
+    val aiName: String get() = selectedConfig?.name.orEmpty()
+}

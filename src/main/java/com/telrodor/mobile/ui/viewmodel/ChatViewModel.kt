@@ -48,7 +48,7 @@ class ChatViewModel private constructor(application: Application) : AndroidViewM
         }
     }
 
-    private val _state = MutableStateFlow(ChatUiState())
+    internal val _state = MutableStateFlow(ChatUiState())
     val state: StateFlow<ChatUiState> = _state
 
     private var msgJob: Job? = null
@@ -155,7 +155,7 @@ class ChatViewModel private constructor(application: Application) : AndroidViewM
     }
 
     private fun loadTodos() {
-        _state.value = _state.value.copy(loadingTodos = true)
+        _state.value = _state.value.copy(todosLoading = true)
         viewModelScope.launch {
             val app = getApplication<Application>()
             val localQueue = Store.localTodoQueueFlow(app).first()
@@ -169,7 +169,7 @@ class ChatViewModel private constructor(application: Application) : AndroidViewM
                 api.getTodosOrNull()?.also { Store.saveTodoCache(app, it) }
                     ?: Store.todoCacheFlow(app).first()
             }
-            _state.value = _state.value.copy(todos = list, localTodos = localQueue, todoUpdates = localUpdates, loadingTodos = false)
+            _state.value = _state.value.copy(todos = list, todoLocal = localQueue, todoPendingUpdates = localUpdates, todosLoading = false)
         }
     }
 
@@ -325,7 +325,7 @@ class ChatViewModel private constructor(application: Application) : AndroidViewM
                 val convs = listOf(conv) + s.conversations
                 Store.saveChatConversations(app, convs)
                 _state.value = _state.value.copy(currentConvId = convId)
-                loadMessages(convId)
+                // 新会话不启动消息收集：其首个空快照会盖掉下面刚加入的提问与答案气泡
             }
             val now = System.currentTimeMillis()
             val att = buildAttachmentText()
@@ -530,6 +530,18 @@ class ChatViewModel private constructor(application: Application) : AndroidViewM
     }
 
     fun clearModelTestResult() { _state.value = _state.value.copy(modelTestResult = null) }
+
+    // ---- 模型配置面板（ModelConfigSheet）调用的入口 ----
+    /** Syncs the configs from the PC and reports the outcome in [ChatUiState.message]. */
+    fun syncModels() = syncFromPc(silent = false)
+    fun selectModelConfig(c: ModelConfig) = selectConfig(c.id)
+    fun deleteModelConfig(c: ModelConfig) = removeConfig(c.id)
+    fun addModelConfig(name: String, apiUrl: String, apiKey: String, model: String) = addConfig(name, apiUrl, apiKey, model)
+    /** Saves the form's fields over [initial], keeping its id, source and selection. */
+    fun editModelConfig(initial: ModelConfig, name: String, apiUrl: String, apiKey: String, model: String) =
+        updateConfig(initial.copy(name = name, apiUrl = apiUrl, apiKey = apiKey, model = model))
+    /** Tests the endpoint; the result ("连接成功" or the failure) lands in [ChatUiState.modelTestResult]. */
+    fun modelTestApi(apiUrl: String, apiKey: String, model: String) = testModelConfig(apiUrl, apiKey, model)
 
     private fun normalizeApiUrl(raw: String): String {
         val u = raw.trim()
