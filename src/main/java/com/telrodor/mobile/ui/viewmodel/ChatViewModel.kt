@@ -99,7 +99,7 @@ class ChatViewModel private constructor(application: Application) : AndroidViewM
     }
 
     // 在线且模型列表为空时，自动从电脑端静默同步一次
-    private fun maybeAutoSync() {
+    internal fun maybeAutoSync() {
         // The flag is set before syncing, so a config emission and setOnline can't both start a
         // sync. It is never reset, so at most one silent attempt is made per instance even if it
         // fails.
@@ -554,7 +554,7 @@ class ChatViewModel private constructor(application: Application) : AndroidViewM
 
     // PC 内置模型：public 模式经信令隧道 POST /api/chat/completions（stream:false，读 JSON{ok,content,reasoning}）；
     // 否则直连电脑端地址请求 stream:true，按通用响应解析
-    private suspend fun performPcBuiltinChat(
+    internal suspend fun performPcBuiltinChat(
         aiMsg: ChatMsg,
         reasoning: StringBuilder,
         content: StringBuilder
@@ -676,7 +676,7 @@ class ChatViewModel private constructor(application: Application) : AndroidViewM
 
     // 调用 chat/completions，流式 SSE 解析；复用同一答案气泡挂载 reasoning / content
     // 返回 Pair(userStopped, errMsg)：userStopped=true 表示用户主动停止（已保留已收到部分）
-    private fun performStreamRequest(
+    internal fun performStreamRequest(
         config: ModelConfig,
         aiMsg: ChatMsg,
         reasoning: StringBuilder,

@@ -41,7 +41,7 @@ internal suspend fun testModelConfig(
         val clientBuilder = OkHttpClient.Builder()
         clientBuilder.connectTimeout(10L, TimeUnit.SECONDS)
         clientBuilder.readTimeout(30L, TimeUnit.SECONDS)
-        val client = OkHttpClient(clientBuilder)
+        val client = clientBuilder.build()
         // execute blocks, so the call runs on the IO dispatcher; its exceptions still reach the
         // catch below.
         withContext(Dispatchers.IO) {
@@ -62,6 +62,6 @@ internal suspend fun testModelConfig(
             "\u8fde\u63a5\u5931\u8d25\uff1a" + (if (message.isBlank()) "\u7f51\u7edc\u5f02\u5e38" else message)
         }
         // Every failure path clears testing, as the success path does.
-        model._state.value = model._state.value.copy(testing = false, testMessage = msg)
+        model._state.value = model._state.value.copy(testingModel = false, modelTestResult = msg)
     }
 }

@@ -14,8 +14,7 @@ internal class ModelConfigsCollector(private val model: ChatViewModel) : FlowCol
         val selected = models.firstOrNull { it.selected } ?: models.firstOrNull()
             // An empty list leaves selectedModel null.
             model._state.value = model._state.value.copy(
-                models = models,
-                selectedModel = selected
+                configs = models
             )
         // Runs after the state write, so maybeAutoSync sees the new list.
         model.maybeAutoSync()

@@ -10,7 +10,7 @@ internal suspend fun ChatViewModel.testModelRequest(
     client.newCall(req.build()).execute().use { resp ->
         val elapsed = System.currentTimeMillis() - start
         if (resp.isSuccessful) {
-            _state.value = _state.value.copy(testing = false, testMessage = "连接成功（${elapsed}ms）")
+            _state.value = _state.value.copy(testingModel = false, modelTestResult = "连接成功（${elapsed}ms）")
         } else {
             val body = try {
                 // Only the first 150 characters of an error body are kept; a failed read leaves it
@@ -18,8 +18,8 @@ internal suspend fun ChatViewModel.testModelRequest(
                 resp.body?.string()?.take(150) ?: ""
             } catch (e: Exception) { "" }
             _state.value = _state.value.copy(
-                testing = false,
-                testMessage = "连接失败：HTTP ${resp.code}" + body.takeIf { it.isNotBlank() }?.let { "\n$it" }.orEmpty()
+                testingModel = false,
+                modelTestResult = "连接失败：HTTP ${resp.code}" + body.takeIf { it.isNotBlank() }?.let { "\n$it" }.orEmpty()
             )
         }
     }
