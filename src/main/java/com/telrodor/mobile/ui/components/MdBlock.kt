@@ -1,4 +1,4 @@
-package com.telrodor.mobile.ui.components
+package com.telrodor.mobile.ui.components.unused
 
 private sealed class MdBlock {
     data class Header(val level: Int, val text: String) : MdBlock()
