@@ -77,11 +77,10 @@ class ChatScreenTest {
     companion object {
         private lateinit var model: StubServer
         private lateinit var pc: StubServer
-        private lateinit var pcData: File
 
         @BeforeClass @JvmStatic fun startStandIns() {
             model = StubServer("ChatModel", "--port", "0")
-            pcData = Files.createTempDirectory("pc-data").toFile()
+            val pcData = Files.createTempDirectory("pc-data").toFile()
             val root = Files.createTempDirectory("pc-root").toFile()
             // 电脑端共用一个自定义模型（指向模型替身）
             File(pcData, "pc-data.json").writeText(
@@ -148,7 +147,7 @@ class ChatScreenTest {
     }
 
     private fun waitForText(text: String, substring: Boolean = false): SemanticsNodeInteraction {
-        compose.waitUntil(15_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+        waitFor { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
         return compose.onAllNodesWithText(text, substring)[0]
     }
 
@@ -221,14 +220,15 @@ class ChatScreenTest {
         store { Store.saveModelConfigs(ctx, listOf(customModel())) }
         show()
         waitForText("回声")
-        ask("长问题" + "很长".repeat(300))
+        // 替身每 15 ms 发 4 个字：一千多字的回答要好几秒，足够在中途停下
+        ask("长问题" + "很长".repeat(600))
         waitFor { vm.state.value.messages.lastOrNull()?.content?.isNotEmpty() == true }
         compose.onNodeWithContentDescription("停止").performClick()
         waitFor { !vm.state.value.streaming }
         val answer = vm.state.value.messages.last()
         assertFalse(answer.error)
         assertTrue(answer.content.startsWith("[echo-1] 长问题"))
-        assertTrue(answer.content.length < 600)
+        assertTrue(answer.content.length < "[echo-1] 长问题".length + 1200)
     }
 
     @Test fun attachesADocumentToTheNextQuestion() {
