@@ -6,6 +6,6 @@ import com.telrodor.mobile.ui.viewmodel.BackupViewModel
  * Function0 whose call clears the view model's error, used as onClick.
  */
 @Suppress("FunctionName")
-internal class ClearErrorAction(private val vm: BackupViewModel) : kotlin.jvm.functions.Function0<Unit> {
+internal class ClearErrorAction(private val vm: BackupViewModel) : () -> Unit {
     override fun invoke() = vm.clearError()
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Resets the pending-delete record to null; menu state stays untouched.
  */
-private class ClearPendingDeleteAction<T : Any>(
+internal class ClearPendingDeleteAction<T : Any>(
     private val pendingDelete: MutableState<T?>
 ) : Function0<Unit> {
     override fun invoke() {

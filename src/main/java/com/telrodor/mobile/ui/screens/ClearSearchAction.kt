@@ -6,6 +6,6 @@ import androidx.compose.runtime.MutableState
  * Resets the query to the empty string, never to any other value.
  */
 @Suppress("FunctionName")
-internal class ClearSearchAction(private val searchText: MutableState<String>) : kotlin.jvm.functions.Function0<Unit> {
+internal class ClearSearchAction(private val searchText: MutableState<String>) : () -> Unit {
     override fun invoke() { searchText.value = "" }
 }

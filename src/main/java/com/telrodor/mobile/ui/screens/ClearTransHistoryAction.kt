@@ -3,7 +3,7 @@ package com.telrodor.mobile.ui.screens
 import com.telrodor.mobile.ui.viewmodel.BackupViewModel
 
 /** Clears the transfer history. */
-private class ClearTransHistoryAction(
+internal class ClearTransHistoryAction(
         private val vm: BackupViewModel,
 ) : () -> Unit {
     override fun invoke() {

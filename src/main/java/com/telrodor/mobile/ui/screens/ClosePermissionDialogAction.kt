@@ -1,7 +1,7 @@
 package com.telrodor.mobile.ui.screens
 
 /** Dismisses the storage-permission dialog and clears [permPending]. */
-private class ClosePermissionDialogAction(
+internal class ClosePermissionDialogAction(
         private val showPermDialog: androidx.compose.runtime.MutableState<Boolean>,
         private val permPending: androidx.compose.runtime.MutableState<Boolean>,
 ) : () -> Unit {

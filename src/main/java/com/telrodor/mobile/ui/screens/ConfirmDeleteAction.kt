@@ -7,7 +7,7 @@ import com.telrodor.mobile.ui.viewmodel.BackupViewModel
  * Hides the confirm dialog, snapshots [checkedKeys], delegates the actual
  * delete to the VM, then clears the selection.
  */
-private class ConfirmBatchDeleteAction(
+internal class ConfirmBatchDeleteAction(
         private val vm: BackupViewModel,
         private val checkedKeys: SnapshotStateList<String>,
         private val showDeleteConfirm: androidx.compose.runtime.MutableState<Boolean>,
@@ -16,7 +16,7 @@ private class ConfirmBatchDeleteAction(
         // The keys are copied with toList before the selection is cleared. Passing checkedKeys
         // itself would leave the view model holding the list emptied on the next line.
         showDeleteConfirm.value = false
-        vm.deleteLocalFiles(checkedKeys.toList())
+        vm.deleteLocalFiles(checkedKeys.toSet())
         checkedKeys.clear()
     }
 }

@@ -3,7 +3,7 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.runtime.MutableState
 
 // Moves the record whose menu is open into the pending-delete state and closes the menu.
-private class DeleteMenuItemAction<T : Any>(
+internal class DeleteMenuItemAction<T : Any>(
     private val menuRecord: MutableState<T?>,
     private val pendingDelete: MutableState<T?>
 ) : Function0<Unit> {

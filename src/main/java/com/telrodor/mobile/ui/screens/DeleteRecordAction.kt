@@ -16,7 +16,7 @@ internal class DeleteRecordAction(
     override fun invoke() {
         // The directory name is time, an underscore, then name; time "1700" and name "photos" give
         // "1700_photos".
-        val dirNames = setOf(record.time+"_"+record.name)
+        val dirNames = setOf("${record.time}_${record.name}")
         vm.deleteLocalFiles(dirNames)
         // Reset only after the delete request is issued, so the pending record stays set until
         // then.

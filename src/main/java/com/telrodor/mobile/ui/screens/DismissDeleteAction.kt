@@ -6,7 +6,7 @@ import com.telrodor.mobile.ui.viewmodel.BackupUiState
  * Dismisses the delete confirm dialog, but only if no delete is already
  * in progress.
  */
-private class DismissDeleteAction(
+internal class DismissDeleteAction(
         private val state: BackupUiState,
         private val showDeleteConfirm: androidx.compose.runtime.MutableState<Boolean>,
 ) : () -> Unit {

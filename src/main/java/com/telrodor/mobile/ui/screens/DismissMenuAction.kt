@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 /**
  * Closes the open menu without touching any pending delete.
  */
-private class DismissMenuAction<T : Any>(
+internal class DismissMenuAction<T : Any>(
     private val menuRecord: MutableState<T?>
 ) : Function0<Unit> {
     override fun invoke() {

@@ -1,7 +1,7 @@
 package com.telrodor.mobile.ui.screens
 
 /** Dismisses the transfer-history dialog. */
-private class HideTransHistoryAction(
+internal class HideTransHistoryAction(
         private val showTransHistory: androidx.compose.runtime.MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {

@@ -4,7 +4,7 @@ import com.telrodor.mobile.data.BackupRecord
 import java.util.Comparator
 import java.util.Locale
 
-private class NameComparator : Comparator<BackupRecord> {
+internal class NameComparator : Comparator<BackupRecord> {
     /**
      * Both names are lowercased with Locale.ROOT, so the order ignores case and does not depend on
      * the device locale.

@@ -4,7 +4,7 @@ import androidx.navigation.NavController
 
 /** Closes the backup bottom sheet and routes through
  *  [enterLocalFilePicker]. */
-private class OpenLocalPickerAction(
+internal class OpenLocalPickerAction(
         private val showBackupSheet: androidx.compose.runtime.MutableState<Boolean>,
         private val connected: Boolean,
         private val online: Boolean,

@@ -9,7 +9,7 @@ import android.net.Uri
  * settings page (Android 11+). Falls back to the general all-files-access
  * settings page if that fails.
  */
-private class OpenStoragePermissionAction(
+internal class OpenStoragePermissionAction(
         private val ctx: android.content.Context,
         private val permissionLauncher: androidx.activity.result.ActivityResultLauncher<Array<String>>,
         private val showPermDialog: androidx.compose.runtime.MutableState<Boolean>,

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * 选择文档：已连接且在线则打开【文档】文件选择器，否则弹出连接对话框。
  */
-private class PickDocumentAction(
+internal class PickDocumentAction(
         private val connected: Boolean,
         private val online: Boolean,
         private val navController: NavController,

@@ -3,7 +3,7 @@ package com.telrodor.mobile.ui.screens
 import androidx.navigation.NavController
 
 /** 选择图片：已连接且在线则打开图片文件选择器，否则弹出连接对话框。 */
-private class PickImageAction(
+internal class PickImageAction(
         private val connected: Boolean,
         private val online: Boolean,
         private val navController: NavController,

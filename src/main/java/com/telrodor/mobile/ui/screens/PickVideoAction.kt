@@ -3,7 +3,7 @@ package com.telrodor.mobile.ui.screens
 import androidx.navigation.NavController
 
 /** 选择视频：已连接且在线则打开视频文件选择器，否则弹出连接对话框。 */
-private class PickVideoAction(
+internal class PickVideoAction(
         private val connected: Boolean,
         private val online: Boolean,
         private val navController: NavController,

@@ -5,7 +5,7 @@ import androidx.navigation.NavController
 /**
  * 选择微信文件：已连接且在线则打开【微信】文件选择器，否则弹出连接对话框。
  */
-private class PickWechatAction(
+internal class PickWechatAction(
         private val connected: Boolean,
         private val online: Boolean,
         private val navController: NavController,

@@ -9,6 +9,6 @@ import com.telrodor.mobile.ui.navigation.PairScanResultBus
 class ScanResultDisposable() : DisposableEffectResult {
     override fun dispose() {
         // Resets the shared result to null each time this effect is disposed.
-        PairScanResultBus.setResult(null)
+        PairScanResultBus.result = null
     }
 }

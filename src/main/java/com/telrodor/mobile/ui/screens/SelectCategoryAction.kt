@@ -9,6 +9,6 @@ import androidx.compose.runtime.MutableState
 internal class SelectCategoryAction(
     private val category: CategoryInfo,
     private val selectedType: MutableState<String>,
-) : kotlin.jvm.functions.Function0<Unit> {
+) : () -> Unit {
     override fun invoke() { selectedType.value = category.key }
 }

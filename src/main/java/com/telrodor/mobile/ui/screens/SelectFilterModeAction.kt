@@ -1,7 +1,7 @@
 package com.telrodor.mobile.ui.screens
 
 /** Selects a filter mode and dismisses the filter sheet. */
-private class SelectFilterModeAction(
+internal class SelectFilterModeAction(
         private val idx: Int,
         private val filterMode: androidx.compose.runtime.MutableState<Int>,
         private val showFilterSheet: androidx.compose.runtime.MutableState<Boolean>,

@@ -1,7 +1,7 @@
 package com.telrodor.mobile.ui.screens
 
 /** Selects a sort mode and dismisses the sort sheet. */
-private class SelectSortModeAction(
+internal class SelectSortModeAction(
         private val idx: Int,
         private val sortMode: androidx.compose.runtime.MutableState<Int>,
         private val showSortSheet: androidx.compose.runtime.MutableState<Boolean>,

@@ -3,7 +3,7 @@ package com.telrodor.mobile.ui.screens
 import com.telrodor.mobile.data.BackupRecord
 import java.util.Comparator
 
-private class SizeDescendingComparator : Comparator<BackupRecord> {
+internal class SizeDescendingComparator : Comparator<BackupRecord> {
     /**
      * The arguments are swapped, so larger sizes sort first.
      */

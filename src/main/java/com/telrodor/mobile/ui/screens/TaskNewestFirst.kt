@@ -7,7 +7,7 @@ import java.util.Comparator
 /**
  * Orders tasks by createdAt descending, so the newest comes first.
  */
-private class TaskNewestFirst : Comparator<UploadTask> {
+internal class TaskNewestFirst : Comparator<UploadTask> {
     override fun compare(a: UploadTask, b: UploadTask): Int {
         return b.createdAt.compareTo(a.createdAt)
     }

@@ -3,7 +3,7 @@ package com.telrodor.mobile.ui.screens
 import com.telrodor.mobile.data.BackupRecord
 import java.util.Comparator
 
-private class TimeDescendingComparator : Comparator<BackupRecord> {
+internal class TimeDescendingComparator : Comparator<BackupRecord> {
     /**
      * Swapping the arguments reverses the natural order. Equal times compare as 0.
      */

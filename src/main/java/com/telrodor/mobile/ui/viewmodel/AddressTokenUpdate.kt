@@ -7,5 +7,5 @@ internal class AddressTokenUpdate(
     private val addr: String,
     private val token: String,
 ) : (BackupUiState) -> BackupUiState {
-    override fun invoke(it: BackupUiState) = it.copy(addr = addr, token = token)
+    override fun invoke(it: BackupUiState) = it.copy(pcAddr = addr, token = token)
 }

@@ -16,5 +16,12 @@ data class BackupUiState(
     val syncMsg: String = "",
     // 删除相关状态
     val deleting: Boolean = false,
-    val deleteMsg: String = ""
+    val deleteMsg: String? = null,
+    // 上传队列、多选与同步提示（BackupViewModel 写入）
+    val uploading: Boolean = false,
+    val selectMode: Boolean = false,
+    val selected: Set<String> = emptySet(),
+    val paired: Boolean = false,
+    val lastSyncMsg: String? = null,
+    val syncMsgVisible: Boolean = false,
 )

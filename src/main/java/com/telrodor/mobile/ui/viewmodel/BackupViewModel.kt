@@ -105,7 +105,7 @@ class BackupViewModel(app: Application) : AndroidViewModel(app) {
             val task = _state.value.tasks.find { it.status == 0 }
             if (task == null) {
                 BackupUploadService.stop(app)
-                updateState { it.copy(
+                updateState { QueueFinished(it).copy(
                     uploading = false,
                     selectMode = false,
                     selected = emptySet()
@@ -347,7 +347,7 @@ class BackupViewModel(app: Application) : AndroidViewModel(app) {
 
     fun clearTransHistory() { updateState { it.copy(tasks = emptyList()) }; viewModelScope.launch(Dispatchers.IO) { persistTasks() } }
     fun clearSyncMsg() { updateState { it.copy(lastSyncMsg = null) } }
-    fun clearError() { updateState { it.copy(uploadMsgError = null) } }
+    fun clearError() { updateState(ClearError) }
 
     // --- 删除本地文件 ---
 

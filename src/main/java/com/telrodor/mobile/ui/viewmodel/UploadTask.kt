@@ -17,4 +17,6 @@ data class UploadTask(
     val errorMsg: String? = null,
     val resume: ChunkResume? = null,
     val createdAt: Long = 0L,
+    val message: String? = null,
+    val speed: Long? = null,
 )
