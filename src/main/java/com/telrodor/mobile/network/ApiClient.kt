@@ -273,7 +273,9 @@ class ApiClient(
             return ChunkResult.Failed(e.message ?: "上传失败")
         } catch (e: IOException) {
             val reason = "上传中断：${e.message ?: "网络异常"}"
-            return if (uploadId.isEmpty()) ChunkResult.Failed(reason) else ChunkResult.Interrupted(ChunkResume(uploadId, offset), reason)
+            // 续传时连状态都没问到（电脑端还没恢复）：仍是中断，下次带着同一个 resume 再试
+            return if (uploadId.isNotEmpty()) ChunkResult.Interrupted(ChunkResume(uploadId, offset), reason)
+                else if (resume != null) ChunkResult.Interrupted(resume, reason) else ChunkResult.Failed(reason)
         }
     }
 

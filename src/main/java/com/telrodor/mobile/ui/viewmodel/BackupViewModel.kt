@@ -334,11 +334,13 @@ class BackupViewModel(app: Application) : AndroidViewModel(app) {
                     BackupRecord(fname, classifyFile(fname), f.optLong("size", 0), ts, fmtTime(ts))
                 }.sortedByDescending { it.time }
                 // These records are built without source uri or path values.
-                Store.replaceBackupRecords(app, pcRecords)
+                val before = _state.value.history.size; Store.replaceBackupRecords(app, pcRecords)
                 updateState {
                     // This compares list sizes, not individual records, so a shrink also reports
                     // up to date.
-                    val newCount = pcRecords.size - it.history.size
+                    // The size is taken before the replace, which the history flow may already
+                    // have delivered here.
+                    val newCount = pcRecords.size - before
                     it.copy(syncing = false, lastSyncMsg = if (newCount > 0) "新增$newCount 个" else "已是最新")
                 }
             } catch (e: Exception) { updateState { it.copy(syncing = false, lastSyncMsg = "同步失败：${e.message}") } }

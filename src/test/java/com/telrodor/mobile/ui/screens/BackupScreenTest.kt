@@ -5,10 +5,12 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
-import android.os.Process
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
@@ -18,6 +20,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollTo
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -46,13 +52,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 
 /**
  * The 备份 tab as a user runs it: BackupScreen with the real BackupViewModel and PairViewModel,
  * paired with the PC stand-in, backing up files made in Robolectric's external storage.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = Application::class, qualifiers = "w411dp-h891dp")
 class BackupScreenTest {
     @get:Rule val tmp = TemporaryFolder()
     @get:Rule val compose = createAndroidComposeRule<ComponentActivity>()
@@ -71,6 +78,10 @@ class BackupScreenTest {
         // 每个测试一个新的进程级单例和空的存储
         Store.clearConnection(ctx); Store.clearBackupHistory(ctx); Store.clearTransHistory(ctx)
         for (cls in listOf(BackupViewModel::class.java, PairViewModel::class.java)) resetSingleton(cls)
+        // Environment.isExternalStorageManager 查第一个外部存储目录
+        ShadowEnvironment.addExternalDir("sdcard")
+        grantAllFilesAccess(AppOpsManager.MODE_ERRORED)
+        Unit
     }
 
     @After
@@ -93,21 +104,22 @@ class BackupScreenTest {
         waitFor(15_000) { pairVm.state.value.let { it.connected && it.online } }
     }
 
-    private fun grantAllFilesAccess() {
+    private fun grantAllFilesAccess(mode: Int = AppOpsManager.MODE_ALLOWED) {
         shadowOf(ctx.getSystemService(AppOpsManager::class.java))
-            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, Process.myUid(), ctx.packageName, AppOpsManager.MODE_ALLOWED)
+            .setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE, ctx.applicationInfo.uid, ctx.packageName, mode)
     }
 
     private fun waitFor(ms: Long = 20_000, cond: () -> Boolean) {
         val end = System.currentTimeMillis() + ms
         while (!cond()) {
-            assertTrue("timed out", System.currentTimeMillis() < end)
+            assertTrue("timed out: ${vm.state.value}", System.currentTimeMillis() < end)
             Thread.sleep(50)
         }
     }
 
-    private fun waitForText(text: String, ms: Long = 20_000) =
+    private fun waitForText(text: String, ms: Long = 20_000) = try {
         compose.waitUntil(ms) { compose.onAllNodes(hasText(text, substring = true)).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: androidx.compose.ui.test.ComposeTimeoutException) { throw AssertionError("no \"$text\": ${vm.state.value}", e) }
 
     private fun showScreen() = compose.setContent {
         val nav = rememberNavController()
@@ -149,16 +161,17 @@ class BackupScreenTest {
         showScreen()
         waitForText("共 34 个")
         compose.onNodeWithText("报告.pdf").assertDoesNotExist()
-        compose.onNodeWithText("加载更多（已显示 30/34）", substring = true).performClick()
-        waitForText("报告.pdf")
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("加载更多（已显示 30/34）"))
+        compose.onNodeWithText("加载更多（已显示 30/34）").performClick()
+        compose.onNode(hasScrollToIndexAction()).performScrollToNode(hasText("报告.pdf"))
         compose.onNodeWithText("搜索文件名").performTextInput("报告")
         waitForText("共 1 个")
         compose.onNode(hasSetTextAction()).performTextClearance()
-        compose.onNodeWithText("文档").performClick()
+        compose.onNodeWithText("文档").performScrollTo().performClick()
         waitForText("共 1 个")
-        compose.onNodeWithText("图片").performClick()
+        compose.onNodeWithText("图片").performScrollTo().performClick()
         waitForText("共 33 个")
-        compose.onNodeWithText("全部").performClick()
+        compose.onNodeWithText("全部").performScrollTo().performClick()
         compose.onNodeWithText("未删除").performClick()
         compose.onNodeWithText("已删除").performClick()
         waitForText("旧.mp4")
@@ -166,6 +179,7 @@ class BackupScreenTest {
         compose.onNodeWithText("已删除").performClick()
         compose.onNodeWithText("未删除").performClick()
         waitForText("共 34 个")
+        compose.onNode(hasScrollToIndexAction()).performScrollToIndex(0)
         assertTrue(top("p32.jpg") < top("p31.jpg"))
         compose.onNodeWithText("按时间").performClick()
         compose.onNodeWithText("按大小").performClick()
@@ -206,12 +220,16 @@ class BackupScreenTest {
     @Test
     fun uploadShowsProgressAndLandsOnThePc() {
         pair()
-        val bytes = Random(1).nextBytes(3_000_000)
+        val bytes = Random(1).nextBytes(8_000_000)
         val a = phoneFile("a.jpg", bytes)
         val b = phoneFile("b.pdf", "文档".toByteArray())
         showScreen()
         vm.uploadFiles(listOf(picked(a), picked(b)))
-        waitForText("正在上传（剩余")
+        // 第一个在传（百分比），第二个排队
+        waitForText("正在上传（剩余 2 个）")
+        waitForText("排队中")
+        val percent = SemanticsMatcher("1-99%") { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { Regex("[1-9][0-9]?%").matches(it.text) } }
+        compose.waitUntil(20_000) { compose.onAllNodes(percent).fetchSemanticsNodes().isNotEmpty() }
         val started = shadowOf(ctx).nextStartedService
         assertEquals(BackupUploadService::class.java.name, started.component!!.className)
         assertEquals("正在备份上传（共 2 个文件）", started.getStringExtra("text"))
