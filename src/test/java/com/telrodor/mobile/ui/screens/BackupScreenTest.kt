@@ -8,6 +8,9 @@ import android.os.Environment
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.hasContentDescription
+import androidx.lifecycle.Lifecycle
+import android.provider.Settings
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -189,19 +192,22 @@ class BackupScreenTest {
 
     private fun top(text: String) = compose.onNodeWithText(text).fetchSemanticsNode().boundsInRoot.top
 
-    /** 点 +：未连接时弹连接框，没有文件权限时弹授权框，否则打开备份面板 */
+    /** 点 +：未连接时弹连接框，没有文件权限时弹授权框（去授权后回到本页即打开备份面板） */
     @Test
     fun plusAsksForConnectionThenAccessThenOpensTheSheet() {
         showScreen()
         compose.onNodeWithContentDescription("备份").performClick()
         waitForText(CONNECT_TITLE)
         pair()
-        compose.waitUntil(5_000) { compose.onAllNodes(androidx.compose.ui.test.hasContentDescription("已连接电脑")).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(5_000) { compose.onAllNodes(hasContentDescription("已连接电脑")).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithContentDescription("备份").performClick()
         waitForText("需要「所有文件访问」权限")
-        compose.onNodeWithText("取消").performClick()
+        compose.onNodeWithText("去授权").performClick()
+        assertEquals(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, shadowOf(ctx).nextStartedActivity.action)
+        // 在系统设置里打开开关，再回到本页
         grantAllFilesAccess()
-        compose.onNodeWithContentDescription("备份").performClick()
+        compose.activityRule.scenario.moveToState(Lifecycle.State.STARTED)
+        compose.activityRule.scenario.moveToState(Lifecycle.State.RESUMED)
         waitForText("选择要备份的内容")
     }
 
