@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -75,23 +76,23 @@ class PairViewModel(app: Application) : AndroidViewModel(app) {
 
     init {
         val app = getApplication<Application>()
-        viewModelScope.launch(Dispatchers.IO) {
-            // 读取已保存的连接
+        // 读取已保存的连接；同步读取，各页面第一次取到的就是真实的连接状态
+        val token = runBlocking(Dispatchers.IO) {
             val token = Store.tokenFlow(app).first()
             val mode = Store.connModeFlow(app).first()
-            _state.update {
-                it.copy(
-                    pcAddr = Store.pcAddrFlow(app).first(),
-                    connectMode = if (mode == "public") 1 else 0,
-                    sigUrl = Store.sigUrlFlow(app).first(),
-                    pcMid = Store.pcMidFlow(app).first(),
-                    deviceName = Store.deviceNameFlow(app).first(),
-                    deviceId = Store.deviceIdFlow(app).first(),
-                    connected = token.isNotEmpty(),
-                )
-            }
-            if (token.isNotEmpty()) startPolling()
+            _state.value = PairUiState(
+                pcAddr = Store.pcAddrFlow(app).first(),
+                connectMode = if (mode == "public") 1 else 0,
+                sigUrl = Store.sigUrlFlow(app).first(),
+                pcMid = Store.pcMidFlow(app).first(),
+                deviceName = Store.deviceNameFlow(app).first(),
+                deviceId = Store.deviceIdFlow(app).first(),
+                connected = token.isNotEmpty(),
+            )
+            token
         }
+        // 已配对时开始探测（公网模式下同时建立信令连接）
+        if (token.isNotEmpty()) startPolling()
         viewModelScope.launch {
             Store.historyFlow(app).collect { h -> _state.update { it.copy(history = h) } }
         }
@@ -210,8 +211,8 @@ class PairViewModel(app: Application) : AndroidViewModel(app) {
         if (pollJob?.isActive == true) return
         pollJob = viewModelScope.launch(Dispatchers.IO) {
             while (isActive && _state.value.connected) {
-                delay(POLL_MS)
                 probe()
+                delay(POLL_MS)
             }
         }
     }
