@@ -9,6 +9,6 @@ import com.telrodor.mobile.ui.navigation.PairScanResultBus
 class ScanResultDisposable() : DisposableEffectResult {
     override fun dispose() {
         // Resets the shared result to null each time this effect is disposed.
-        PairScanResultBus.result = null
+        PairScanResultBus.setResult(null)
     }
 }
