@@ -27,6 +27,7 @@ import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollTo
+import androidx.core.content.FileProvider
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
@@ -88,7 +89,11 @@ class BackupScreenTest {
     }
 
     @After
-    fun stop() = pc.close()
+    fun stop() {
+        pc.close()
+        // FileProvider 按 authority 缓存根目录，而每个测试的数据目录不同
+        FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.let { (it.get(null) as MutableMap<*, *>).clear() }
+    }
 
     private fun startPc(port: Int) = StubServer("PcCompanion", "--port", "$port", "--root", root.path, "--data", data.path, "--code", CODE)
 
