@@ -1,3 +1,5 @@
+@file:JvmName("MineScreenFile")
+
 package com.telrodor.mobile.ui.screens
 
 import android.app.Activity
