@@ -5,6 +5,7 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.material3.DatePickerState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 
 // R8 names of library members that the decompiled bodies here call on real types (K0.u_2 is
 // Color, o0.V0_2 is DatePickerState); each hands on to the real member.
@@ -26,3 +27,6 @@ internal val Color.a: Long get() = value.toLong()
 
 /** `selectedDateMillis` of the date picker. */
 internal fun DatePickerState.b(): Long? = selectedDateMillis
+
+/** `FontWeight.H`: FontWeight.Medium, as `q1.k_2.H` and components' MaterialExt give it. */
+internal val FontWeight.Companion.H: FontWeight get() = FontWeight.Medium

@@ -27,7 +27,7 @@ internal fun w_2.MineModelItems(
     val onModelClick = { showModelSheet.value = true }
     MineItem(Icons.Filled.Tune, primaryLight, primary,
         "模型配置", "对话模型 · 可从电脑同步共用",
-        subtitle = subtitle, onClick = onModelClick)
+        badge = subtitle, onClick = onModelClick)
 
     val onFeedbackClick = { showFeedbackDialog.value = true }
     MineItem(k_2.v(), AppColors.docBg, AppColors.docAccent,

@@ -692,7 +692,7 @@ private fun InfoRow(label: String, value: String, action: String?, onAction: () 
 }
 
 @Composable
-private fun PermissionRow(title: String, desc: String) {
+internal fun PermissionRow(title: String, desc: String) {
     Column(modifier = Modifier.padding(vertical = 7.dp)) {
         Text(title, fontSize = 13.sp, fontWeight = FontWeight.Medium, color = AppColors.onSurface)
         Spacer(Modifier.height(2.dp))
@@ -704,7 +704,7 @@ private fun PermissionRow(title: String, desc: String) {
  * 1dp 高的分隔线，颜色为 outline 的 40% 透明度。
  */
 @Composable
-private fun DividerInfo() {
+internal fun DividerInfo() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
@@ -790,7 +790,7 @@ private fun AgreementEntry(title: String, desc: String, onClick: () -> Unit) {
 
 /** 我的页可点击条目：左侧图标盒 + 标题/副标题 + 可选徽标 + 右侧箭头。 */
 @Composable
-private fun MineItem(
+internal fun MineItem(
     icon: ImageVector,
     iconBg: Color,
     iconTint: Color,

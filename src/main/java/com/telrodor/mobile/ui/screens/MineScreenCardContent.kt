@@ -17,8 +17,8 @@ internal fun MineScreenCardContent(
     // state.
     MineItem(
         icon = Icons.Filled.Security,
-        bg = AppColors.docBg,
-        color = AppColors.docAccent,
+        iconBg = AppColors.docBg,
+        iconTint = AppColors.docAccent,
         title = "隐私权限",
         subtitle = "查看应用权限使用说明",
         onClick = { showPrivacyDialog.value = true },
@@ -26,8 +26,8 @@ internal fun MineScreenCardContent(
     // The agreement state holds a string key rather than a flag; this entry sets it to "list".
     MineItem(
         icon = Icons.Filled.MenuBook,
-        bg = AppColors.fileBg,
-        color = AppColors.fileAccent,
+        iconBg = AppColors.fileBg,
+        iconTint = AppColors.fileAccent,
         title = "协议中心",
         subtitle = "用户服务协议 · 隐私政策",
         onClick = { showAgreement.value = "list" },

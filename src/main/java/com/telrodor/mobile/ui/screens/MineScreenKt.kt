@@ -1,5 +1,7 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
@@ -40,3 +42,19 @@ internal object MineScreenKt {
         toast.value = msg
     }
 }
+
+/** PermissionRow as the decompiled PermissionsSectionContent calls it: with its composer and `$changed`. */
+internal fun PermissionRow(title: String, description: String, composer: Composer, changed: Int) {
+    val row: @Composable () -> Unit = { PermissionRow(title, description) }
+    retype<(Composer, Int) -> Unit>(row)(composer, changed)
+}
+
+/** DividerInfo as the decompiled PermissionsSectionContent calls it. */
+internal fun DividerInfo(composer: Composer, changed: Int) {
+    val divider: @Composable () -> Unit = { DividerInfo() }
+    retype<(Composer, Int) -> Unit>(divider)(composer, changed)
+}
+
+// 编译后的可组合 lambda 即 (Composer, Int) -> Unit；未检查的转换避开 Kotlin 的元数检查
+@Suppress("UNCHECKED_CAST")
+private fun <T> retype(value: Any): T = value as T
