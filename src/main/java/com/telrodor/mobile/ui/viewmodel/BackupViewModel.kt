@@ -105,7 +105,7 @@ class BackupViewModel(app: Application) : AndroidViewModel(app) {
             val task = _state.value.tasks.find { it.status == 0 }
             if (task == null) {
                 BackupUploadService.stop(app)
-                updateState { it.copy(
+                updateState { QueueFinished(it).copy(
                     uploading = false,
                     selectMode = false,
                     selected = emptySet()
@@ -334,11 +334,13 @@ class BackupViewModel(app: Application) : AndroidViewModel(app) {
                     BackupRecord(fname, classifyFile(fname), f.optLong("size", 0), ts, fmtTime(ts))
                 }.sortedByDescending { it.time }
                 // These records are built without source uri or path values.
-                Store.replaceBackupRecords(app, pcRecords)
+                val before = _state.value.history.size; Store.replaceBackupRecords(app, pcRecords)
                 updateState {
                     // This compares list sizes, not individual records, so a shrink also reports
                     // up to date.
-                    val newCount = pcRecords.size - it.history.size
+                    // The size is taken before the replace, which the history flow may already
+                    // have delivered here.
+                    val newCount = pcRecords.size - before
                     it.copy(syncing = false, lastSyncMsg = if (newCount > 0) "新增$newCount 个" else "已是最新")
                 }
             } catch (e: Exception) { updateState { it.copy(syncing = false, lastSyncMsg = "同步失败：${e.message}") } }
@@ -347,7 +349,7 @@ class BackupViewModel(app: Application) : AndroidViewModel(app) {
 
     fun clearTransHistory() { updateState { it.copy(tasks = emptyList()) }; viewModelScope.launch(Dispatchers.IO) { persistTasks() } }
     fun clearSyncMsg() { updateState { it.copy(lastSyncMsg = null) } }
-    fun clearError() { updateState { it.copy(uploadMsgError = null) } }
+    fun clearError() { updateState(ClearError) }
 
     // --- 删除本地文件 ---
 
