@@ -3,7 +3,7 @@ package com.telrodor.mobile.ui.screens
 /**
  * The map is keyed by URI across directories.
  */
-private class ClearPickedSelectionAction(
+internal class ClearPickedSelectionAction(
     private val selected: MutableMap<String, PickedFile>
 ) : Function0<Unit> {
     public override fun invoke() {

@@ -6,7 +6,7 @@ import java.io.File
 /**
  * Data class equality compares all seven fields, including size and modified.
  */
-private data class DocEntry(
+data class DocEntry(
     val file: File,
     val uri: Uri,
     val name: String,

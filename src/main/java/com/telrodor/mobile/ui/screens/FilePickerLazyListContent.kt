@@ -17,7 +17,7 @@ import java.io.File
  * entry and an empty-state message. dirStack holds the directories entered below storageRoot and
  * must stay in step with currentDirState.
  */
-private class FilePickerLazyListContent(
+internal class FilePickerLazyListContent(
     private val dirStack: MutableList<File>,
     private val entriesState: MutableState<List<DocEntry>>,
     private val selected: MutableMap<String, PickedFile>,

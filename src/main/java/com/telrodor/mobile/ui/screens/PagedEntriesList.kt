@@ -3,7 +3,6 @@ package com.telrodor.mobile.ui.screens
 import android.content.Context
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 internal class PagedEntriesList(
