@@ -159,7 +159,8 @@ fun BrowseScreen(navController: NavController) {
         val handler = PairScanResultHandler(pairVm, pairFromScan, showConnectDialog)
         PairScanResultBus.result = handler
         PairScanResultBus.consumePending()?.let(handler)
-        onDispose { PairScanResultBus.result = null }
+        // 切换页面时新页面可能已登记自己的接收者，只清除本页的
+        onDispose { if (PairScanResultBus.result === handler) PairScanResultBus.result = null }
     }
     // 配对成功关闭弹窗；扫码配对失败时打开弹窗显示原因
     LaunchedEffect(pairSt.result) {

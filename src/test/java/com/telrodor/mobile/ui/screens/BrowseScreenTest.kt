@@ -44,6 +44,7 @@ class BrowseScreenTest {
 
     @Before
     fun start() {
+        resetFileProviderCache()
         root = tmp.newFolder("root")
         File(root, "docs").mkdir()
         File(root, "docs/b-note.txt").writeText("note")
@@ -187,3 +188,7 @@ class BrowseScreenTest {
         const val CODE = "246810"
     }
 }
+
+/** FileProvider keeps each authority's roots in a static map; every Robolectric test has other folders. */
+internal fun resetFileProviderCache() =
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()

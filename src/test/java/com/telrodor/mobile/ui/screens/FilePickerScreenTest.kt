@@ -46,6 +46,7 @@ class FilePickerScreenTest {
 
     @Before
     fun storage() {
+        resetFileProviderCache()
         // Environment.isExternalStorageManager 查第一个外部存储目录；上传队列每个测试从空开始
         ShadowEnvironment.addExternalDir("sdcard")
         grantAllFiles(AppOpsManager.MODE_ERRORED)
