@@ -10,13 +10,13 @@ import r0.X_2
 import r0.n_2
 import r0.q_2
 
-class TodoItemContent(
+class TodoRowContent(
     private val items: List<Todo>,
     private val state: TodoUiState,
     private val statusChangeTodo: X_2,
     private val deleteTodoConfirm: X_2,
     private val vm: TodoViewModel
-) : Lambda<Unit>(4), g_2 {
+) : Lambda<Unit>(4), g_2<androidx.compose.foundation.lazy.a_2, Int, n_2?, Int, Unit> {
     override fun invoke(item: a_2, index: Int, composer: n_2?, flags: Int) {
         // If the caller left item-change bits unset, record 4 when item changed and 2 when not.
         val flags2 = if ((flags and 6) == 0) {
