@@ -6,7 +6,7 @@ import com.telrodor.mobile.network.Todo
 
 data class TodoUiState(
     val todos: List<Todo> = emptyList(),
-    val localQueue: List<LocalTodo> = emptyList(),
+    val localTodos: List<LocalTodo> = emptyList(),
     val pendingUpdates: List<PendingTodoUpdate> = emptyList(),
     val online: Boolean = false,
     val syncing: Boolean = false,
