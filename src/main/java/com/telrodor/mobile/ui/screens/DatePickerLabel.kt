@@ -16,7 +16,7 @@ import java.util.Locale
 import java.util.TimeZone
 
 @OptIn(ExperimentalMaterial3Api::class)
-private class DatePickerLabel(private val datePickerState: DatePickerState) {
+internal class DatePickerLabel(private val datePickerState: DatePickerState) {
     @Composable
     operator fun invoke() {
         // selectedDateMillis counts from midnight UTC, so it is formatted in UTC; local time west

@@ -30,7 +30,7 @@ internal class TodoLazyListBuilder(
         // A fixed key keeps the header's identity stable while the rows below change.
         t_2.a(lazy_list_scope, "__h_done__", z0.a_2(-389547650, headerItem, true), 2)
         val items = doneVisible
-        val keyItem = TodoItemKey
+        val keyItem = TodoDoneKey
         val tState = state
         val statusChangeTodo2 = statusChangeTodo
         val deleteTodoConfirm2 = deleteTodoConfirm
@@ -39,9 +39,9 @@ internal class TodoLazyListBuilder(
         // The count, key, type and content all read the same doneVisible list, so every index
         // stays in range.
         val variableSize = items.size
-        val keyAction: c_2<Int, Any?>? = if (keyItem != null) ItemKeyLookup(keyItem, items) else null
+        val keyAction: c_2<Int, Any?>? = if (keyItem != null) TodoItemKeyLookup(keyItem, items) else null
         val contentTypeAction = ItemContentTypeLookup(contentTypeItem, items)
-        val content = TodoItemContent(items, tState, statusChangeTodo2, deleteTodoConfirm2, todoVm)
+        val content = TodoRowContent(items, tState, statusChangeTodo2, deleteTodoConfirm2, todoVm)
         (lazy_list_scope as i_2).I(
             variableSize,
             keyAction,

@@ -30,7 +30,7 @@ internal class TodoListBuilder(
         if (doingShown.isNotEmpty()) {
             // The header is built from the full doing list, while the rows below come from
             // doingShown.
-            val doingListContent = a_2(
+            val doingListContent = a_2<Any>(
                 229194770,
                 `TodoScreenKt$TodoScreen$12$1$12$1`(doing),
                 true
@@ -57,7 +57,7 @@ internal class TodoListBuilder(
         if (pendingShown.isNotEmpty()) {
             // The header is built from the full pending list, while the rows come from
             // pendingShown.
-            val pendingListContent = a_2(
+            val pendingListContent = a_2<Any>(
                 -1841552439,
                 `TodoScreenKt$TodoScreen$12$1$12$4`(pending),
                 true
@@ -80,7 +80,7 @@ internal class TodoListBuilder(
         // The footer appears only while items are hidden. For example, 100 total with 80 shown
         // adds it; 100 shown omits it.
         if (totalMain > TodoScreenKt.`TodoScreen$lambda$10`(mainShown)) {
-            val moreContent = a_2(
+            val moreContent = a_2<Any>(
                 1942402698,
                 `TodoScreenKt$TodoScreen$12$1$12$7`(
                     mainShown,

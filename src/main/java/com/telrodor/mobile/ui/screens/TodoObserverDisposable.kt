@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
 
-private class TodoObserverDisposable(
+internal class TodoObserverDisposable(
     private val lifecycleOwner: LifecycleOwner,
     private val observer: LifecycleEventObserver,
     private val vm: TodoViewModel

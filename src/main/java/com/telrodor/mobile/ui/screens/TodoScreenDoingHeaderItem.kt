@@ -16,7 +16,7 @@ internal class TodoScreenDoingHeaderItem(private val doing: List<Todo>) : Lambda
             SectionHeader(
                 "进行中",
                 doing.size,
-                STATUS_DOING.second
+                STATUS_DOING.second, composer, 0
             )
         }
     }

@@ -16,7 +16,7 @@ internal class TodoScreenPendingHeaderItem(private val pending: List<Todo>) : La
             SectionHeader(
                 "待启动",
                 pending.size,
-                STATUS_PENDING.second
+                STATUS_PENDING.second, composer, 0
             )
         }
     }

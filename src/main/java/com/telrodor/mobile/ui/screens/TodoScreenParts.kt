@@ -1,0 +1,271 @@
+package com.telrodor.mobile.ui.screens
+
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material3.Surface
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.telrodor.mobile.network.Todo
+import com.telrodor.mobile.ui.theme.AppColors
+import java.time.LocalDate
+
+// ===== 常量：状态、优先级、排序与筛选的文案和颜色 =====
+
+/** Status chips and section headers: label to colour. */
+internal val STATUS_DOING = "进行中" to Color(0xFF2F80ED)
+internal val STATUS_PENDING = "待启动" to Color(0xFFF2994A)
+internal val STATUS_DONE = "已完成" to Color(0xFF27AE60)
+
+/** Index = Todo.priority. */
+internal val PRIORITY_LABELS = listOf("普通", "重要", "紧急")
+
+/** Per priority: label, text colour, background colour. */
+internal val PRIORITY_COLORS = listOf(
+    Triple("普通", Color(0xFF607D8B), Color(0x1F607D8B)),
+    Triple("重要", Color(0xFFF2994A), Color(0x1FF2994A)),
+    Triple("紧急", Color(0xFFEB5757), Color(0x1FEB5757)),
+)
+
+/** Index = TodoUiState.sortOrder (see TodoViewModel.visibleTodos). */
+internal val SORT_LABELS = listOf("创建时间", "优先级", "截止日期")
+
+/** Index = the screen's dateFilter (see [matchesDateFilter]). */
+internal val DATE_FILTER_LABELS = listOf("全部", "今天到期", "7天内到期", "30天内到期", "未设截止")
+
+/** Index 0 = "all", 1 = "work", 2 = "life" (TodoCategoryFilterLabel). */
+internal val CATEGORY_FILTER_LABELS = listOf("全部", "工作", "生活")
+
+/** The colour half of a status pair, as TodoDoneSectionHeader reads it. */
+internal val <L, C> Pair<L, C>.B: C get() = second
+
+/** Whether [t]'s due date falls in date filter [idx]; dates are "yyyy-MM-dd", so text order is date order. */
+internal fun matchesDateFilter(t: Todo, idx: Int, today: LocalDate = LocalDate.now()): Boolean {
+    val due = t.dueDate
+    return when (idx) {
+        1 -> due == today.toString()
+        2 -> due.isNotBlank() && due <= today.plusDays(7).toString()
+        3 -> due.isNotBlank() && due <= today.plusDays(30).toString()
+        4 -> due.isBlank()
+        else -> true
+    }
+}
+
+/** Not done and past its due day. */
+internal fun isOverdue(t: Todo, today: LocalDate = LocalDate.now()): Boolean =
+    t.status != "done" && t.dueDate.isNotBlank() && t.dueDate < today.toString()
+
+// ===== 界面状态的读写（委托属性访问器） =====
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> MutableState<*>.put(v: T) { (this as MutableState<T>).value = v }
+
+internal fun setMainShown(h: MutableState<*>, v: Int) = h.put(v)
+internal fun getMainShown(h: MutableState<*>): Int = h.value as Int
+internal fun setShowCatSheet(h: MutableState<*>, v: Boolean) = h.put(v)
+internal fun setShowDateSheet(h: MutableState<*>, v: Boolean) = h.put(v)
+internal fun setShowFilterSheet(h: MutableState<*>, v: Boolean) = h.put(v)
+internal fun setDateFilter(h: MutableState<*>, v: Int) = h.put(v)
+internal fun setDatePickerTarget(h: MutableState<*>, v: String?) = h.put(v)
+internal fun setDeleteTodoConfirm(h: MutableState<*>, v: Todo?) = h.put(v)
+internal fun setStatusChangeTodo(h: MutableState<*>, v: Todo?) = h.put(v)
+internal fun setStatusFilter(h: MutableState<*>, v: String) = h.put(v)
+internal fun setViewDone(h: MutableState<*>, v: Boolean) = h.put(v)
+internal fun isViewDone(h: MutableState<*>): Boolean = h.value as Boolean
+/** How many done todos are shown (doneShown). */
+internal fun doneLimit(h: MutableState<*>): Int = h.value as Int
+
+// ===== 卡片与分组标题 =====
+
+/** A composable lambda is a (Composer, Int) -> Unit at run time; decompiled parts call it so. */
+@Suppress("UNCHECKED_CAST")
+private fun <T> retype(value: Any): T = value as T
+
+private fun emit(composer: Composer, content: @Composable () -> Unit) =
+    retype<(Composer, Int) -> Unit>(content)(composer, 0)
+
+/** Section title with its count, e.g. "进行中 3". */
+@Composable
+internal fun SectionHeaderRow(title: String, count: Int, color: Color) {
+    Row(Modifier.fillMaxWidth().padding(top = 12.dp, bottom = 6.dp), verticalAlignment = Alignment.CenterVertically) {
+        Box(Modifier.size(8.dp).background(color, RoundedCornerShape(4.dp)))
+        Spacer(Modifier.width(6.dp))
+        Text(title, fontSize = 14.sp, fontWeight = FontWeight.SemiBold, color = AppColors.onSurface)
+        Spacer(Modifier.width(6.dp))
+        Text("$count", fontSize = 12.sp, color = AppColors.textTertiary)
+    }
+}
+
+/** [SectionHeaderRow] for parts that hold the composer themselves; [color] as Color.value bits. */
+internal fun SectionHeader(title: String, count: Int, color: Long, composer: Composer, changed: Int) =
+    emit(composer) { SectionHeaderRow(title, count, Color(color.toULong())) }
+
+internal fun SectionHeader(title: String, count: Int, color: Color, composer: Composer, changed: Int) =
+    emit(composer) { SectionHeaderRow(title, count, color) }
+
+/**
+ * One todo: status chip (tap to change), title, priority, category, due date, pending-sync mark,
+ * note and latest progress; tap opens the editor; the bin asks to delete.
+ */
+@Composable
+internal fun TodoCardContent(todo: Todo, isPending: Boolean, onStatusClick: () -> Unit, onDelete: () -> Unit, onEdit: () -> Unit) {
+    val status = when (todo.status) { "doing" -> STATUS_DOING; "done" -> STATUS_DONE; else -> STATUS_PENDING }
+    Card(
+        Modifier.fillMaxWidth().padding(vertical = 4.dp).clickable(onClick = onEdit),
+        shape = RoundedCornerShape(12.dp),
+        colors = CardDefaults.cardColors(containerColor = AppColors.surface),
+    ) {
+        Row(Modifier.padding(start = 12.dp, top = 10.dp, bottom = 10.dp), verticalAlignment = Alignment.Top) {
+            Column(Modifier.weight(1f)) {
+                Row(verticalAlignment = Alignment.CenterVertically, horizontalArrangement = Arrangement.spacedBy(6.dp)) {
+                    Text(status.first, fontSize = 11.sp, color = status.second,
+                        modifier = Modifier.background(status.second.copy(alpha = 0.12f), RoundedCornerShape(6.dp))
+                            .clickable(onClick = TodoCardStatusAction(onStatusClick)).padding(horizontal = 6.dp, vertical = 2.dp))
+                    Text(todo.title, fontSize = 15.sp, fontWeight = FontWeight.Medium, color = AppColors.onSurface,
+                        maxLines = 1, overflow = TextOverflow.Ellipsis, modifier = Modifier.weight(1f, fill = false))
+                }
+                Row(Modifier.padding(top = 4.dp), horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.CenterVertically) {
+                    val (pLabel, fg, bg) = PRIORITY_COLORS[todo.priority.coerceIn(0, PRIORITY_COLORS.size - 1)]
+                    Text(pLabel, fontSize = 10.sp, color = fg, modifier = Modifier.background(bg, RoundedCornerShape(4.dp)).padding(horizontal = 4.dp))
+                    when (todo.category) { "work" -> "工作"; "life" -> "生活"; else -> null }?.let {
+                        Text(it, fontSize = 10.sp, color = AppColors.onSurfaceVariant)
+                    }
+                    if (todo.dueDate.isNotBlank()) {
+                        Text("截止 ${todo.dueDate}", fontSize = 11.sp, color = if (isOverdue(todo)) AppColors.error else AppColors.textTertiary)
+                    }
+                    if (isPending) Text("待同步", fontSize = 10.sp, color = AppColors.primary)
+                }
+                if (todo.note.isNotBlank()) {
+                    Text(todo.note, fontSize = 12.sp, color = AppColors.onSurfaceVariant, maxLines = 2, overflow = TextOverflow.Ellipsis,
+                        modifier = Modifier.padding(top = 4.dp))
+                }
+                todo.progresses.maxByOrNull { it.ts }?.let {
+                    Text("最新进度：${it.text}", fontSize = 11.sp, color = AppColors.textTertiary, maxLines = 1, overflow = TextOverflow.Ellipsis,
+                        modifier = Modifier.padding(top = 2.dp))
+                }
+            }
+            IconButton(onClick = onEdit) { TodoScreenLambda13(currentComposer, 0) }
+            IconButton(onClick = onDelete) { TodoScreenLambda14(currentComposer, 0) }
+        }
+    }
+}
+
+/** [TodoCardContent] for the decompiled row parts, which hold the composer themselves. */
+internal fun TodoCard(todo: Todo, isPending: Boolean, onStatusClick: () -> Unit, onDelete: () -> Unit, onEdit: () -> Unit,
+                      composer: Composer, changed: Int, default: Int) =
+    emit(composer) { TodoCardContent(todo, isPending, onStatusClick, onDelete, onEdit) }
+
+/** The compiler-named members of TodoScreen that the decompiled parts call. */
+internal object TodoScreenKt {
+    fun TodoCard(todo: Todo, isPending: Boolean, onStatusClick: () -> Unit, onDelete: () -> Unit, onEdit: () -> Unit,
+                 composer: Composer, changed: Int, default: Int) =
+        com.telrodor.mobile.ui.screens.TodoCard(todo, isPending, onStatusClick, onDelete, onEdit, composer, changed, default)
+    /** mainShown get / set. */
+    fun `TodoScreen$lambda$10`(h: MutableState<*>): Int = getMainShown(h)
+    fun `TodoScreen$lambda$11`(h: MutableState<*>, v: Int) = setMainShown(h, v)
+    /** statusFilter get. */
+    fun `TodoScreen$lambda$14`(h: MutableState<*>): String = h.value as String
+    /** statusChangeTodo / deleteTodoConfirm set. */
+    fun `TodoScreen$lambda$24`(h: MutableState<*>, t: Todo?) = setStatusChangeTodo(h, t)
+    fun `TodoScreen$lambda$27`(h: MutableState<*>, t: Todo?) = setDeleteTodoConfirm(h, t)
+    fun `_access$SectionHeader_XO_JAsU`(title: String, count: Int, color: Long, composer: Composer, changed: Int) =
+        SectionHeader(title, count, color, composer, changed)
+}
+
+/** The trailing 80dp spacers of the three lists, as the list builders ask for them. */
+internal object `ComposableSingletons$TodoScreenKt` {
+    val INSTANCE: `ComposableSingletons$TodoScreenKt` get() = this
+    val `lambda-4`: @Composable () -> Unit get() = TodoScreenSingleton31.content
+    val `lambda-8`: Any get() = TodoScreenSingleton35.content
+    fun `getLambda_6$app_release`(): Any = TodoScreenSingleton34.content
+    fun `getLambda_7$app_release`(): Any = TodoScreenSingleton33.content
+}
+
+// ===== 编译器为列表各部分生成的类名，指向已有的部件 =====
+
+internal typealias `TodoScreenKt$TodoScreen$12$1$12$1` = TodoScreenDoingHeaderItem
+internal typealias `TodoScreenKt$TodoScreen$12$1$12$4` = TodoScreenPendingHeaderItem
+internal object `TodoScreenKt$TodoScreen$12$1$12$2` { val INSTANCE: (Todo) -> Any get() = TodoScreenDoingKey }
+internal object `TodoScreenKt$TodoScreen$12$1$12$5` { val INSTANCE: (Todo) -> Any get() = TodoScreenPendingKey }
+internal object `TodoScreenKt$TodoScreen$12$1$12$invoke$$inlined$items$default$1` { val INSTANCE get() = TodoScreenNullContentType }
+internal typealias `TodoScreenKt$TodoScreen$12$1$12$invoke$$inlined$items$default$2` = TodoScreenItemKeyAt
+internal typealias `TodoScreenKt$TodoScreen$12$1$12$invoke$$inlined$items$default$3` = TodoScreenItemContentTypeAt
+// 行内的三个点击：持有者以 MutableState<*> 传入，交给各自的部件
+@Suppress("UNCHECKED_CAST")
+internal class `TodoScreenKt$TodoScreen$12$1$12$3$2`(todo: Todo, h: MutableState<*>) :
+    () -> Unit by TodoScreenDoingStatusChangeAction(todo, h as MutableState<Todo?>)
+@Suppress("UNCHECKED_CAST")
+internal class `TodoScreenKt$TodoScreen$12$1$12$3$3`(todo: Todo, h: MutableState<*>) :
+    () -> Unit by TodoScreenDoingDeleteAction(todo, h as MutableState<Todo?>)
+internal typealias `TodoScreenKt$TodoScreen$12$1$12$3$4` = TodoScreenDoingEditAction
+@Suppress("UNCHECKED_CAST")
+internal class `TodoScreenKt$TodoScreen$12$1$12$6$2`(todo: Todo, h: MutableState<*>) :
+    () -> Unit by TodoScreenPendingStatusChangeAction(todo, h as MutableState<Todo?>)
+@Suppress("UNCHECKED_CAST")
+internal class `TodoScreenKt$TodoScreen$12$1$12$6$3`(todo: Todo, h: MutableState<*>) :
+    () -> Unit by TodoScreenPendingDeleteAction(todo, h as MutableState<Todo?>)
+internal typealias `TodoScreenKt$TodoScreen$12$1$12$6$4` = TodoScreenPendingEditAction
+
+/**
+ * "加载更多" of the default list (the part TodoScreenLoadMoreItem draws this from composable code
+ * that its own class cannot run): +40 rows per tap via TodoScreenExpandMainAction.
+ */
+internal class `TodoScreenKt$TodoScreen$12$1$12$7`(
+    private val mainShown: MutableState<*>,
+    private val doingShown: List<Todo>,
+    private val pendingShown: List<Todo>,
+    private val totalMain: Int,
+) : (LazyItemScope, Composer, Int) -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = emit(composer) {
+        LoadMoreCard("加载更多（已显示 ${doingShown.size + pendingShown.size}/$totalMain）",
+            TodoScreenExpandMainAction(mainShown as MutableState<Int>))
+    }
+}
+
+@Composable
+internal fun LoadMoreCard(label: String, onClick: () -> Unit) {
+    Surface(onClick = onClick, modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp).height(38.dp),
+        shape = RoundedCornerShape(10.dp), color = Color.Transparent, border = BorderStroke(1.dp, AppColors.outline)) {
+        Box(contentAlignment = Alignment.Center) { Text(label, color = AppColors.onSurfaceVariant, fontSize = 12.sp) }
+    }
+}
+@Suppress("UNCHECKED_CAST")
+internal class ShowMoreAction(doneShown: MutableState<*>) : () -> Unit by TodoLoadMoreDoneAction(doneShown as MutableState<Int>)
+internal typealias DoneMoreContent = TodoLoadMoreLabel
+internal typealias DoneHeader = TodoDoneSectionHeader
+internal typealias TodoHeader = SectionHeaderItem
+internal typealias TodoItemKeySelector = StatusFilterKey
+internal typealias TodoMoreClick = IncreaseShownAction
+internal typealias TodoMoreContent = TodoLoadMoreFooter
+internal typealias TodoStatusChangeRequest = TodoStatusChangeAction
+internal typealias TodoDeleteRequest = TodoDeleteConfirmAction
+internal typealias TodoOpen = TodoEditAction
+internal typealias StatusTap = StatusChangeAction
+internal typealias DeleteTap = AskDeleteTodoAction
+internal typealias TodoCardAction = EditTodoAction
