@@ -27,6 +27,8 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
@@ -169,8 +171,8 @@ internal fun TodoCardContent(todo: Todo, isPending: Boolean, onStatusClick: () -
                         modifier = Modifier.padding(top = 2.dp))
                 }
             }
-            IconButton(onClick = onEdit) { TodoScreenLambda13(currentComposer, 0) }
-            IconButton(onClick = onDelete) { TodoScreenLambda14(currentComposer, 0) }
+            IconButton(onClick = onEdit, modifier = Modifier.semantics { contentDescription = "编辑" }) { TodoScreenLambda13(currentComposer, 0) }
+            IconButton(onClick = onDelete, modifier = Modifier.semantics { contentDescription = "删除" }) { TodoScreenLambda14(currentComposer, 0) }
         }
     }
 }

@@ -51,6 +51,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
@@ -119,7 +121,8 @@ fun TodoScreen(navController: NavController) {
 
     Scaffold(
         floatingActionButton = {
-            FloatingActionButton(onClick = TodoScreenShowAddDialogAction(vm), containerColor = AppColors.primary) {
+            FloatingActionButton(onClick = TodoScreenShowAddDialogAction(vm), containerColor = AppColors.primary,
+                modifier = Modifier.semantics { contentDescription = "新建待办" }) {
                 TodoScreenLambda1(currentComposer, 0)
             }
         },

@@ -198,6 +198,8 @@ class TodoViewModel private constructor(app: Application) : AndroidViewModel(app
                 val list = _state.value.todos + created
                 update { it.copy(todos = list) }
                 Store.updateTodoCacheItem(app, created)
+                // 之前发出的拉取可能晚于此返回、盖掉新建项，再拉一次
+                silentRefresh()
             } else {
                 Store.addLocalTodo(app, local)
                 update { it.copy(msg = "当前离线，已保存到本机，连接电脑后自动同步") }

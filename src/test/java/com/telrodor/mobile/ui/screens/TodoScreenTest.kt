@@ -1,0 +1,231 @@
+package com.telrodor.mobile.ui.screens
+
+import android.app.Application
+import android.os.Looper
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.junit4.createComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.navigation.compose.rememberNavController
+import com.telrodor.mobile.StubServer
+import com.telrodor.mobile.data.LocalTodo
+import com.telrodor.mobile.data.Store
+import com.telrodor.mobile.network.ApiClient
+import com.telrodor.mobile.network.Todo
+import com.telrodor.mobile.ui.viewmodel.PairViewModel
+import com.telrodor.mobile.ui.viewmodel.TodoViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The 待办 tab as a user drives it: TodoScreen with the real TodoViewModel, paired with the PC stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, qualifiers = "w420dp-h1800dp")
+class TodoScreenTest {
+    @get:Rule val compose = createComposeRule()
+    @get:Rule val tmp = TemporaryFolder()
+    private val app: Application get() = RuntimeEnvironment.getApplication()
+    private lateinit var data: java.io.File
+    private lateinit var pc: StubServer
+    private lateinit var pcApi: ApiClient
+    private lateinit var vm: TodoViewModel
+
+    @Before
+    fun pair() {
+        runBlocking {
+            Store.clearConnection(app); Store.saveTodoCache(app, emptyList())
+            Store.removeLocalTodos(app, Store.localTodoQueueFlow(app).first().map { it.localId }.toSet())
+            Store.removeTodoUpdates(app, Store.todoUpdatesFlow(app).first().map { it.pcId }.toSet())
+        }
+        data = tmp.newFolder("data")
+        pc = startPc(0)
+        val pairVm = PairViewModel.getInstance(app)
+        pairVm.updateConnectMode(0); pairVm.updatePcAddr("127.0.0.1:${pc.port}"); pairVm.updateCode(CODE)
+        pairVm.doPair()
+        waitFor { pairVm.state.value.connected }
+        pcApi = ApiClient(pc.url, runBlocking { Store.tokenFlow(app).first() })
+        vm = TodoViewModel.getInstance(app)
+        waitFor { vm.state.value.online && !vm.state.value.syncing }
+    }
+
+    @After
+    fun stop() {
+        // 结束两个 ViewModel 的协程并跑完主线程队列：否则被丢弃的续体会一直占着进程内唯一的 DataStore
+        vm.viewModelScope.cancel()
+        PairViewModel.getInstance(app).viewModelScope.cancel()
+        repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        pc.close()
+    }
+
+    private fun startPc(port: Int) = StubServer("PcCompanion", "--port", "$port", "--root", tmp.root.path, "--data", data.path, "--code", CODE)
+
+    private fun waitFor(cond: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (!cond()) {
+            check(System.currentTimeMillis() < deadline) { "condition not met in 15 s" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    private fun waitShown(text: String) { waitFor { compose.waitForIdle(); shows(text) } }
+    private fun onPc(): List<Todo> = runBlocking { pcApi.getTodos() }
+
+    private fun pcTodo(title: String, status: String = "pending", priority: Int = 0, due: String = "", category: String = "work") = runBlocking {
+        pcApi.createTodo(LocalTodo("x", title, status, priority, due, "", category, System.currentTimeMillis()))
+    }
+
+    private fun open() {
+        compose.setContent { TodoScreen(rememberNavController()) }
+        vm.loadTodos()
+    }
+
+    @Test
+    fun listShowsDoingAndPendingSectionsAndSearchFilters() {
+        pcTodo("修复登录", status = "doing"); pcTodo("写周报"); pcTodo("买牛奶", category = "life")
+        open()
+        waitShown("修复登录"); waitShown("写周报")
+        compose.onNode(hasTestTag("todo_search")).performTextInput("周报")
+        waitFor { compose.waitForIdle(); !shows("修复登录") }
+        assertTrue(shows("写周报"))
+    }
+
+    @Test
+    fun statusDateCategoryFiltersAndSort() {
+        pcTodo("进行中的", status = "doing", due = "2030-01-01")
+        pcTodo("早就逾期", due = "2001-01-01", category = "life")
+        pcTodo("没有截止", priority = 2)
+        open()
+        waitShown("没有截止")
+        compose.onNodeWithText("逾期").performClick()
+        waitFor { compose.waitForIdle(); !shows("没有截止") }
+        assertTrue(shows("早就逾期")); assertTrue(!shows("进行中的"))
+        compose.onNodeWithText("逾期").performClick() // 再点取消筛选
+        waitShown("没有截止")
+        compose.onNodeWithText("时间·全部").performClick()
+        compose.onNodeWithText("未设截止").performClick()
+        waitFor { compose.waitForIdle(); !shows("早就逾期") }
+        assertTrue(shows("没有截止"))
+        compose.onNodeWithText("时间·未设截止").performClick()
+        compose.onAllNodesWithText("全部")[0].performClick()
+        waitShown("早就逾期")
+        compose.onNodeWithText("类型·全部").performClick()
+        compose.onAllNodesWithText("生活").onLast().performClick()
+        waitFor { compose.waitForIdle(); !shows("没有截止") }
+        assertTrue(shows("早就逾期"))
+        assertEquals("life", vm.state.value.categoryFilter)
+        vm.updateCategoryFilter("all")
+        compose.onNodeWithText("排序·创建时间").performClick()
+        compose.onNodeWithText("优先级").performClick()
+        waitFor { vm.state.value.sortOrder == 1 }
+        waitShown("排序·优先级")
+    }
+
+    @Test
+    fun loadMoreAndDoneList() {
+        repeat(45) { pcTodo("事项$it") }
+        pcTodo("已交付", status = "done")
+        open()
+        waitFor { vm.state.value.todos.size == 46 }
+        val list = compose.onNode(hasScrollAction())
+        list.performScrollToNode(hasText("加载更多（已显示 40/45）"))
+        compose.onNodeWithText("加载更多（已显示 40/45）").performClick()
+        list.performScrollToNode(hasText("事项0"))
+        assertTrue(!shows("加载更多（已显示 40/45）") && !shows("已交付"))
+        list.performScrollToIndex(0)
+        compose.onAllNodesWithText("已完成")[0].performClick()
+        waitShown("已交付")
+        assertTrue(!shows("事项0"))
+    }
+
+    @Test
+    fun statusChangeAndDeleteAskFirst() {
+        val t = pcTodo("上线发布")
+        open()
+        waitShown("上线发布")
+        compose.onAllNodesWithText("待启动").onLast().performClick()
+        compose.onNodeWithText("改为已完成").performClick()
+        waitFor { onPc().single().status == "done" }
+        assertTrue(onPc().single().completedAt > 0)
+        compose.onAllNodesWithText("已完成")[0].performClick()
+        waitShown("上线发布")
+        compose.onNodeWithContentDescription("删除", useUnmergedTree = true).performClick()
+        compose.onNodeWithText("删除待办").assertExists()
+        compose.onNodeWithText("取消").performClick()
+        assertEquals(listOf(t.id), onPc().map { it.id })
+        compose.onNodeWithContentDescription("删除", useUnmergedTree = true).performClick()
+        compose.onAllNodesWithText("删除").onLast().performClick()
+        waitFor { onPc().isEmpty() }
+    }
+
+    @Test
+    fun offlineEditIsQueuedMarkedAndSentByRefresh() {
+        pcTodo("离线前")
+        open()
+        waitShown("离线前")
+        val port = pc.port
+        pc.close()
+        PairViewModel.getInstance(app).refreshStatus()
+        waitFor { !vm.state.value.online }
+        waitShown("未连接电脑，修改将保存在本机，连接后自动同步")
+        compose.onNodeWithText("离线前").performClick()
+        compose.onNode(hasTestTag("todo_edit_title")).performTextClearance()
+        compose.onNode(hasTestTag("todo_edit_title")).performTextInput("离线改的")
+        compose.onNodeWithText("保存").performClick()
+        waitShown("待同步")
+        assertEquals(1, vm.state.value.pendingUpdates.size)
+        pc = startPc(port)
+        PairViewModel.getInstance(app).refreshStatus()
+        waitFor { vm.state.value.online && !vm.state.value.syncing }
+        compose.onNodeWithContentDescription("刷新", useUnmergedTree = true).performClick()
+        waitFor { onPc().single().title == "离线改的" && vm.state.value.pendingUpdates.isEmpty() }
+        waitShown("已同步 1 项离线修改")
+        compose.onNodeWithText("好").performClick()
+        waitFor { compose.waitForIdle(); vm.state.value.msg == null && !shows("已同步 1 项离线修改") }
+    }
+
+    @Test
+    fun liveRefreshWhileVisible() {
+        open()
+        compose.waitForIdle()
+        pcTodo("电脑端新建")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11))
+        waitShown("电脑端新建")
+    }
+
+    @Test
+    fun connectOpensTheConnectDialog() {
+        open()
+        compose.onNodeWithContentDescription("连接电脑", useUnmergedTree = true).performClick()
+        waitShown("扫码连接")
+        compose.onNode(hasSetTextAction() and hasText("6位配对码")).performTextInput(CODE)
+        assertEquals(CODE, PairViewModel.getInstance(app).state.value.code)
+    }
+
+    private companion object { const val CODE = "135790" }
+}
