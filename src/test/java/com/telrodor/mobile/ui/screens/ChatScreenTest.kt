@@ -116,7 +116,7 @@ class ChatScreenTest {
      */
     private fun store(block: suspend () -> Unit) {
         val done = AtomicBoolean(false)
-        thread { runBlocking { block() }; done.set(true) }
+        thread(isDaemon = true) { runBlocking { block() }; done.set(true) }
         waitFor { done.get() }
     }
 
