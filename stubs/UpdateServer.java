@@ -9,7 +9,7 @@
  *       -> 200 {"version":"1.4.0","url":"http://<host>/download/telrodor-1.4.0.apk","notes":"...","size":N}
  *          for the highest version in the folder (the app decides whether it is newer); 404 when none.
  *   GET /download/<file>.apk -> the file, with Content-Length.
- * Listens on 127.0.0.1 only; port 0 takes a free port. The port is printed as the first line.
+ * Listens on 127.0.0.1 only; port 0 takes a free port. Prints "port=N", then "ready".
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -44,7 +44,8 @@ public class UpdateServer {
         server.createContext("/api/app/version", ex -> version(ex, folder));
         server.createContext("/download/", ex -> download(ex, folder));
         server.start();
-        System.out.println(server.getAddress().getPort());
+        System.out.println("port=" + server.getAddress().getPort());
+        System.out.println("ready");
         System.out.flush();
         System.err.println("UpdateServer: http://127.0.0.1:" + server.getAddress().getPort() + " serving " + folder.getAbsolutePath());
     }

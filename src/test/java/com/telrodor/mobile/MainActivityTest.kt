@@ -1,5 +1,6 @@
 package com.telrodor.mobile
 
+import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.hasText
@@ -7,15 +8,20 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import com.telrodor.mobile.update.UpdateChecker
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.nio.file.Files
 
-/** The jobs that start at MainActivity: a reminder's target, and the crash report of the splash. */
+/** The jobs that start at MainActivity: a reminder's target, the crash report of the splash, the update check. */
 @OptIn(ExperimentalTestApi::class)
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
@@ -44,5 +50,31 @@ class MainActivityTest {
             compose.waitUntilAtLeastOneExists(hasText("搜索文件名"), 10_000)
             assertNull(CrashLog.readCrashLog(app))
         }
+    }
+
+    /** 启动时自动检查更新：只有更新的版本才弹窗；下载后交给系统安装器 */
+    @Test
+    fun launchCheckOffersOnlyANewerVersionAndHandsItToTheInstaller() {
+        val releases = Files.createTempDirectory("releases").toFile()
+        File(releases, "telrodor-1.3.4.apk").writeBytes(ByteArray(1000))
+        StubServer("UpdateServer", "0", releases.path).use { server ->
+            app.getSharedPreferences(UpdateChecker.PREFS, Context.MODE_PRIVATE).edit()
+                .putString(UpdateChecker.KEY_SERVER, server.url).commit()
+            launch().use {
+                compose.waitUntilAtLeastOneExists(hasText("搜索文件名"), 10_000)
+                assertFalse(compose.onAllNodes(hasText("版本更新")).fetchSemanticsNodes().isNotEmpty())
+            }
+            File(releases, "telrodor-1.4.0.apk").writeBytes(ByteArray(200_000) { it.toByte() })
+            launch().use {
+                compose.waitUntilAtLeastOneExists(hasText("发现新版本 v1.4.0"), 10_000)
+                shadowOf(app).clearNextStartedActivities()
+                compose.onNodeWithText("立即下载更新").performClick()
+                compose.waitUntil(10_000) { shadowOf(app).peekNextStartedActivity() != null }
+                val intent = shadowOf(app).nextStartedActivity
+                assertEquals(Intent.ACTION_VIEW, intent.action)
+                assertEquals("application/vnd.android.package-archive", intent.type)
+            }
+        }
+        releases.deleteRecursively()
     }
 }

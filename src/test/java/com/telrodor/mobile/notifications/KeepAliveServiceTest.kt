@@ -2,6 +2,7 @@ package com.telrodor.mobile.notifications
 
 import android.app.Application
 import android.app.Service
+import android.content.Intent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -31,5 +32,15 @@ class KeepAliveServiceTest {
         val notification = shadow.lastForegroundNotification!!
         assertEquals("keep_alive", notification.channelId)
         assertEquals("青禾助手正在后台运行", notification.extras.getString("android.title"))
+    }
+
+    /** 开机广播经清单登记的接收者启动保活服务 */
+    @Test
+    fun bootCompletedStartsTheService() {
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val intent = shadowOf(app).nextStartedService
+        assertEquals(KeepAliveService::class.java.name, intent.component!!.className)
     }
 }

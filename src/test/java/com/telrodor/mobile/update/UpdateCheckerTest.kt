@@ -3,6 +3,7 @@ package com.telrodor.mobile.update
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import com.telrodor.mobile.StubServer
 import java.io.File
 import java.nio.file.Files
 import kotlin.random.Random
@@ -24,26 +25,23 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class UpdateCheckerTest {
     private lateinit var releases: File
-    private lateinit var server: Process
+    private lateinit var server: StubServer
 
     /** 启动更新服务替身（stubs/UpdateServer.java），端口由系统分配 */
     @Before
     fun startServer() {
         releases = Files.createTempDirectory("releases").toFile()
         File(releases, "telrodor-1.3.4.apk").writeBytes(Random.nextBytes(1000))
-        val java = File(System.getProperty("java.home"), "bin/java").path
-        server = ProcessBuilder(java, "stubs/UpdateServer.java", "0", releases.path)
-            .redirectError(ProcessBuilder.Redirect.INHERIT).start()
-        val port = server.inputStream.bufferedReader().readLine().trim().toInt()
+        server = StubServer("UpdateServer", "0", releases.path)
         val app = RuntimeEnvironment.getApplication()
         app.getSharedPreferences(UpdateChecker.PREFS, Context.MODE_PRIVATE).edit()
-            .putString(UpdateChecker.KEY_SERVER, "http://127.0.0.1:$port").commit()
+            .putString(UpdateChecker.KEY_SERVER, server.url).commit()
         UpdateChecker.init(app)
     }
 
     @After
     fun stopServer() {
-        server.destroy()
+        server.close()
         releases.deleteRecursively()
     }
 
