@@ -22,6 +22,9 @@ import androidx.compose.material3.TabRow
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -29,6 +32,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
+import com.telrodor.mobile.ui.viewmodel.PairViewModel
 
 /**
  * The "连接电脑" dialog: 局域网 (the PC's `IP:端口` and the 6-digit code) or 公网 (the code only),
@@ -115,5 +119,30 @@ fun ConnectDialog(
         dismissButton = { TextButton(onClick = onDismiss, content = labels.lambda_1) },
         shape = RoundedCornerShape(16.dp),
         containerColor = Color.White,
+    )
+}
+
+/**
+ * [ConnectDialog] wired to the shared [PairViewModel], as the tabs show it: the inputs go to the
+ * view model, a failed pairing shows its message, and [onDismiss] is called once the PC is
+ * connected and online.
+ */
+@Composable
+fun PairConnectDialog(pairVm: PairViewModel, visible: Boolean, onDismiss: () -> Unit, onScanQr: () -> Unit) {
+    val pairSt by pairVm.state.collectAsState()
+    val online = pairSt.connected && pairSt.online
+    // 连接成功后关闭弹窗
+    LaunchedEffect(online) { if (online) onDismiss() }
+    ConnectDialog(
+        visible = visible,
+        onDismiss = onDismiss,
+        onScanQr = onScanQr,
+        pcAddr = pairSt.pcAddr, code = pairSt.code, connecting = pairSt.connecting,
+        error = pairSt.result?.takeIf { !it.ok }?.msg,
+        onPcAddrChange = pairVm::updatePcAddr,
+        onCodeChange = pairVm::updateCode,
+        onConnect = { pairVm.doPair() },
+        connectMode = pairSt.connectMode,
+        onModeChange = pairVm::updateConnectMode,
     )
 }

@@ -52,7 +52,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
-import com.telrodor.mobile.ui.components.ConnectDialog
+import com.telrodor.mobile.ui.components.PairConnectDialog
 import com.telrodor.mobile.ui.components.FolderIcon
 import com.telrodor.mobile.ui.components.RemoteFileThumb
 import com.telrodor.mobile.ui.navigation.PairScanResultBus
@@ -162,11 +162,10 @@ fun BrowseScreen(navController: NavController) {
         // 切换页面时新页面可能已登记自己的接收者，只清除本页的
         onDispose { if (PairScanResultBus.result === handler) PairScanResultBus.result = null }
     }
-    // 配对成功关闭弹窗；扫码配对失败时打开弹窗显示原因
+    // 扫码配对失败时打开弹窗显示原因（成功时由连接弹窗自己关闭）
     LaunchedEffect(pairSt.result) {
         val r = pairSt.result ?: return@LaunchedEffect
-        if (r.ok) setShowConnectDialog(showConnectDialog, false)
-        else if (pairFromScan.value) setShowConnectDialog(showConnectDialog, true)
+        if (!r.ok && pairFromScan.value) setShowConnectDialog(showConnectDialog, true)
         setPairFromScan(pairFromScan, false)
     }
 
@@ -266,16 +265,5 @@ fun BrowseScreen(navController: NavController) {
         )
     }
 
-    ConnectDialog(
-        visible = showConnectDialog.value,
-        onDismiss = { setShowConnectDialog(showConnectDialog, false) },
-        onScanQr = { navController.navigate("qr_scan") },
-        pcAddr = pairSt.pcAddr, code = pairSt.code, connecting = pairSt.connecting,
-        error = pairSt.result?.takeIf { !it.ok }?.msg,
-        onPcAddrChange = pairVm::updatePcAddr,
-        onCodeChange = pairVm::updateCode,
-        onConnect = { pairVm.doPair() },
-        connectMode = pairSt.connectMode,
-        onModeChange = pairVm::updateConnectMode,
-    )
+    PairConnectDialog(pairVm, showConnectDialog.value, { setShowConnectDialog(showConnectDialog, false) }) { navController.navigate("qr_scan") }
 }

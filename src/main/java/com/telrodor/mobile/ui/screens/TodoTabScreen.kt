@@ -265,18 +265,7 @@ fun TodoScreen(navController: NavController) {
         }
     }
 
-    ConnectDialog(
-        visible = showConnectDialog.value,
-        onDismiss = { showConnectDialog.value = false },
-        onScanQr = { navController.navigate("qr_scan") },
-        pcAddr = pairSt.pcAddr, code = pairSt.code, connecting = pairSt.connecting,
-        error = pairSt.result?.takeIf { !it.ok }?.msg,
-        onPcAddrChange = pairVm::updatePcAddr,
-        onCodeChange = pairVm::updateCode,
-        onConnect = { pairVm.doPair() },
-        connectMode = pairSt.connectMode,
-        onModeChange = pairVm::updateConnectMode,
-    )
+    com.telrodor.mobile.ui.components.PairConnectDialog(pairVm, showConnectDialog.value, { showConnectDialog.value = false }) { navController.navigate("qr_scan") }
 }
 
 /** A bottom sheet of labelled choices; [onPick] builds the part that applies choice i. */
