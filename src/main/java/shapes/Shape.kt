@@ -1,4 +1,4 @@
 package shapes
 
-/** Compose's Shape. */
-typealias Shape = androidx.compose.ui.graphics.Shape
+/** LazyList's flingBehavior (ContentRenderAction holds LazyList's arguments; composables.Renderer). */
+typealias Shape = androidx.compose.foundation.gestures.FlingBehavior

@@ -1,13 +1,13 @@
 package style
 
-/** Compose's TextStyle. */
-typealias TextStyle = androidx.compose.ui.text.TextStyle
+// ContentRenderAction holds the arguments of foundation's LazyList (composables.Renderer); these
+// names stand for the types of its arguments in that order.
 
-/** Compose's BorderStroke. */
-typealias Border = androidx.compose.foundation.BorderStroke
+/** LazyList's modifier (its first argument). */
+typealias LayoutParams = androidx.compose.ui.Modifier
 
-/**
- * The first value ContentRenderAction carries to `Renderer.render` unchanged; its library type
- * cannot be told from that file, so it is held as it comes.
- */
-typealias LayoutParams = Any
+/** LazyList's horizontalAlignment (a column's), null when unset. */
+typealias Border = androidx.compose.ui.Alignment.Horizontal?
+
+/** LazyList's verticalAlignment (a row's), null when unset. */
+typealias TextStyle = androidx.compose.ui.Alignment.Vertical?

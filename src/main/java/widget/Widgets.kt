@@ -1,13 +1,13 @@
 package widget
 
-/** Compose's Modifier. */
-typealias Modifier = androidx.compose.ui.Modifier
+// ContentRenderAction holds the arguments of foundation's LazyList (composables.Renderer); these
+// names stand for the types of its arguments in that order.
 
-/** Compose's Alignment. */
-typealias Alignment = androidx.compose.ui.Alignment
+/** LazyList's contentPadding. */
+typealias Modifier = androidx.compose.foundation.layout.PaddingValues
 
-/**
- * The colours object that ContentRenderAction carries to `Renderer.render` unchanged; which
- * library `…Colors` class it is cannot be told from that file, so it is held as it comes.
- */
-typealias Colors = Any
+/** LazyList's verticalArrangement (a column's), null when unset. */
+typealias Colors = androidx.compose.foundation.layout.Arrangement.Vertical?
+
+/** LazyList's horizontalArrangement (a row's), null when unset. */
+typealias Alignment = androidx.compose.foundation.layout.Arrangement.Horizontal?

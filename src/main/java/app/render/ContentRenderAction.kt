@@ -37,7 +37,7 @@ class ContentRenderAction(
     /**
      * composer must be a Composer and changed a Number, or the casts throw.
      */
-    override fun invoke(composer: Any, changed: Any) {
+    override fun invoke(composer: Any?, changed: Any?) {
         val rendererComposer = composer as Composer
         (changed as Number).toInt()
         // Bit 1 is always set in the width hint before updating; the height hint passes as is.
