@@ -28,3 +28,10 @@ interface BooleanHolder : ValueHolder
 
 /** A state holder as Java code passes it on. */
 interface StateHolder<T> : MutableState<T>
+
+/**
+ * This state as a [StateHolder] for Java code that takes one (ScreenObserver): reads and writes go
+ * to this state itself.
+ */
+fun <T> MutableState<T>.asStateHolder(): StateHolder<T> =
+    this as? StateHolder<T> ?: object : StateHolder<T>, MutableState<T> by this {}

@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.telrodor.mobile.ui.viewmodel.PairViewModel
+import runtime.asStateHolder
 
 /**
  * 注册生命周期观察者，页面恢复时刷新配对状态
@@ -21,7 +22,24 @@ internal class ScreenLifecycleEffect(
 ) : (DisposableEffectScope) -> DisposableEffectResult {
 
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
-        val observer = LifecycleEventObserver { _, event ->
+        val observer = ScreenObserver(pairVm, permPending.asStateHolder(), ctx, showBackupSheet.asStateHolder())
+        lifecycleOwner.lifecycle.addObserver(observer)
+        // The observer is handed to ObserverDisposable so it is removed when the effect ends.
+        return ObserverDisposable(lifecycleOwner, observer)
+    }
+
+    companion object {
+        /** The backup screen's lifecycle events, as its [ScreenObserver] hands them on. */
+        @JvmStatic
+        @Suppress("UNUSED_PARAMETER")
+        fun handleEvent(
+            pairVm: PairViewModel,
+            permPending: MutableState<Boolean>,
+            ctx: Context,
+            showBackupSheet: MutableState<Boolean>,
+            owner: LifecycleOwner,
+            event: Lifecycle.Event,
+        ) {
             if (event == Lifecycle.Event.ON_RESUME) {
                 // Status refreshes on every resume, whether or not a permission request is
                 // pending.
@@ -38,9 +56,6 @@ internal class ScreenLifecycleEffect(
                 }
             }
         }
-        lifecycleOwner.lifecycle.addObserver(observer)
-        // The observer is handed to ObserverDisposable so it is removed when the effect ends.
-        return ObserverDisposable(lifecycleOwner, observer)
     }
 
 }

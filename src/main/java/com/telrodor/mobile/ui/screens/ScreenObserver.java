@@ -56,12 +56,12 @@ public final class ScreenObserver implements LifecycleEventObserver {
     public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         switch (kind) {
             case 0:
-                BackupScreenKt$BackupScreen$7.handleEvent(
+                ScreenLifecycleEffect.handleEvent(
                     (PairViewModel) payload, first, context, second, owner, event);
                 return;
             // Any kind other than 0 goes to the file picker handler.
             default:
-                FilePickerScreenKt$FilePickerScreen$2.handleEvent(
+                StorageAccessEvents.handleEvent(
                     context, (File) payload, first, second, owner, event);
                 return;
         }

@@ -8,6 +8,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import java.io.File
+import runtime.asStateHolder
 
 /**
  * Re-checks storage access whenever the screen resumes; once access is newly
@@ -20,17 +21,31 @@ internal fun DisposableEffectScope.storageAccessEffect(
     hasAccess: MutableState<Boolean>,
     currentDir: MutableState<File>
 ): DisposableEffectResult {
-    // Fires only on the change from no access to access, so later resumes keep the current
-    // directory.
-    val observer = LifecycleEventObserver { _, event ->
-        if (event == Lifecycle.Event.ON_RESUME && hasStorageAccess(ctx) && !hasAccess.value) {
-            hasAccess.value = true
-            currentDir.value = storageRoot
-        }
-    }
+    val observer = ScreenObserver(ctx, storageRoot, hasAccess.asStateHolder(), currentDir.asStateHolder())
     lifecycleOwner.lifecycle.addObserver(observer)
     return onDispose {
         // Detach on dispose so the observer does not outlive this effect.
         lifecycleOwner.lifecycle.removeObserver(observer)
+    }
+}
+
+/** The file picker's lifecycle events, as its [ScreenObserver] hands them on. */
+internal object StorageAccessEvents {
+    // Fires only on the change from no access to access, so later resumes keep the current
+    // directory.
+    @JvmStatic
+    @Suppress("UNUSED_PARAMETER")
+    fun handleEvent(
+        ctx: Context,
+        storageRoot: File,
+        hasAccess: MutableState<Boolean>,
+        currentDir: MutableState<File>,
+        owner: LifecycleOwner,
+        event: Lifecycle.Event,
+    ) {
+        if (event == Lifecycle.Event.ON_RESUME && hasStorageAccess(ctx) && !hasAccess.value) {
+            hasAccess.value = true
+            currentDir.value = storageRoot
+        }
     }
 }
