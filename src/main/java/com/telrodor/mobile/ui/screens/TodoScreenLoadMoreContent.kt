@@ -19,7 +19,7 @@ internal class TodoScreenLoadMoreContent(
         // Skips redrawing the label when the changed flags match and the composer allows skipping.
         if ((changed and 11) == 2 && composer.skipping) {
             composer.skipToGroupEnd()
-        } else {
+        } else emit(composer) {
             Box(contentAlignment = Alignment.Center) {
                 // The shown count is doing plus pending, so 25 + 15 against a totalMain of 100
                 // reads 40/100.

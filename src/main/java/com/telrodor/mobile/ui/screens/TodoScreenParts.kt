@@ -1,10 +1,7 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material3.Surface
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -108,7 +105,13 @@ internal fun doneLimit(h: MutableState<*>): Int = h.value as Int
 @Suppress("UNCHECKED_CAST")
 private fun <T> retype(value: Any): T = value as T
 
-private fun emit(composer: Composer, content: @Composable () -> Unit) =
+/** Compose's rememberComposableLambda typed for the slot it is handed to (TodoScreenLoadMoreItem's content). */
+@Composable
+internal fun <T> rememberComposableLambda(key: Int, tracked: Boolean, block: Any): T =
+    retype(androidx.compose.runtime.internal.rememberComposableLambda(key, tracked, block))
+
+/** Runs [content] with the [composer] that a decompiled part holds in its plain `invoke`. */
+internal fun emit(composer: Composer, content: @Composable () -> Unit) =
     retype<(Composer, Int) -> Unit>(content)(composer, 0)
 
 /** Section title with its count, e.g. "进行中 3". */
@@ -233,30 +236,15 @@ internal class `TodoScreenKt$TodoScreen$12$1$12$6$3`(todo: Todo, h: MutableState
     () -> Unit by TodoScreenPendingDeleteAction(todo, h as MutableState<Todo?>)
 internal typealias `TodoScreenKt$TodoScreen$12$1$12$6$4` = TodoScreenPendingEditAction
 
-/**
- * "加载更多" of the default list (the part TodoScreenLoadMoreItem draws this from composable code
- * that its own class cannot run): +40 rows per tap via TodoScreenExpandMainAction.
- */
+/** "加载更多" of the default list: the decompiled TodoScreenLoadMoreItem (+40 rows per tap). */
+@Suppress("UNCHECKED_CAST")
 internal class `TodoScreenKt$TodoScreen$12$1$12$7`(
-    private val mainShown: MutableState<*>,
-    private val doingShown: List<Todo>,
-    private val pendingShown: List<Todo>,
-    private val totalMain: Int,
-) : (LazyItemScope, Composer, Int) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = emit(composer) {
-        LoadMoreCard("加载更多（已显示 ${doingShown.size + pendingShown.size}/$totalMain）",
-            TodoScreenExpandMainAction(mainShown as MutableState<Int>))
-    }
-}
+    mainShown: MutableState<*>,
+    doingShown: List<Todo>,
+    pendingShown: List<Todo>,
+    totalMain: Int,
+) : (LazyItemScope, Composer, Int) -> Unit by TodoScreenLoadMoreItem(mainShown as MutableState<Int>, doingShown, pendingShown, totalMain)
 
-@Composable
-internal fun LoadMoreCard(label: String, onClick: () -> Unit) {
-    Surface(onClick = onClick, modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp).height(38.dp),
-        shape = RoundedCornerShape(10.dp), color = Color.Transparent, border = BorderStroke(1.dp, AppColors.outline)) {
-        Box(contentAlignment = Alignment.Center) { Text(label, color = AppColors.onSurfaceVariant, fontSize = 12.sp) }
-    }
-}
 @Suppress("UNCHECKED_CAST")
 internal class ShowMoreAction(doneShown: MutableState<*>) : () -> Unit by TodoLoadMoreDoneAction(doneShown as MutableState<Int>)
 internal typealias DoneMoreContent = TodoLoadMoreLabel
