@@ -18,17 +18,8 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.navigation.compose.rememberNavController
-import com.telrodor.mobile.StubServer
-import com.telrodor.mobile.data.LocalTodo
-import com.telrodor.mobile.data.Store
-import com.telrodor.mobile.network.ApiClient
-import com.telrodor.mobile.network.Todo
+import com.telrodor.mobile.PairedPc
 import com.telrodor.mobile.ui.viewmodel.PairViewModel
-import com.telrodor.mobile.ui.viewmodel.TodoViewModel
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.cancel
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,7 +29,6 @@ import org.junit.Test
 import org.junit.rules.TemporaryFolder
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -48,57 +38,16 @@ import org.robolectric.annotation.Config
 class TodoScreenTest {
     @get:Rule val compose = createComposeRule()
     @get:Rule val tmp = TemporaryFolder()
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-    private lateinit var data: java.io.File
-    private lateinit var pc: StubServer
-    private lateinit var pcApi: ApiClient
-    private lateinit var vm: TodoViewModel
+    private lateinit var paired: PairedPc
+    private val vm get() = paired.vm
 
-    @Before
-    fun pair() {
-        runBlocking {
-            Store.clearConnection(app); Store.saveTodoCache(app, emptyList())
-            Store.removeLocalTodos(app, Store.localTodoQueueFlow(app).first().map { it.localId }.toSet())
-            Store.removeTodoUpdates(app, Store.todoUpdatesFlow(app).first().map { it.pcId }.toSet())
-        }
-        data = tmp.newFolder("data")
-        pc = startPc(0)
-        val pairVm = PairViewModel.getInstance(app)
-        pairVm.updateConnectMode(0); pairVm.updatePcAddr("127.0.0.1:${pc.port}"); pairVm.updateCode(CODE)
-        pairVm.doPair()
-        waitFor { pairVm.state.value.connected }
-        pcApi = ApiClient(pc.url, runBlocking { Store.tokenFlow(app).first() })
-        vm = TodoViewModel.getInstance(app)
-        waitFor { vm.state.value.online && !vm.state.value.syncing }
-    }
+    @Before fun pair() { paired = PairedPc(tmp.root, CODE) }
+    @After fun stop() = paired.close()
 
-    @After
-    fun stop() {
-        // 结束两个 ViewModel 的协程并跑完主线程队列：否则被丢弃的续体会一直占着进程内唯一的 DataStore
-        vm.viewModelScope.cancel()
-        PairViewModel.getInstance(app).viewModelScope.cancel()
-        repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        pc.close()
-    }
-
-    private fun startPc(port: Int) = StubServer("PcCompanion", "--port", "$port", "--root", tmp.root.path, "--data", data.path, "--code", CODE)
-
-    private fun waitFor(cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!cond()) {
-            check(System.currentTimeMillis() < deadline) { "condition not met in 15 s" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
+    private fun waitFor(cond: () -> Boolean) = paired.await(cond)
     private fun shows(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     private fun waitShown(text: String) { waitFor { compose.waitForIdle(); shows(text) } }
-    private fun onPc(): List<Todo> = runBlocking { pcApi.getTodos() }
-
-    private fun pcTodo(title: String, status: String = "pending", priority: Int = 0, due: String = "", category: String = "work") = runBlocking {
-        pcApi.createTodo(LocalTodo("x", title, status, priority, due, "", category, System.currentTimeMillis()))
-    }
+    private fun onPc() = paired.onPc()
 
     private fun open() {
         compose.setContent { TodoScreen(rememberNavController()) }
@@ -107,7 +56,7 @@ class TodoScreenTest {
 
     @Test
     fun listShowsDoingAndPendingSectionsAndSearchFilters() {
-        pcTodo("修复登录", status = "doing"); pcTodo("写周报"); pcTodo("买牛奶", category = "life")
+        paired.pcTodo("修复登录", status = "doing"); paired.pcTodo("写周报"); paired.pcTodo("买牛奶", category = "life")
         open()
         waitShown("修复登录"); waitShown("写周报")
         compose.onNode(hasTestTag("todo_search")).performTextInput("周报")
@@ -117,9 +66,9 @@ class TodoScreenTest {
 
     @Test
     fun statusDateCategoryFiltersAndSort() {
-        pcTodo("进行中的", status = "doing", due = "2030-01-01")
-        pcTodo("早就逾期", due = "2001-01-01", category = "life")
-        pcTodo("没有截止", priority = 2)
+        paired.pcTodo("进行中的", status = "doing", due = "2030-01-01")
+        paired.pcTodo("早就逾期", due = "2001-01-01", category = "life")
+        paired.pcTodo("没有截止", priority = 2)
         open()
         waitShown("没有截止")
         compose.onNodeWithText("逾期").performClick()
@@ -148,8 +97,8 @@ class TodoScreenTest {
 
     @Test
     fun loadMoreAndDoneList() {
-        repeat(45) { pcTodo("事项$it") }
-        pcTodo("已交付", status = "done")
+        repeat(45) { paired.pcTodo("事项$it") }
+        paired.pcTodo("已交付", status = "done")
         open()
         waitFor { vm.state.value.todos.size == 46 }
         val list = compose.onNode(hasScrollAction())
@@ -165,7 +114,7 @@ class TodoScreenTest {
 
     @Test
     fun statusChangeAndDeleteAskFirst() {
-        val t = pcTodo("上线发布")
+        val t = paired.pcTodo("上线发布")
         open()
         waitShown("上线发布")
         compose.onAllNodesWithText("待启动").onLast().performClick()
@@ -185,12 +134,10 @@ class TodoScreenTest {
 
     @Test
     fun offlineEditIsQueuedMarkedAndSentByRefresh() {
-        pcTodo("离线前")
+        paired.pcTodo("离线前")
         open()
         waitShown("离线前")
-        val port = pc.port
-        pc.close()
-        PairViewModel.getInstance(app).refreshStatus()
+        paired.goOffline()
         waitFor { !vm.state.value.online }
         waitShown("未连接电脑，修改将保存在本机，连接后自动同步")
         compose.onNodeWithText("离线前").performClick()
@@ -199,8 +146,7 @@ class TodoScreenTest {
         compose.onNodeWithText("保存").performClick()
         waitShown("待同步")
         assertEquals(1, vm.state.value.pendingUpdates.size)
-        pc = startPc(port)
-        PairViewModel.getInstance(app).refreshStatus()
+        paired.comeBack()
         waitFor { vm.state.value.online && !vm.state.value.syncing }
         compose.onNodeWithContentDescription("刷新", useUnmergedTree = true).performClick()
         waitFor { onPc().single().title == "离线改的" && vm.state.value.pendingUpdates.isEmpty() }
@@ -213,7 +159,7 @@ class TodoScreenTest {
     fun liveRefreshWhileVisible() {
         open()
         compose.waitForIdle()
-        pcTodo("电脑端新建")
+        paired.pcTodo("电脑端新建")
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(11))
         waitShown("电脑端新建")
     }
@@ -224,7 +170,7 @@ class TodoScreenTest {
         compose.onNodeWithContentDescription("连接电脑", useUnmergedTree = true).performClick()
         waitShown("扫码连接")
         compose.onNode(hasSetTextAction() and hasText("6位配对码")).performTextInput(CODE)
-        assertEquals(CODE, PairViewModel.getInstance(app).state.value.code)
+        assertEquals(CODE, PairViewModel.getInstance(paired.app).state.value.code)
     }
 
     private companion object { const val CODE = "135790" }

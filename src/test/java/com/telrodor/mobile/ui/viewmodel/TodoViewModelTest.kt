@@ -2,16 +2,11 @@ package com.telrodor.mobile.ui.viewmodel
 
 import android.app.Application
 import android.os.Looper
-import androidx.test.core.app.ApplicationProvider
-import com.telrodor.mobile.StubServer
+import com.telrodor.mobile.PairedPc
 import com.telrodor.mobile.data.LocalTodo
 import com.telrodor.mobile.data.Store
-import com.telrodor.mobile.network.ApiClient
 import com.telrodor.mobile.network.Todo
-import java.io.File
 import java.time.Duration
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -31,58 +26,16 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class TodoViewModelTest {
     @get:Rule val tmp = TemporaryFolder()
-    private val app: Application = ApplicationProvider.getApplicationContext()
-    private lateinit var root: File
-    private lateinit var data: File
-    private lateinit var pc: StubServer
-    private lateinit var pcApi: ApiClient
-    private lateinit var vm: TodoViewModel
+    private lateinit var paired: PairedPc
+    private val app get() = paired.app
+    private val vm get() = paired.vm
 
-    @Before
-    fun pair() {
-        runBlocking {
-            // DataStore 是进程内单例：清掉上一个测试留下的待办数据
-            Store.clearConnection(app); Store.saveTodoCache(app, emptyList())
-            Store.removeLocalTodos(app, Store.localTodoQueueFlow(app).first().map { it.localId }.toSet())
-            Store.removeTodoUpdates(app, Store.todoUpdatesFlow(app).first().map { it.pcId }.toSet())
-        }
-        root = tmp.newFolder("root")
-        data = tmp.newFolder("data")
-        pc = startPc(0)
-        val pair = PairViewModel.getInstance(app)
-        pair.updatePcAddr("127.0.0.1:${pc.port}")
-        pair.updateCode(CODE)
-        pair.doPair()
-        await { pair.state.value.connected }
-        pcApi = ApiClient(pc.url, runBlocking { Store.tokenFlow(app).first() })
-        vm = TodoViewModel.getInstance(app)
-        await { vm.state.value.online && !vm.state.value.syncing }
-    }
+    @Before fun pair() { paired = PairedPc(tmp.root, "246810") }
+    @After fun stop() = paired.close()
 
-    @After
-    fun stop() {
-        // 结束两个 ViewModel 的协程并跑完主线程队列：否则被丢弃的续体会一直占着进程内唯一的 DataStore
-        vm.viewModelScope.cancel()
-        PairViewModel.getInstance(app).viewModelScope.cancel()
-        repeat(25) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        pc.close()
-    }
-
-    private fun startPc(port: Int) = StubServer("PcCompanion", "--port", "$port", "--root", root.path, "--data", data.path, "--code", CODE)
-
-    /** Runs the main looper (where viewModelScope runs) until [cond] holds. */
-    private fun await(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (cond()) return
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun onPc(): List<Todo> = runBlocking { pcApi.getTodos() }
-    private fun pcTodo(title: String) = runBlocking { pcApi.createTodo(LocalTodo("x", title, createdAt = System.currentTimeMillis())) }
+    private fun await(cond: () -> Boolean) = paired.await(cond)
+    private fun onPc() = paired.onPc()
+    private fun pcTodo(title: String) = paired.pcTodo(title)
 
     @Test
     fun listLoadsFromPcAndIsCached() {
@@ -140,17 +93,14 @@ class TodoViewModelTest {
     fun offlineChangesAreQueuedAndSentWhenOnline() {
         val t = pcTodo("离线前")
         vm.loadTodos(); await { vm.state.value.todos.isNotEmpty() }
-        val port = pc.port
-        pc.close()
-        PairViewModel.getInstance(app).refreshStatus()
+        paired.goOffline()
         await { !vm.state.value.online }
         vm.startEdit(vm.state.value.todos.single()); vm.updateEditTitle("离线改的"); vm.saveEdit()
         vm.updateNewTitle("离线新建"); vm.addTodo()
         await { vm.state.value.pendingUpdates.size == 1 && vm.state.value.localTodos.size == 1 }
         // 本机列表已显示修改与新建（负 id）
         assertEquals(setOf("离线改的", "离线新建"), TodoViewModel.visibleTodos(vm.state.value).map { it.title }.toSet())
-        pc = startPc(port)
-        PairViewModel.getInstance(app).refreshStatus()
+        paired.comeBack()
         await { vm.state.value.online && vm.state.value.pendingUpdates.isEmpty() && vm.state.value.localTodos.isEmpty() && !vm.state.value.syncing }
         assertEquals(setOf("离线改的", "离线新建"), onPc().map { it.title }.toSet())
         assertEquals("离线改的", onPc().first { it.id == t.id }.title)
@@ -186,5 +136,4 @@ class TodoViewModelTest {
         assertTrue(TodoViewModel.visibleTodos(s).first().id < 0)
     }
 
-    private companion object { const val CODE = "246810" }
 }
