@@ -112,6 +112,41 @@ class TodoScreenTest {
         assertTrue(!shows("事项0"))
     }
 
+    // 对话框里的输入框在宽于 320dp 的窗口下永不空闲（Robolectric #8460），这两个测试用 320dp 宽
+    @Test @Config(qualifiers = NARROW)
+    fun addThroughTheDialogReachesPc() {
+        open()
+        compose.onNodeWithContentDescription("新建待办").performClick()
+        compose.onNode(hasTestTag("todo_new_title")).performTextInput("买牛奶")
+        compose.onNodeWithText("添加").performClick()
+        waitFor { onPc().singleOrNull()?.title == "买牛奶" }
+        waitShown("买牛奶")
+    }
+
+    @Test @Config(qualifiers = NARROW)
+    fun editPriorityAndProgressThroughTheSheet() {
+        paired.pcTodo("整理发票")
+        open()
+        waitShown("整理发票")
+        compose.onNodeWithText("整理发票").performClick()
+        compose.onAllNodesWithText("普通").onLast().performClick()
+        compose.onAllNodesWithText("紧急").onLast().performClick()
+        compose.onNodeWithText("保存").performClick()
+        waitFor { onPc().single().priority == 2 }
+        compose.onNodeWithText("整理发票").performClick()
+        compose.onNode(hasTestTag("todo_progress_input")).performTextInput("已拍照")
+        compose.onNodeWithText("添加进度").performClick()
+        waitFor { onPc().single().progresses.map { it.text } == listOf("已拍照") }
+        compose.onNodeWithText("已拍照").performClick()
+        compose.onNode(hasTestTag("todo_progress_edit")).performTextClearance()
+        compose.onNode(hasTestTag("todo_progress_edit")).performTextInput("已报销")
+        compose.onAllNodesWithText("保存").onLast().performClick()
+        waitFor { onPc().single().progresses.map { it.text } == listOf("已报销") }
+        compose.onAllNodesWithText("删除").onFirst().performClick()
+        compose.onAllNodesWithText("删除").onLast().performClick()
+        waitFor { onPc().single().progresses.isEmpty() }
+    }
+
     @Test
     fun statusChangeAndDeleteAskFirst() {
         val t = paired.pcTodo("上线发布")
@@ -173,5 +208,5 @@ class TodoScreenTest {
         assertEquals(CODE, PairViewModel.getInstance(paired.app).state.value.code)
     }
 
-    private companion object { const val CODE = "135790" }
+    private companion object { const val CODE = "135790"; const val NARROW = "w320dp-h1800dp" }
 }
