@@ -11,6 +11,7 @@ import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.lifecycle.viewModelScope
 import androidx.compose.ui.test.ComposeTimeoutException
 import androidx.compose.ui.test.ExperimentalTestApi
 import androidx.compose.ui.test.SemanticsNodeInteraction
@@ -45,6 +46,7 @@ import java.io.File
 import java.nio.file.Files
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.concurrent.thread
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.AfterClass
@@ -95,9 +97,11 @@ class ChatScreenTest {
         }
     }
 
+    private val vmField = ChatViewModel::class.java.getDeclaredField("appInstance").apply { isAccessible = true }
+
     @Before fun freshState() {
         // 单例 ViewModel 与 DataStore 跨用例存活：换新实例并清空本页读写的键
-        ChatViewModel::class.java.getDeclaredField("appInstance").apply { isAccessible = true }.set(null, null)
+        vmField.set(null, null)
         store {
             Store.clearConnection(ctx)
             Store.saveChatConversations(ctx, emptyList())
@@ -106,8 +110,16 @@ class ChatScreenTest {
         }
     }
 
-    /** Lets the ViewModel's last DataStore writes finish: their edits run on the main looper. */
-    @After fun settle() = store { Store.saveTodoCache(ctx, emptyList()) }
+    /**
+     * Stops the case's ViewModel, then lets its last DataStore writes finish before Robolectric
+     * drops the main looper's queue. DataStore holds its write lock while it runs an edit in the
+     * caller's context; a ViewModel edit queued on the main looper and dropped there would keep
+     * the lock, and every later write of this JVM would wait for ever.
+     */
+    @After fun settle() {
+        (vmField.get(null) as ChatViewModel?)?.viewModelScope?.cancel()
+        store { Store.saveTodoCache(ctx, emptyList()) }
+    }
 
     /**
      * Writes to the DataStore off the main thread while the main looper keeps running. DataStore
@@ -116,8 +128,12 @@ class ChatScreenTest {
      */
     private fun store(block: suspend () -> Unit) {
         val done = AtomicBoolean(false)
-        thread(isDaemon = true) { runBlocking { block() }; done.set(true) }
-        waitFor { done.get() }
+        var failure: Throwable? = null
+        val writer = thread(isDaemon = true) { failure = runCatching { runBlocking { block() } }.exceptionOrNull(); done.set(true) }
+        try { waitFor { done.get() } } catch (e: AssertionError) {
+            throw AssertionError("DataStore write still waits at:\n  " + writer.stackTrace.joinToString("\n  "), e)
+        }
+        failure?.let { throw it }
     }
 
     private fun customModel(name: String = "回声", model: String = "echo-1") =
@@ -222,7 +238,8 @@ class ChatScreenTest {
         waitForText("回声")
         // 替身每 15 ms 发 4 个字：一千多字的回答要好几秒，足够在中途停下
         ask("长问题" + "很长".repeat(600))
-        waitFor { vm.state.value.messages.lastOrNull()?.content?.isNotEmpty() == true }
+        // 先等到回答已有开头几段，停下时才有可核对的部分
+        waitFor { vm.state.value.messages.lastOrNull()?.content?.startsWith("[echo-1] 长问题") == true }
         compose.onNodeWithContentDescription("停止").performClick()
         waitFor { !vm.state.value.streaming }
         val answer = vm.state.value.messages.last()
