@@ -62,7 +62,7 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.navigation.NavController
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.network.TodoProgress
-import com.telrodor.mobile.ui.components.ConnectDialog
+import com.telrodor.mobile.ui.components.PairConnectDialog
 import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.ui.viewmodel.PairViewModel
 import com.telrodor.mobile.ui.viewmodel.TodoUiState
@@ -265,7 +265,7 @@ fun TodoScreen(navController: NavController) {
         }
     }
 
-    com.telrodor.mobile.ui.components.PairConnectDialog(pairVm, showConnectDialog.value, { showConnectDialog.value = false }) { navController.navigate("qr_scan") }
+    PairConnectDialog(pairVm, showConnectDialog.value, { showConnectDialog.value = false }) { navController.navigate("qr_scan") }
 }
 
 /** A bottom sheet of labelled choices; [onPick] builds the part that applies choice i. */
