@@ -96,6 +96,7 @@ class FilePickerScreenTest {
         waitText("Docs")
         compose.onNodeWithText("Docs").performClick()
         waitText("内部存储/Docs")
+        waitText("plan.txt") // 路径栏先变，目录内容随后读出
         compose.onNodeWithText("plan.txt").performClick()
         assertEquals(Intent.ACTION_VIEW, shadowOf(app).nextStartedActivity.action)
         compose.onNodeWithText("..").performClick()
