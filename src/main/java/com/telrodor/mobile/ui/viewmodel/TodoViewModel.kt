@@ -146,7 +146,6 @@ class TodoViewModel private constructor(app: Application) : AndroidViewModel(app
                 val api = api()
                 for (l in Store.localTodoQueueFlow(app).first()) {
                     try { api.createTodo(l); Store.removeLocalTodos(app, setOf(l.localId)); sent++ }
-                    catch (e: ApiException) { Store.removeLocalTodos(app, setOf(l.localId)); conflicts += l.title }
                     catch (_: Exception) { failed++ }
                 }
                 for (u in Store.todoUpdatesFlow(app).first()) {
@@ -223,7 +222,8 @@ class TodoViewModel private constructor(app: Application) : AndroidViewModel(app
         val s = _state.value
         val t = s.editingTodo ?: return
         if (s.editTitle.isBlank()) { update { it.copy(msg = "标题不能为空") }; return }
-        val edited = SaveEditTransform(s).invoke(t)
+        // 同一表单里先记的进度已带回新的 updatedAt：以列表里的为准，否则电脑端判成冲突
+        val edited = SaveEditTransform(s).invoke(t.copy(updatedAt = find(t.id)?.updatedAt ?: t.updatedAt))
         update { it.copy(editingTodo = null) }
         change(edited)
     }

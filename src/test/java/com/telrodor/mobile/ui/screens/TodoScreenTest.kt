@@ -131,12 +131,14 @@ class TodoScreenTest {
         compose.onNodeWithText("整理发票").performClick()
         compose.onAllNodesWithText("普通").onLast().performClick()
         compose.onAllNodesWithText("紧急").onLast().performClick()
-        compose.onNodeWithText("保存").performClick()
-        waitFor { onPc().single().priority == 2 }
-        compose.onNodeWithText("整理发票").performClick()
         compose.onNode(hasTestTag("todo_progress_input")).performTextInput("已拍照")
         compose.onNodeWithText("添加进度").performClick()
-        waitFor { onPc().single().progresses.map { it.text } == listOf("已拍照") }
+        waitFor { onPc().single().progresses.map { it.text } == listOf("已拍照") && vm.state.value.todos.single().updatedAt == onPc().single().updatedAt }
+        // 同一表单里先记进度（回应已带回新的 updatedAt）再保存：优先级与进度都留在电脑端
+        compose.onNodeWithText("保存").performClick()
+        waitFor { onPc().single().priority == 2 }
+        assertEquals(listOf("已拍照"), onPc().single().progresses.map { it.text })
+        compose.onNodeWithText("整理发票").performClick()
         compose.onNodeWithText("已拍照").performClick()
         compose.onNode(hasTestTag("todo_progress_edit")).performTextClearance()
         compose.onNode(hasTestTag("todo_progress_edit")).performTextInput("已报销")

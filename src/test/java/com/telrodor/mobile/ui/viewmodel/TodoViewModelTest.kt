@@ -6,6 +6,7 @@ import com.telrodor.mobile.PairedPc
 import com.telrodor.mobile.data.LocalTodo
 import com.telrodor.mobile.data.Store
 import com.telrodor.mobile.network.Todo
+import java.io.File
 import java.time.Duration
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -16,6 +17,8 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -107,6 +110,22 @@ class TodoViewModelTest {
         assertEquals("已同步 2 项离线修改", vm.state.value.msg)
         vm.clearMsg()
         assertEquals(null, vm.state.value.msg)
+    }
+
+    /** 电脑端拒绝新建（如令牌失效的 401）：离线新建的待办留在队列里，记为同步失败 */
+    @Test
+    fun aQueuedTodoThePcRefusesStaysQueued() {
+        paired.goOffline()
+        await { !vm.state.value.online }
+        vm.updateNewTitle("离线新建"); vm.addTodo()
+        await { vm.state.value.localTodos.size == 1 }
+        val data = File(tmp.root, "data/pc-data.json")
+        data.writeText(JSONObject(data.readText()).put("tokens", JSONArray()).toString())
+        paired.comeBack()
+        vm.syncPendingTodos()
+        await { !vm.state.value.syncing }
+        assertEquals("有 2 项同步失败，稍后重试", vm.state.value.msg)
+        assertEquals(listOf("离线新建"), vm.state.value.localTodos.map { it.title })
     }
 
     @Test
