@@ -1,15 +1,10 @@
 package com.telrodor.mobile
 
-import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
-import android.os.Build
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
-import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
 import androidx.navigation.compose.rememberNavController
 import com.telrodor.mobile.notifications.KeepAliveService
 import com.telrodor.mobile.ui.navigation.AppNavGraph
@@ -34,10 +29,6 @@ class MainActivity : ComponentActivity() {
         var pendingTarget: String? = null
     }
 
-    // 结果不影响流程：没有通知权限时提醒被静默丢弃
-    private val notificationPermission =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // 各页面自己处理状态栏和导航栏的留白
@@ -47,10 +38,6 @@ class MainActivity : ComponentActivity() {
             intent?.getStringExtra(EXTRA_TARGET)?.let { pendingTarget = it }
         }
         KeepAliveService.start(this)
-        if (Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(this,
-                Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-            notificationPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
-        }
         setContent {
             TelrodorTheme {
                 AppNavGraph(rememberNavController())

@@ -1,5 +1,6 @@
 package com.telrodor.mobile
 
+import android.Manifest
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.ExperimentalTestApi
@@ -34,10 +35,13 @@ class MainActivityTest {
         Intent(app, MainActivity::class.java).apply { target?.let { putExtra("target", it) } }
     )
 
+    /** 提醒打开待办；待办页请求通知权限（启动时不请求，见下面的更新检查） */
     @Test
-    fun reminderOpensTheTodoTab() {
-        launch("todo").use {
+    fun reminderOpensTheTodoTabWhichAsksForNotifications() {
+        launch("todo").use { scenario ->
             compose.waitUntilAtLeastOneExists(hasText("搜索待办事项…"), 10_000)
+            scenario.onActivity { assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS),
+                shadowOf(it).lastRequestedPermission?.requestedPermissions?.toList()) }
         }
     }
 
@@ -60,8 +64,9 @@ class MainActivityTest {
         StubServer("UpdateServer", "0", releases.path).use { server ->
             app.getSharedPreferences(UpdateChecker.PREFS, Context.MODE_PRIVATE).edit()
                 .putString(UpdateChecker.KEY_SERVER, server.url).commit()
-            launch().use {
+            launch().use { scenario ->
                 compose.waitUntilAtLeastOneExists(hasText("搜索文件名"), 10_000)
+                scenario.onActivity { assertNull(shadowOf(it).lastRequestedPermission) }
                 assertFalse(compose.onAllNodes(hasText("版本更新")).fetchSemanticsNodes().isNotEmpty())
             }
             File(releases, "telrodor-1.4.0.apk").writeBytes(ByteArray(200_000) { it.toByte() })

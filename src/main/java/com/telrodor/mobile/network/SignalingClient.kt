@@ -28,8 +28,6 @@ import org.json.JSONObject
 class SignalingClient(url: String) {
     private val base: String = url.trim().trimEnd('/').let {
         when {
-            it.startsWith("ws://") -> "http://" + it.removePrefix("ws://")
-            it.startsWith("wss://") -> "https://" + it.removePrefix("wss://")
             it.contains("://") -> it
             else -> "http://$it"
         }

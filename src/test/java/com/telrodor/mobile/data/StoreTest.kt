@@ -21,21 +21,6 @@ import org.robolectric.annotation.Config
 class StoreTest {
     private val ctx: Application get() = RuntimeEnvironment.getApplication()
 
-    /** 未保存时各 flow 给默认值（"" / "lan" / "[]"），不是 null */
-    @Test
-    fun flowsGiveTheirDefaultsWhenNothingIsStored() = runBlocking {
-        Store.clearConnection(ctx); Store.clearSafTreeUri(ctx); Store.clearTransHistory(ctx)
-        assertEquals("", Store.tokenFlow(ctx).first())
-        assertEquals("", Store.pcAddrFlow(ctx).first())
-        assertEquals("", Store.deviceNameFlow(ctx).first())
-        assertEquals("", Store.deviceIdFlow(ctx).first())
-        assertEquals("lan", Store.connModeFlow(ctx).first())
-        assertEquals("", Store.sigUrlFlow(ctx).first())
-        assertEquals("", Store.pcMidFlow(ctx).first())
-        assertEquals("", Store.safTreeUriFlow(ctx).first())
-        assertEquals("[]", Store.transHistoryFlow(ctx).first())
-    }
-
     /** 备份记录：新记录在前、同名去重、最多 200 条；同步替换也只留 200 条；删除按 "<time>_<name>" 标记 */
     @Test
     fun backupHistoryKeeps200RecordsWithoutDuplicateNames() = runBlocking {

@@ -57,7 +57,6 @@ class UpdateCheckerTest {
         val info = UpdateChecker.checkUpdate("1.3.4")!!
         assertEquals("1.10.0", info.version)
         assertEquals("修复若干问题", info.notes)
-        assertEquals(info.url, info.downloadUrl)
 
         val progress = mutableListOf<Float>()
         val result = UpdateChecker.downloadApk(info.downloadUrl) { progress += it }

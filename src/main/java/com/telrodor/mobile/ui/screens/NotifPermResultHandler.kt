@@ -3,4 +3,4 @@ package com.telrodor.mobile.ui.screens
 /**
  * The permission result is not acted on; granted or denied, nothing changes here.
  */
-private object NotifPermResultHandler : (Boolean) -> Unit { override operator fun invoke(granted: Boolean) {} }
+internal object NotifPermResultHandler : (Boolean) -> Unit { override operator fun invoke(granted: Boolean) {} }

@@ -6,4 +6,4 @@ import androidx.compose.runtime.mutableStateOf
 /**
  * Each call builds a new state starting false, so callers never share one instance.
  */
-private object PermAskedDefault : () -> MutableState<Boolean> { override operator fun invoke() = mutableStateOf(false) }
+internal object PermAskedDefault : () -> MutableState<Boolean> { override operator fun invoke() = mutableStateOf(false) }

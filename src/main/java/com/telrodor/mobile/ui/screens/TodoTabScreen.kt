@@ -3,6 +3,11 @@
 
 package com.telrodor.mobile.ui.screens
 
+import android.Manifest
+import android.content.pm.PackageManager
+import android.os.Build
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -40,12 +45,14 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -56,6 +63,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
+import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
@@ -94,6 +102,17 @@ fun TodoScreen(navController: NavController) {
     val deleteTodoConfirm = remember { mutableStateOf<Todo?>(null) }
     val datePickerTarget = remember { mutableStateOf<String?>(null) }
     val showConnectDialog = remember { mutableStateOf(false) }
+
+    // 到期提醒要发通知：进入待办时请求一次通知权限，结果不影响本页
+    val permAsked = rememberSaveable(init = PermAskedDefault)
+    val notifPermission = rememberLauncherForActivityResult(ActivityResultContracts.RequestPermission(), NotifPermResultHandler)
+    LaunchedEffect(Unit) {
+        if (!permAsked.value && Build.VERSION.SDK_INT >= 33 && ContextCompat.checkSelfPermission(ctx,
+                Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+            permAsked.value = true
+            notifPermission.launch(Manifest.permission.POST_NOTIFICATIONS)
+        }
+    }
 
     // 可见时开启 10 秒实时刷新，离开时关闭
     val lifecycleOwner = LocalLifecycleOwner.current
