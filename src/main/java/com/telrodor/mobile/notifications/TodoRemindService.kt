@@ -73,12 +73,12 @@ object TodoRemindService {
                 remainMs <= hw.first &&
                 totalMs > hw.first &&
                 !fired.contains("${key}_${lv}")
-            }.maxByOrNull { it.second.first }  // 多档同时满足时取阈值最大的一档
+            }.minByOrNull { it.second.first }  // 多档同时满足时取阈值最小（最贴近剩余时间）的一档
             if (eligible != null) {
                 val (l, hw) = eligible
                 val fk = "${key}_${l}"
-                fired += fk
-                newlyFired += fk
+                // 阈值更大的档位已过时，一并记为已提醒，之后不再补发
+                LEVELS.filter { it.second.first >= hw.first }.map { "${key}_${it.first}" }.forEach { fired += it; newlyFired += it }
                 val short = if (title.length > 20) title.take(20) + "…" else title
                 val catTag = when (category) {
                     "work" -> "[工作待办]"

@@ -11,12 +11,13 @@ import com.telrodor.mobile.data.Store
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import java.util.SimpleTimeZone
+import java.util.TimeZone
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -40,23 +41,33 @@ class TodoRemindServiceTest {
     }
 
     @Test
-    fun todoDueSoonIsRemindedOnceAndOpensTheTodoTab() = PairedPc(tmp.root).use { paired ->
+    fun todoDueSoonIsRemindedOnceAndOpensTheTodoTab() {
+        // 时区调成此刻是当地 23:40：今天截止的待办只剩约 20 分钟，四个档位同时满足
+        val zone = TimeZone.getDefault()
+        val offset = Math.floorMod(85_200_000L - System.currentTimeMillis() % 86_400_000L + 43_200_000L, 86_400_000L) - 43_200_000L
+        TimeZone.setDefault(SimpleTimeZone(offset.toInt(), "local-23:40"))
+        try { remindsTheClosestLevelOnce() } finally { TimeZone.setDefault(zone) }
+    }
+
+    private fun remindsTheClosestLevelOnce() = PairedPc(tmp.root).use { paired ->
         val app = paired.app
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val today = SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(Date())
-        // 两天前建、今天截止：剩余不到 1 天
+        // 两天前建、今天截止
         val t = paired.pcTodo("交房租", due = today, category = "life", createdAt = System.currentTimeMillis() - 2 * 86_400_000L)
         round(app)
         val nm = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        val key = "${t.id}_1"
+        // 只提醒最贴近剩余时间的一档（半小时），不是「1天」
+        val key = "${t.id}_4"
         val n = shadowOf(nm).getNotification(key.hashCode())
-        assertTrue(n.extras.getString(Notification.EXTRA_TEXT)!!.startsWith("交房租[生活待办] · 距截止还有"))
+        assertEquals("交房租[生活待办] · 距截止还有半小时", n.extras.getString(Notification.EXTRA_TEXT))
         val open = shadowOf(n.contentIntent).savedIntent
         assertEquals(MainActivity::class.java.name, open.component?.className)
         assertEquals("todo", open.getStringExtra("target"))
         assertTrue(key in runBlocking { Store.todoRemindFiredFlow(app).first() })
         nm.cancelAll()
+        // 下一轮不再补发已过时的档位
         round(app)
-        assertNull(shadowOf(nm).getNotification(key.hashCode()))
+        assertTrue(shadowOf(nm).allNotifications.isEmpty())
     }
 }
