@@ -101,6 +101,7 @@ class BackupViewModel(app: Application) : AndroidViewModel(app) {
         // Status codes are 0 pending, 1 uploading, 2 done and 3 failed. Each pass moves one task
         // out of 0, so the loop ends once no pending task is left, including tasks added while it
         // runs.
+        var started = 0
         while (true) {
             val task = _state.value.tasks.find { it.status == 0 }
             if (task == null) {
@@ -112,9 +113,8 @@ class BackupViewModel(app: Application) : AndroidViewModel(app) {
                 ) }
                 return@withLock
             }
-            // This counts every status-2 task in the list, including ones finished in earlier
-            // runs, plus one for the current task.
-            val done = _state.value.tasks.count { it.status == 2 } + 1
+            // The current task's place in this run: tasks finished in earlier runs are not counted.
+            val done = ++started
             BackupUploadService.update(app, "正在上传（$done/$total）：${task.name}")
             setTask(task.id) { it.copy(progress = 0f, status = 1, errorMsg = null) }
             // An exception counts as a failure, so the task still leaves status 0 and the loop
@@ -128,7 +128,7 @@ class BackupViewModel(app: Application) : AndroidViewModel(app) {
                 val srcTs = if (task.path.isNotEmpty()) { try { File(task.path).lastModified() } catch (_: Exception) { 0L } } else 0L
                 Store.addBackupRecord(app, BackupRecord(task.name, classifyFile(task.name), task.size, nowTs, fmtTime(nowTs), task.uri.toString(), task.path, srcTs))
             } else {
-                setTask(task.id) { it.copy(status = 3, errorMsg = "上传失败") }
+                setTask(task.id) { it.copy(status = 3, errorMsg = it.errorMsg ?: "上传失败") }
                 persistTasks()
             }
         }
@@ -159,7 +159,7 @@ class BackupViewModel(app: Application) : AndroidViewModel(app) {
         var lastProgress = -1f
         var success = false
         var attempt = 1
-        while (attempt <= MAX_ATTEMPTS) {
+        try { while (attempt <= MAX_ATTEMPTS) {
             // lastProgress is kept across attempts, so a retry that restarts lower shows no change
             // until it passes the earlier maximum. Updates also need the clock to have moved at
             // least 1 ms.
@@ -189,8 +189,7 @@ class BackupViewModel(app: Application) : AndroidViewModel(app) {
             }
             if (success) break
             attempt++
-        }
-        tmpFile.delete()
+        } } finally { tmpFile.delete() }
         if (!success) setTask(task.id) { it.copy(status = 3, errorMsg = lastError) }
         return success
     }
@@ -208,9 +207,9 @@ class BackupViewModel(app: Application) : AndroidViewModel(app) {
     private suspend fun persistTasks() {
         try {
             val arr = JSONArray()
-            // Only the first 100 entries in list order are written, and new tasks are appended at
-            // the end.
-            _state.value.tasks.take(100).forEach { t ->
+            // Only the last 100 entries in list order are written: new tasks are appended at the
+            // end, so the newest are kept.
+            _state.value.tasks.takeLast(100).forEach { t ->
                 arr.put(JSONObject().apply {
                     put("id", t.id)
                     put("uri", t.uri.toString())
@@ -389,10 +388,11 @@ class BackupViewModel(app: Application) : AndroidViewModel(app) {
     /** 返回 0=已删除，1=文件已不存在，2=删除失败 */
     private suspend fun deleteSourceFile(app: Application, record: BackupRecord): Int {
         // A stored path wins, and a missing file there returns 1 without trying the other routes.
+        // A file that can't be deleted directly falls through to the routes below.
         if (record.srcPath.isNotEmpty()) {
             val file = File(record.srcPath)
             if (!file.exists()) return 1
-            return try { if (file.delete()) 0 else 2 } catch (_: Exception) { 2 }
+            try { if (file.delete()) return 0 } catch (_: Exception) {}
         }
         val uri = try { Uri.parse(record.srcUri) } catch (_: Exception) { return 2 }
         try {

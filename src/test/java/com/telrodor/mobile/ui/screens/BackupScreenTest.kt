@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.Intent
 import android.net.Uri
 import android.os.Environment
+import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.compose.material3.Text
 import androidx.compose.ui.test.hasText
@@ -42,6 +43,8 @@ import java.io.File
 import kotlin.random.Random
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.json.JSONArray
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -298,6 +301,20 @@ class BackupScreenTest {
         compose.onNodeWithText("清空").performClick()
         waitForText("暂无传输记录")
         waitFor { runBlocking { Store.transHistoryFlow(ctx).first() } == "[]" }
+    }
+
+    /** 传输记录只存最近 100 条：满 100 条后新完成的一条存下，最旧的一条丢弃 */
+    @Test
+    fun transferHistoryKeepsTheNewestHundred() {
+        val old = JSONArray((1..100).map { JSONObject().put("id", it).put("name", "old$it.txt").put("status", 2) })
+        runBlocking { Store.saveTransHistory(ctx, old.toString()) }
+        // 恢复在主线程协程里进行
+        waitFor { shadowOf(Looper.getMainLooper()).idle(); vm.state.value.tasks.size == 100 }
+        vm.uploadFiles(listOf(picked(phoneFile("new.txt", "n".toByteArray()))))
+        waitFor { runBlocking { Store.transHistoryFlow(ctx).first() }.contains("new.txt") }
+        val saved = JSONArray(runBlocking { Store.transHistoryFlow(ctx).first() })
+        assertEquals(100, saved.length())
+        assertEquals("old2.txt", saved.getJSONObject(0).getString("name"))
     }
 
     /** 点一条记录，用查看器打开手机上的那份文件 */
