@@ -59,7 +59,7 @@ class ChatViewModel private constructor(application: Application) : AndroidViewM
     private val chatClient: OkHttpClient = OkHttpClient.Builder()
         .connectTimeout(15, TimeUnit.SECONDS)
         .readTimeout(300, TimeUnit.SECONDS)
-        .callTimeout(60, TimeUnit.SECONDS)
+        .callTimeout(0, TimeUnit.SECONDS)  // 不限整次调用时长：流式回答可持续数分钟，卡住由读超时判断
         .retryOnConnectionFailure(false)
         .build()
 
@@ -371,10 +371,11 @@ class ChatViewModel private constructor(application: Application) : AndroidViewM
                 }
             }
             // Replaces the trailing placeholder bubble added at send time with the final message.
-            // Its content comes from the builders, not from the last streamed state.
-            val newMsgs = _state.value.messages.dropLast(1) + finalMsg
-            // 替换末尾答案气泡并结束流式状态
-            _state.value = _state.value.copy(messages = newMsgs, streaming = false)
+            // Its content comes from the builders, and the list is this conversation's as sent,
+            // even if another conversation was opened meanwhile.
+            val newMsgs = msgs.dropLast(1) + finalMsg
+            // 替换末尾答案气泡并结束流式状态；已切到别的会话时只结束流式状态
+            _state.value = if (_state.value.currentConvId == convId) _state.value.copy(messages = newMsgs, streaming = false) else _state.value.copy(streaming = false)
             // 保存结果到本地（失败不影响内存状态）
             try {
                 Store.saveChatMessages(app, convId, newMsgs)
@@ -632,7 +633,7 @@ class ChatViewModel private constructor(application: Application) : AndroidViewM
             if (stopRequested) call.cancel()   // 发起即按下停止：立刻取消，不发请求
             val response = call.execute()
             if (response.isSuccessful) {
-                errMsg = readChatResponse(response, aiMsg, reasoning, content)
+                errMsg = response.use { readChatResponse(it, aiMsg, reasoning, content) }
             } else {
                 // Only the first 300 chars of an error body are read. A msg field in it takes
                 // priority over the HTTP code text.
@@ -669,7 +670,7 @@ class ChatViewModel private constructor(application: Application) : AndroidViewM
             val m = msg.optJSONObject("message")
             // Without a message object, choices[0].text is taken as the content.
             val ct = m?.optString("content", "") ?: msg.optString("text", "")
-            val rc = m?.optString("reasoning_content", "") ?: m?.optString("reasoning", "") ?: ""
+            val rc = m?.optString("reasoning_content", "")?.takeIf { it.isNotEmpty() } ?: m?.optString("reasoning", "") ?: ""
             if (ct.isNotBlank() || rc.isNotBlank()) Pair(ct, rc) else null
         } catch (_: Exception) { null }
     }
@@ -711,7 +712,7 @@ class ChatViewModel private constructor(application: Application) : AndroidViewM
             if (stopRequested) call.cancel()   // 发起即按下停止：立刻取消，不发请求
             val response = call.execute()
             if (response.isSuccessful) {
-                errMsg = readChatResponse(response, aiMsg, reasoning, content)
+                errMsg = response.use { readChatResponse(it, aiMsg, reasoning, content) }
             } else {
                 val body = try { response.body?.string()?.take(300) } catch (_: Exception) { null }
                 errMsg = "请求失败（HTTP ${response.code}）" + if (body.isNullOrBlank()) "" else "：${body}"

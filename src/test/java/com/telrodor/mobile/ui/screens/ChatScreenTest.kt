@@ -49,6 +49,7 @@ import kotlin.concurrent.thread
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -184,6 +185,12 @@ class ChatScreenTest {
 
     private fun api() = runBlocking { ApiClient("http://127.0.0.1:${pc.port}", Store.tokenFlow(ctx).first()) }
 
+    /** The answer's response was closed: no connection of the chat client is still held by a call. */
+    private fun assertConnectionsReleased() {
+        val pool = (ChatViewModel::class.java.getDeclaredField("chatClient").apply { isAccessible = true }.get(vm) as OkHttpClient).connectionPool
+        assertEquals(pool.connectionCount(), pool.idleConnectionCount())
+    }
+
     @Test fun asksACustomModelAndKeepsTheStreamedAnswer() {
         store { Store.saveModelConfigs(ctx, listOf(customModel())) }
         show()
@@ -201,6 +208,7 @@ class ChatScreenTest {
         assertEquals(listOf("user", "assistant"), saved.map { it.role })
         assertEquals("[echo-1] 介绍 **粗体** 写法", saved[1].content)
         assertTrue(saved[1].reasoning.startsWith("第 1 个问题"))
+        assertConnectionsReleased()
     }
 
     @Test fun asksThePcBuiltinModelOnTheLan() {
@@ -210,6 +218,8 @@ class ChatScreenTest {
         waitFor { vm.state.value.online }
         ask("今天做什么")
         waitForText("测试电脑 收到：今天做什么")
+        waitFor { !vm.state.value.streaming }
+        assertConnectionsReleased()
     }
 
     @Test fun asksThePcBuiltinModelThroughTheRelay() {
@@ -246,6 +256,31 @@ class ChatScreenTest {
         assertFalse(answer.error)
         assertTrue(answer.content.startsWith("[echo-1] 长问题"))
         assertTrue(answer.content.length < "[echo-1] 长问题".length + 1200)
+    }
+
+    @Test fun switchingConversationsMidAnswerKeepsBothHistories() {
+        store {
+            Store.saveModelConfigs(ctx, listOf(customModel()))
+            Store.saveChatConversations(ctx, listOf(ChatConversation("a", "会话甲", 2000, 2000), ChatConversation("b", "会话乙", 1000, 1000)))
+            Store.saveChatMessages(ctx, "a", listOf(ChatMsg("1", "user", "甲的问题", 2000)))
+            Store.saveChatMessages(ctx, "b", listOf(ChatMsg("2", "user", "乙的问题", 1000)))
+        }
+        show()
+        waitForText("甲的问题")
+        ask("长问题" + "很长".repeat(600))
+        waitFor { vm.state.value.messages.lastOrNull()?.content?.startsWith("[echo-1] 长问题") == true }
+        // 回答途中切到会话乙
+        compose.onNodeWithText("会话历史").performClick()
+        compose.onAllNodesWithText("会话乙")[0].performClick()
+        waitFor { !vm.state.value.streaming }
+        assertEquals(listOf("乙的问题"), vm.state.value.messages.map { it.content })
+        assertEquals(listOf("乙的问题"), runBlocking { Store.chatMessagesFlow(ctx, "b").first() }.map { it.content })
+        // 回答存进提问的会话甲，接在原有记录之后
+        waitFor { runBlocking { Store.chatMessagesFlow(ctx, "a").first() }.size == 3 }
+        val a = runBlocking { Store.chatMessagesFlow(ctx, "a").first() }
+        assertEquals(listOf("user", "user", "assistant"), a.map { it.role })
+        assertEquals("甲的问题", a[0].content)
+        assertTrue(a[2].content.startsWith("[echo-1] 长问题"))
     }
 
     @Test fun attachesADocumentToTheNextQuestion() {
