@@ -14,6 +14,7 @@ object PairScanResultBus {
     @Volatile
     var result: ((QrParseResult) -> Unit)? = null
 
+    @Synchronized
     fun emit(scanResult: QrParseResult) {
         // Read once so the check and the call see the same listener.
         val cb = result
@@ -22,5 +23,6 @@ object PairScanResultBus {
     }
 
     /** Retrieves and clears any result that arrived while no [result] listener was registered. */
+    @Synchronized
     fun consumePending(): QrParseResult? = pending?.also { pending = null }
 }

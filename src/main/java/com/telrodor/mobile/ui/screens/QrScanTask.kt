@@ -1,6 +1,7 @@
 package com.telrodor.mobile.ui.screens
 
 import android.content.Context
+import android.widget.Toast
 
 import androidx.camera.core.Camera
 import androidx.camera.core.CameraSelector
@@ -100,7 +101,8 @@ internal class QrScanTask(
                 imageAnalysis
             )
         } catch (e: Exception) {
-            // 绑定失败时 camera 保持为 null
+            // 绑定失败时 camera 保持为 null，并提示用户
+            Toast.makeText(previewView.context, "相机启动失败", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -112,11 +114,12 @@ internal class QrScanTask(
         imageProxy: ImageProxy
     ) {
         try {
-            // Only the first plane is read, because ZXing needs only luminance.
+            // Only the first plane is read, because ZXing needs only luminance. Its rows may be
+            // padded, so they are rowStride bytes apart.
             val buffer = imageProxy.planes[0].buffer
             val data = ByteArray(buffer.remaining()).also { buffer.get(it) }
             val source = PlanarYUVLuminanceSource(
-                data, imageProxy.width, imageProxy.height,
+                data, imageProxy.planes[0].rowStride, imageProxy.height,
                 0, 0, imageProxy.width, imageProxy.height, false
             )
             val result = reader.decodeWithState(BinaryBitmap(HybridBinarizer(source)))

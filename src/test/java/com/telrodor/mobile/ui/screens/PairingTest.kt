@@ -175,8 +175,8 @@ class PairingTest {
         assertTrue(vm.getSignalingClient()!!.connected)
     }
 
-    /** A frame of the QR code of [text], as the camera would hand it to the analyser. */
-    private class QrFrame(text: String) : ImageProxy {
+    /** A frame of the QR code of [text], as the camera would hand it to the analyser; its rows are [stride] bytes apart. */
+    private class QrFrame(text: String, private val stride: Int) : ImageProxy {
         private val size = 300
         private val luma: ByteArray
         var closed = false
@@ -186,7 +186,8 @@ class PairingTest {
             val pixels = IntArray(size * size) { if (m[it % size, it / size]) 0xFF000000.toInt() else 0xFFFFFFFF.toInt() }
             val bmp = Bitmap.createBitmap(pixels, size, size, Bitmap.Config.ARGB_8888)
             val back = IntArray(size * size).also { bmp.getPixels(it, 0, size, 0, 0, size, size) }
-            luma = ByteArray(size * size) { (back[it] and 0xFF).toByte() }
+            // 行尾的填充字节为 0
+            luma = ByteArray(stride * size) { if (it % stride < size) (back[it / stride * size + it % stride] and 0xFF).toByte() else 0 }
         }
 
         override fun close() { closed = true }
@@ -196,7 +197,7 @@ class PairingTest {
         override fun getHeight() = size
         override fun getWidth() = size
         override fun getPlanes(): Array<ImageProxy.PlaneProxy> = arrayOf(object : ImageProxy.PlaneProxy {
-            override fun getRowStride() = size
+            override fun getRowStride() = stride
             override fun getPixelStride() = 1
             override fun getBuffer(): ByteBuffer = ByteBuffer.wrap(luma)
         })
@@ -205,7 +206,7 @@ class PairingTest {
     }
 
     /** Opens the scanner (a new one each time, as the qr_scan route does) and shows it [text]. */
-    private fun scan(text: String) {
+    private fun scan(text: String, stride: Int = 300) {
         val owner = object : LifecycleOwner { override val lifecycle = LifecycleRegistry(this) }
         val reader = MultiFormatReader().apply { setHints(mapOf(DecodeHintType.POSSIBLE_FORMATS to listOf(BarcodeFormat.QR_CODE))) }
         val main = ContextCompat.getMainExecutor(ctx)
@@ -214,7 +215,7 @@ class PairingTest {
         val onResult: (QrParseResult) -> Unit = { PairScanResultBus.emit(it) }
         val task = QrScanTask(PreviewView(ctx), Executors.newSingleThreadExecutor(), owner, reader, main,
             lastScannedAt, onResult, mutableStateOf(null))
-        val frame = QrFrame(text)
+        val frame = QrFrame(text, stride)
         task.analyze(reader, main, lastScannedAt, onResult, frame)
         assertTrue(frame.closed)
     }
@@ -241,6 +242,15 @@ class PairingTest {
         assertFalse(showConnectDialog.value)
         assertEquals(1, s.connectMode)
         runBlocking { assertEquals(MID, Store.pcMidFlow(ctx).first()) }
+    }
+
+    @Test
+    fun scansAFrameWhoseRowsArePadded() {
+        var scanned: QrParseResult? = null
+        PairScanResultBus.result = { scanned = it }
+        scan("""{"lan":"$addr"}""", stride = 320)
+        waitFor { scanned != null }
+        assertEquals(addr, scanned!!.addr)
     }
 
     @Test
