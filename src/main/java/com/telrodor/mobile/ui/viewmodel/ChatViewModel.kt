@@ -375,7 +375,7 @@ class ChatViewModel private constructor(application: Application) : AndroidViewM
             // even if another conversation was opened meanwhile.
             val newMsgs = msgs.dropLast(1) + finalMsg
             // 替换末尾答案气泡并结束流式状态；已切到别的会话时只结束流式状态
-            _state.value = if (_state.value.currentConvId == convId) _state.value.copy(messages = newMsgs, streaming = false) else _state.value.copy(streaming = false)
+            _state.value = _state.value.let { it.copy(messages = if (it.currentConvId == convId) newMsgs else it.messages, streaming = false) }
             // 保存结果到本地（失败不影响内存状态）
             try {
                 Store.saveChatMessages(app, convId, newMsgs)
