@@ -1,22 +1,35 @@
 package runtime;
 
+import androidx.compose.runtime.ComposablesKt;
 import androidx.compose.runtime.Composer;
+
+import java.util.Objects;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-/** Updates of a hand-emitted layout node (see {@link r0.d_2}). */
+/**
+ * Updates of a hand-emitted layout node: the invalid-applier failure and the update of one node
+ * property.
+ */
 public final class Updater {
   private Updater() {
   }
 
-  /** Throws: the composer's applier cannot take layout nodes. */
+  /** Throws, as the library does, when the composer's applier cannot take layout nodes. */
   public static void invalidApplier() {
-    r0.d_2.M();
+    ComposablesKt.invalidApplier();
   }
 
-  /** Sets one node property through {@code setter} when inserting or when the value changed. */
+  /**
+   * Sets one node property through {@code setter}, as {@code Updater.set(value, block)}: only on
+   * insert or when the value differs from the remembered one.
+   */
+  @SuppressWarnings({"unchecked", "rawtypes"})
   public static void set(Function2<?, ?, Unit> setter, Object value, Composer composer) {
-    r0.d_2.Z(setter, value, composer);
+    if (composer.getInserting() || !Objects.equals(composer.rememberedValue(), value)) {
+      composer.updateRememberedValue(value);
+      composer.apply(value, (Function2) setter);
+    }
   }
 }

@@ -100,7 +100,7 @@ fun FileThumb(
             .clip(RoundedCornerShape(8.dp))
             .background(
                 when {
-                    isDir -> K0.u_2.f
+                    isDir -> Color.Transparent
                     isImage -> AppColors.imageBg
                     isVideo -> AppColors.videoBg
                     else -> AppColors.fileBg

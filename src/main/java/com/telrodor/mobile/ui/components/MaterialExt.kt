@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 
 // R8 names of library constants that the bodies here read on the real companions (the same
-// names as q1.k_2, K0.u_2, D0.b_2 and Z.l_2 in the screens); each hands on to the real constant.
+// names as q1.k_2, Color, D0.b_2 and Z.l_2 in the screens); each hands on to the real constant.
 
 /** FontWeight.Medium: 13sp button labels. */
 internal val FontWeight.Companion.H: FontWeight get() = FontWeight.Medium

@@ -4,21 +4,20 @@ import androidx.compose.foundation.layout.c_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import q1.k_2
-import r0.n_2
-import r0.q_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.runtime.Composer
 import v2.w_2
 import w1.i_2
 
-internal object AgreementCenterTitle : Lambda<Unit>(2), (n_2, Int) -> Unit {
+internal object AgreementCenterTitle : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**
-     * Emits text only: 16-unit size, k_2.L and onSurface, with c_2.a in the second slot. This
+     * Emits text only: 16-unit size, FontWeight.SemiBold and onSurface, with c_2.a in the second slot. This
      * matches OpinionFeedbackTitle apart from the string, so restyle both together.
      */
-    override fun invoke(composer: n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Mask 11 keeps bits 0, 1 and 3. Only a result of 2 reaches the F() check.
         if ((changed and 11) == 2) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             if (composerImpl.F()) {
                 composerImpl.U()
                 return
@@ -26,7 +25,7 @@ internal object AgreementCenterTitle : Lambda<Unit>(2), (n_2, Int) -> Unit {
         }
         val fontSize = w_2.g(16)
 
-        val fontFamily = k_2.L
+        val fontFamily = FontWeight.SemiBold
         val color = AppColors.onSurface
 
         a4.b(

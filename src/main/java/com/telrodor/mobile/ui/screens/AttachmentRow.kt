@@ -1,8 +1,9 @@
 package com.telrodor.mobile.ui.screens
 
-import D0.b_2
+import androidx.compose.ui.Alignment
 import Z.V_2
 import Z.t_2
+import androidx.compose.runtime.Applier
 import androidx.compose.ui.Modifier as FillElement
 import Z.LayoutWeightElement
 import androidx.compose.foundation.layout.c_2
@@ -15,15 +16,14 @@ import com.telrodor.mobile.ui.viewmodel.ChatViewModel
 import o0.E1_2
 import o0.a4
 import o0.v1_2
-import r0.d_2
-import r0.q_2
+import runtime.Updater
 import v2.w_2
 
 internal class AttachmentRow(private val attachment: ChatAttachment, private val vm: ChatViewModel, private val index: Int) : (Composer, Int) -> Unit {
     override operator fun invoke(composer: Composer, i: Int) {
         // 11 is 0b1011, so this holds only when bit 1 is set and bits 0 and 3 are clear.
         if ((i and 11) == 2) {
-            val skipCheck = composer as q_2
+            val skipCheck = composer as Composer
             if (skipCheck.F()) {
                 skipCheck.U()
                 return
@@ -34,17 +34,17 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         val vertical = 4f
         // The same vertical value of 4 is passed in both the second and fourth positions.
         val rowModifier: Modifier = androidx.compose.foundation.layout.a_2.l(fillElement, 8f, vertical, 2f, vertical)
-        val alignment = b_2.X
+        val alignment = Alignment.CenterVertically
         val rowPolicy = V_2.a(Z.l_2.a, alignment, composer, 48)
-        val composerImpl = composer as q_2
+        val composerImpl = composer as Composer
         val rowKeyHash = composerImpl.P
         val rowLocals = composerImpl.n()
         val rowMaterialized = D0.a_2.d(rowModifier, composer)
         val nodeFactory = i_2.b
         // Checked once and reused for the nested column below.
-        val hasApplier = composerImpl.a is r0.e_2
+        val hasApplier = composerImpl.a is Applier
         if (!hasApplier) {
-            d_2.M()
+            Updater.invalidApplier()
         }
         composerImpl.d0()
         if (composerImpl.O) {
@@ -53,9 +53,9 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
             composerImpl.m0()
         }
         val setPolicy = i_2.e
-        d_2.Z(setPolicy, rowPolicy, composer)
+        Updater.set(setPolicy, rowPolicy, composer)
         val setLocals = i_2.d
-        d_2.Z(setLocals, rowLocals, composer)
+        Updater.set(setLocals, rowLocals, composer)
         val setKeyHash = i_2.f
         // The key hash is written only when the node is being inserted or the stored hash differs
         // from rowKeyHash.
@@ -63,7 +63,7 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
             B.e_2.q(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
         }
         val setModifier = i_2.c
-        d_2.Z(setModifier, rowMaterialized, composer)
+        Updater.set(setModifier, rowMaterialized, composer)
         // Icon, tint and, further down, the type label are all derived from the name alone.
         val icon = attIcon(attachment.name)
         val tint = attIconTint(attachment.name)
@@ -75,12 +75,12 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         // A weight of 1 with fill true makes the text column take the width left between the icon
         // and the remove button.
         val weightElement = LayoutWeightElement(U0.c_2.m(1.0f, Float.MAX_VALUE), true)
-        val columnPolicy = t_2.a(Z.l_2.c, b_2.Z, composer, 0)
+        val columnPolicy = t_2.a(Z.l_2.c, Alignment.Start, composer, 0)
         val columnKeyHash = composerImpl.P
         val columnLocals = composerImpl.n()
         val columnMaterialized = D0.a_2.d(weightElement, composer)
         if (!hasApplier) {
-            d_2.M()
+            Updater.invalidApplier()
         }
         composerImpl.d0()
         if (composerImpl.O) {
@@ -88,12 +88,12 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         } else {
             composerImpl.m0()
         }
-        d_2.Z(setPolicy, columnPolicy, composer)
-        d_2.Z(setLocals, columnLocals, composer)
+        Updater.set(setPolicy, columnPolicy, composer)
+        Updater.set(setLocals, columnLocals, composer)
         if (composerImpl.O || composerImpl.P() != columnKeyHash) {
             B.e_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
         }
-        d_2.Z(setModifier, columnMaterialized, composer)
+        Updater.set(setModifier, columnMaterialized, composer)
         val name = attachment.name
         val nameSize = w_2.g(11)
         val colors = AppColors.INSTANCE

@@ -1,7 +1,6 @@
 package com.telrodor.mobile.ui.screens
 
-import D0.b_2
-
+import androidx.compose.ui.Alignment
 import Z.V_2
 import Z.t_2
 import Z.w_2
@@ -9,6 +8,8 @@ import Z.w_2
 import Z.LayoutWeightElement
 import androidx.compose.foundation.layout.c_2
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import app.layout.i_2
 
 import com.telrodor.mobile.ui.theme.AppColors
@@ -19,50 +20,48 @@ import o0.J2_2
 import o0.a4
 import o0.v1_2
 
-import r0.X_2
-import r0.e_2
-import r0.m_2
-import r0.n_2
-import r0.q_2
-
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import runtime.Updater
 // Card body listing unfinished uploads: a status header, the task rows and an expand/collapse toggle.
 internal class BackupScreenContent(
     private val unfinished: List<UploadTask>,
     private val activeCount: Int,
     private val failCount: Int,
-    private val tasksExpanded: X_2,
+    private val tasksExpanded: MutableState<*>,
     private val vm: BackupViewModel,
-) : (w_2, n_2, Int) -> Unit {
+) : (w_2, Composer, Int) -> Unit {
 
     /**
      * Only when changed masked with 81 equals 16 and F() is true does it call U() and emit
      * nothing.
      */
-    override fun invoke(composable: w_2, composer: n_2, changed: Int) {
+    override fun invoke(composable: w_2, composer: Composer, changed: Int) {
         if ((changed and 81) == 16) {
-            val skipping = composer as q_2
+            val skipping = composer as Composer
             if (skipping.F()) {
                 skipping.U()
                 return
             }
         }
-        val modifier = D0.n_2.b
+        val modifier = Modifier
         val smallSize = 14f
         val paddedModifier = androidx.compose.foundation.layout.a_2.i(modifier, smallSize)
         val verticalArrangement = Z.l_2.c
-        val startAlignment = b_2.Z
+        val startAlignment = Alignment.Start
 
         val columnMeasurePolicy = t_2.a(verticalArrangement, startAlignment, composer, 0)
 
-        val composerImpl = composer as q_2
+        val composerImpl = composer as Composer
         val columnKeyHash = composerImpl.P
         val columnLocals = composerImpl.n()
         val columnModifier = D0.a_2.d(paddedModifier, composer)
         val nodeFactory = i_2.b
         // Checked once and reused for every node opened below.
-        val hasApplier = composerImpl.a is e_2<*>
+        val hasApplier = composerImpl.a is Applier<*>
         if (!hasApplier) {
-            r0.d_2.M()
+            Updater.invalidApplier()
         }
         // Each node follows the same order: open, create or reuse, then policy, locals, key hash,
         // modifier.
@@ -73,25 +72,25 @@ internal class BackupScreenContent(
             composerImpl.m0()
         }
         val setMeasurePolicy = i_2.e
-        r0.d_2.Z(setMeasurePolicy, columnMeasurePolicy, composer)
+        Updater.set(setMeasurePolicy, columnMeasurePolicy, composer)
         val setLocals = i_2.d
-        r0.d_2.Z(setLocals, columnLocals, composer)
+        Updater.set(setLocals, columnLocals, composer)
         val setKeyHash = i_2.f
         // The key hash is written only on insert or when it differs.
         if (composerImpl.O || composerImpl.P() != columnKeyHash) {
             B.e_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
         }
         val setModifier = i_2.c
-        r0.d_2.Z(setModifier, columnModifier, composer)
+        Updater.set(setModifier, columnModifier, composer)
 
         // Header row: spinner or error icon followed by the summary text
-        val centerVertically = b_2.X
+        val centerVertically = Alignment.CenterVertically
         val headerMeasurePolicy = V_2.a(Z.l_2.a, centerVertically, composer, 48)
         val headerKeyHash = composerImpl.P
         val headerLocals = composerImpl.n()
         val headerModifier = D0.a_2.d(modifier, composer)
         if (!hasApplier) {
-            r0.d_2.M()
+            Updater.invalidApplier()
         }
         composerImpl.d0()
         if (composerImpl.O) {
@@ -99,12 +98,12 @@ internal class BackupScreenContent(
         } else {
             composerImpl.m0()
         }
-        r0.d_2.Z(setMeasurePolicy, headerMeasurePolicy, composer)
-        r0.d_2.Z(setLocals, headerLocals, composer)
+        Updater.set(setMeasurePolicy, headerMeasurePolicy, composer)
+        Updater.set(setLocals, headerLocals, composer)
         if (composerImpl.O || composerImpl.P() != headerKeyHash) {
             B.e_2.q(headerKeyHash, composerImpl, headerKeyHash, setKeyHash)
         }
-        r0.d_2.Z(setModifier, headerModifier, composer)
+        Updater.set(setModifier, headerModifier, composer)
         // Each branch has its own Z key and a matching r(false), so the spinner and error icon
         // never share a group.
         if (activeCount > 0) {
@@ -128,7 +127,7 @@ internal class BackupScreenContent(
             "传输结束：" + failCount + " 个失败，可点击重试或到传输记录查看"
         }
         val headerFontSize = v2.w_2.g(13)
-        a4.b(headerText, null, AppColors.onSurface, headerFontSize, null, q1.k_2.H, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
+        a4.b(headerText, null, AppColors.onSurface, headerFontSize, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
         // Closes the header row opened above.
         composerImpl.r(true)
         Z.e_2.a(c_2.e(modifier, gap), composer)
@@ -143,7 +142,7 @@ internal class BackupScreenContent(
         composerImpl.Z(1119776699)
         // Height is capped at 260 only when expanded with more than 8 rows; collapsed shows at
         // most 6.
-        val listModifier: D0.q_2 = if (backupScreenGetTasksExpanded(tasksExpanded) && shownTasks.size > 8) {
+        val listModifier: Modifier = if (backupScreenGetTasksExpanded(tasksExpanded) && shownTasks.size > 8) {
             C.e_2.K(c_2.g(modifier, 0.0f, 260f, 1), C.e_2.C(composer))
         } else {
             modifier
@@ -155,7 +154,7 @@ internal class BackupScreenContent(
         val listLocals = composerImpl.n()
         val listMaterialized = D0.a_2.d(listModifier, composer)
         if (!hasApplier) {
-            r0.d_2.M()
+            Updater.invalidApplier()
         }
         composerImpl.d0()
         if (composerImpl.O) {
@@ -163,12 +162,12 @@ internal class BackupScreenContent(
         } else {
             composerImpl.m0()
         }
-        r0.d_2.Z(setMeasurePolicy, listMeasurePolicy, composer)
-        r0.d_2.Z(setLocals, listLocals, composer)
+        Updater.set(setMeasurePolicy, listMeasurePolicy, composer)
+        Updater.set(setLocals, listLocals, composer)
         if (composerImpl.O || composerImpl.P() != listKeyHash) {
             B.e_2.q(listKeyHash, composerImpl, listKeyHash, setKeyHash)
         }
-        r0.d_2.Z(setModifier, listMaterialized, composer)
+        Updater.set(setModifier, listMaterialized, composer)
 
         // One group wraps every task row; it is closed after the loop.
         composerImpl.Z(943684249)
@@ -183,7 +182,7 @@ internal class BackupScreenContent(
             val rowModifier = D0.a_2.d(rowPadding, composer)
             val rowNodeFactory = i_2.b
             if (!hasApplier) {
-                r0.d_2.M()
+                Updater.invalidApplier()
             }
             composerImpl.d0()
             if (composerImpl.O) {
@@ -191,13 +190,13 @@ internal class BackupScreenContent(
             } else {
                 composerImpl.m0()
             }
-            r0.d_2.Z(i_2.e, rowMeasurePolicy, composer)
-            r0.d_2.Z(i_2.d, rowLocals, composer)
+            Updater.set(i_2.e, rowMeasurePolicy, composer)
+            Updater.set(i_2.d, rowLocals, composer)
             val rowSetKeyHash = i_2.f
             if (composerImpl.O || composerImpl.P() != rowKeyHash) {
                 B.e_2.q(rowKeyHash, composerImpl, rowKeyHash, rowSetKeyHash)
             }
-            r0.d_2.Z(i_2.c, rowModifier, composer)
+            Updater.set(i_2.c, rowModifier, composer)
 
             // Status 1 is uploading, 3 is failed, anything else is queued
             val status = task.status
@@ -270,10 +269,10 @@ internal class BackupScreenContent(
             val toggleShape = z.c_2.j(androidx.compose.foundation.layout.a_2.m(modifier, 22f, space, 0.0f, 0.0f, 12), f0.e_2.a(8f))
 
             composerImpl.Z(1119879840)
-            // Built once, when P() returns m_2.a, and kept through j0. Later passes reuse it with
+            // Built once, when P() returns Composer.Empty, and kept through j0. Later passes reuse it with
             // its first tasksExpanded holder.
             var remembered = composerImpl.P()
-            if (remembered === m_2.a) {
+            if (remembered === Composer.Empty) {
                 remembered = ToggleTasksExpanded(tasksExpanded)
                 composerImpl.j0(remembered)
             }
@@ -289,7 +288,7 @@ internal class BackupScreenContent(
             val toggleMaterialized = D0.a_2.d(toggleModifier, composer)
             val toggleNodeFactory = i_2.b
             if (!hasApplier) {
-                r0.d_2.M()
+                Updater.invalidApplier()
             }
             composerImpl.d0()
             if (composerImpl.O) {
@@ -297,13 +296,13 @@ internal class BackupScreenContent(
             } else {
                 composerImpl.m0()
             }
-            r0.d_2.Z(i_2.e, toggleMeasurePolicy, composer)
-            r0.d_2.Z(i_2.d, toggleLocals, composer)
+            Updater.set(i_2.e, toggleMeasurePolicy, composer)
+            Updater.set(i_2.d, toggleLocals, composer)
             val toggleSetKeyHash = i_2.f
             if (composerImpl.O || composerImpl.P() != toggleKeyHash) {
                 B.e_2.q(toggleKeyHash, composerImpl, toggleKeyHash, toggleSetKeyHash)
             }
-            r0.d_2.Z(i_2.c, toggleMaterialized, composer)
+            Updater.set(i_2.c, toggleMaterialized, composer)
 
             // With 9 tasks collapsed: "展开全部 9 个任务".
             val toggleText = if (backupScreenGetTasksExpanded(tasksExpanded)) {
@@ -313,7 +312,7 @@ internal class BackupScreenContent(
             }
             val fontSize5 = v2.w_2.g(11)
 
-            a4.b(toggleText, null, AppColors.primary, fontSize5, null, q1.k_2.H, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
+            a4.b(toggleText, null, AppColors.primary, fontSize5, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
 
             val toggleIcon = if (backupScreenGetTasksExpanded(tasksExpanded)) {
                 I2.a_2.r()

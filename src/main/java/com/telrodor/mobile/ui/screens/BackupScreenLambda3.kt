@@ -1,12 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
-import D0.b_2
-import D0.g_2
-
-import G2.e_2
-
-import K0.K_2
-
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import Z.V_2
 import Z.W_2
 import Z.f_2
@@ -15,9 +11,11 @@ import Z.v_2
 
 import android.os.Build
 
+import androidx.compose.runtime.Applier
 import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.foundation.layout.c_2
 
+import androidx.compose.ui.text.font.FontWeight
 import app.layout.h_2
 import app.layout.i_2
 
@@ -26,30 +24,29 @@ import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
 import o0.v1_2
 
-import r0.i0_2
-import r0.n_2
-import r0.q_2
-
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Composer
+import runtime.Updater
 /** 「所有文件访问」权限说明卡片：图标、标题、用途说明，以及按系统版本给出的操作提示。 */
-internal object BackupScreenLambda3 : (n_2, Int) -> Unit {
-    override fun invoke(composer: n_2, changed: Int) {
+internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // The body runs unless (changed and 11) equals 2 and F() also returns true; in that case
         // only U() is called and nothing is emitted.
-        if (((changed and 11) != 2 || !(composer as q_2).F())) {
-            val modifier = D0.n_2.b
+        if (((changed and 11) != 2 || !(composer as Composer).F())) {
+            val modifier = Modifier
             val columnArrangement: f_2 = Z.l_2.c
-            val columnAlignment: g_2 = b_2.Z
+            val columnAlignment: Alignment.Horizontal = Alignment.Start
             val columnPolicy: v_2 = t_2.a(columnArrangement, columnAlignment, composer, 0)
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             val columnKeyHash = composerImpl.P
-            val columnLocals: i0_2 = composerImpl.n()
-            val columnModifier: D0.q_2 = D0.a_2.d(modifier, composer)
+            val columnLocals: CompositionLocalMap = composerImpl.n()
+            val columnModifier: Modifier = D0.a_2.d(modifier, composer)
             val createNode: c1.n_2 = i_2.b
             // Checked once and reused before the card row and text column start; when false, M()
             // is called and a NullPointerException is thrown.
-            val hasValidApplier = composerImpl.a is r0.e_2<*>
+            val hasValidApplier = composerImpl.a is Applier<*>
             if (!hasValidApplier) {
-                r0.d_2.M()
+                Updater.invalidApplier()
                 throw NullPointerException()
             }
             composerImpl.d0()
@@ -61,9 +58,9 @@ internal object BackupScreenLambda3 : (n_2, Int) -> Unit {
                 composerImpl.m0()
             }
             val setMeasurePolicy: h_2 = i_2.e
-            r0.d_2.Z(setMeasurePolicy, columnPolicy, composer)
+            Updater.set(setMeasurePolicy, columnPolicy, composer)
             val setLocals: h_2 = i_2.d
-            r0.d_2.Z(setLocals, columnLocals, composer)
+            Updater.set(setLocals, columnLocals, composer)
             val setKeyHash: h_2 = i_2.f
             // The key hash is written only when O is set or P() no longer matches the value read
             // before this node started.
@@ -71,25 +68,25 @@ internal object BackupScreenLambda3 : (n_2, Int) -> Unit {
                 B.e_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
             }
             val setModifier: h_2 = i_2.c
-            r0.d_2.Z(setModifier, columnModifier, composer)
+            Updater.set(setModifier, columnModifier, composer)
 
             // 卡片行：圆角背景 + 内边距
             val fillWidth: FillElement = c_2.a
             // 12f is used twice, as the argument to f0.e_2.a for the clip and as the padding, so
             // changing one alone moves content relative to the rounded edge.
             val cardSpacing = 12f
-            val clipped: D0.q_2 = z.c_2.j(fillWidth, f0.e_2.a(cardSpacing))
-            val cardModifier: D0.q_2 = androidx.compose.foundation.layout.a_2.i(
-                androidx.compose.foundation.a_2.b(clipped, AppColors.surfaceVariant, K_2.a_3),
+            val clipped: Modifier = z.c_2.j(fillWidth, f0.e_2.a(cardSpacing))
+            val cardModifier: Modifier = androidx.compose.foundation.layout.a_2.i(
+                androidx.compose.foundation.a_2.b(clipped, AppColors.surfaceVariant, RectangleShape),
                 cardSpacing,
             )
-            val rowAlignment: D0.h_2 = b_2.X
+            val rowAlignment: Alignment.Vertical = Alignment.CenterVertically
             val rowPolicy: W_2 = V_2.a(Z.l_2.a, rowAlignment, composer, 48)
             val rowKeyHash = composerImpl.P
-            val rowLocals: i0_2 = composerImpl.n()
-            val rowModifier: D0.q_2 = D0.a_2.d(cardModifier, composer)
+            val rowLocals: CompositionLocalMap = composerImpl.n()
+            val rowModifier: Modifier = D0.a_2.d(cardModifier, composer)
             if (!hasValidApplier) {
-                r0.d_2.M()
+                Updater.invalidApplier()
                 throw NullPointerException()
             }
             composerImpl.d0()
@@ -98,12 +95,12 @@ internal object BackupScreenLambda3 : (n_2, Int) -> Unit {
             } else {
                 composerImpl.m0()
             }
-            r0.d_2.Z(setMeasurePolicy, rowPolicy, composer)
-            r0.d_2.Z(setLocals, rowLocals, composer)
+            Updater.set(setMeasurePolicy, rowPolicy, composer)
+            Updater.set(setLocals, rowLocals, composer)
             if (composerImpl.O || composerImpl.P() != rowKeyHash) {
                 B.e_2.q(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
             }
-            r0.d_2.Z(setModifier, rowModifier, composer)
+            Updater.set(setModifier, rowModifier, composer)
             val icon: Q0.f_2 = C.e_2.r()
             // 3504 and 0 are the flag words for this argument list and must stay in step with the
             // arguments passed.
@@ -114,10 +111,10 @@ internal object BackupScreenLambda3 : (n_2, Int) -> Unit {
             // 文字列：标题与用途说明
             val textPolicy: v_2 = t_2.a(columnArrangement, columnAlignment, composer, 0)
             val textKeyHash = composerImpl.P
-            val textLocals: i0_2 = composerImpl.n()
-            val textModifier: D0.q_2 = D0.a_2.d(modifier, composer)
+            val textLocals: CompositionLocalMap = composerImpl.n()
+            val textModifier: Modifier = D0.a_2.d(modifier, composer)
             if (!hasValidApplier) {
-                r0.d_2.M()
+                Updater.invalidApplier()
                 throw NullPointerException()
             }
             composerImpl.d0()
@@ -126,14 +123,14 @@ internal object BackupScreenLambda3 : (n_2, Int) -> Unit {
             } else {
                 composerImpl.m0()
             }
-            r0.d_2.Z(setMeasurePolicy, textPolicy, composer)
-            r0.d_2.Z(setLocals, textLocals, composer)
+            Updater.set(setMeasurePolicy, textPolicy, composer)
+            Updater.set(setLocals, textLocals, composer)
             if (composerImpl.O || composerImpl.P() != textKeyHash) {
                 B.e_2.q(textKeyHash, composerImpl, textKeyHash, setKeyHash)
             }
-            r0.d_2.Z(setModifier, textModifier, composer)
+            Updater.set(setModifier, textModifier, composer)
             a4.b(
-                "需要「所有文件访问」权限", null, AppColors.onSurface, v2.w_2.g(14), null, q1.k_2.H, null, 0L, null,
+                "需要「所有文件访问」权限", null, AppColors.onSurface, v2.w_2.g(14), null, FontWeight.Medium, null, 0L, null,
                 null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026,
             )
             Z.e_2.a(c_2.e(modifier, 2f), composer)
@@ -161,7 +158,7 @@ internal object BackupScreenLambda3 : (n_2, Int) -> Unit {
             // balanced.
             composerImpl.r(true)
         } else {
-            (composer as q_2).U()
+            (composer as Composer).U()
         }
     }
 

@@ -1,42 +1,39 @@
 package com.telrodor.mobile.ui.screens
 
-import D0.b_2
-import D0.i_2
-
-import G2.e_2
-
+import androidx.compose.ui.Alignment
 import Z.p_2
 
 import a1.H_2
 
+import androidx.compose.runtime.Applier
+import androidx.compose.ui.Modifier
 import app.layout.h_2
 
 import com.telrodor.mobile.ui.theme.AppColors
 
 import o0.a4
 
-import r0.i0_2
-import r0.n_2
-import r0.q_2
-
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Composer
+import runtime.Updater
 /** 居中显示的「关闭」按钮文字。 */
-internal object BackupScreenLambda8 : (n_2, Int) -> Unit {
-    override fun invoke(composer: n_2, changed: Int) {
+internal object BackupScreenLambda8 : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // The body runs unless (changed and 11) equals 2 and F() returns true; in that case only
         // U() is called.
-        if ((changed and 11) != 2 || !(composer as q_2).F()) {
-            val alignment: i_2 = b_2.L
-            val modifier = D0.n_2.b
+        if ((changed and 11) != 2 || !(composer as Composer).F()) {
+            val alignment: Alignment = Alignment.Center
+            val modifier = Modifier
             val boxPolicy: H_2 = p_2.e(alignment, false)
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             val keyHash = composerImpl.P
-            val locals: i0_2 = composerImpl.n()
-            val boxModifier: D0.q_2 = D0.a_2.d(modifier, composer)
+            val locals: CompositionLocalMap = composerImpl.n()
+            val boxModifier: Modifier = D0.a_2.d(modifier, composer)
             val createNode: c1.n_2 = c1.i_2.b
-            // If a is not an r0.e_2, M() runs and a NullPointerException is thrown before any node
+            // If a is not an Applier, M() runs and a NullPointerException is thrown before any node
             // starts.
-            if (composerImpl.a !is r0.e_2<*>) {
-                r0.d_2.M()
+            if (composerImpl.a !is Applier<*>) {
+                Updater.invalidApplier()
                 throw NullPointerException()
             }
             composerImpl.d0()
@@ -45,15 +42,15 @@ internal object BackupScreenLambda8 : (n_2, Int) -> Unit {
             } else {
                 composerImpl.m0()
             }
-            r0.d_2.Z(c1.i_2.e, boxPolicy, composer)
-            r0.d_2.Z(c1.i_2.d, locals, composer)
+            Updater.set(c1.i_2.e, boxPolicy, composer)
+            Updater.set(c1.i_2.d, locals, composer)
             val setKeyHash: h_2 = c1.i_2.f
             // The key hash is rewritten only when O is set or P() differs from the hash read
             // before d0().
             if (composerImpl.O || composerImpl.P() != keyHash) {
                 B.e_2.q(keyHash, composerImpl, keyHash, setKeyHash)
             }
-            r0.d_2.Z(c1.i_2.c, boxModifier, composer)
+            Updater.set(c1.i_2.c, boxModifier, composer)
             a4.b(
                 "关闭", null, AppColors.onSurfaceVariant, v2.w_2.g(13), null, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, null, composer, 3462, 0, 131058,
@@ -61,7 +58,7 @@ internal object BackupScreenLambda8 : (n_2, Int) -> Unit {
             // Closes the box opened by d0(); each start needs exactly one r(true).
             composerImpl.r(true)
         } else {
-            (composer as q_2).U()
+            (composer as Composer).U()
         }
     }
 

@@ -1,32 +1,27 @@
 package com.telrodor.mobile.ui.screens
 
-import G2.e_2
-
 import androidx.compose.foundation.layout.c_2
 
 import com.telrodor.mobile.ui.theme.AppColors
 
 import o0.a4
 
-import q1.k_2
-
-import r0.n_2
-import r0.q_2
-
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.runtime.Composer
 import w1.i_2
 
 /** 「文件详情」标题文字，居中加粗。 */
-internal object BackupScreenLambda9 : (n_2, Int) -> Unit {
-    override fun invoke(composer: n_2, changed: Int) {
-        if ((changed and 11) != 2 || !(composer as q_2).F()) {
-            // c_2.a, k_2.L and i_2(3) are passed here, so the flag words become 200118 and 130512
+internal object BackupScreenLambda9 : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        if ((changed and 11) != 2 || !(composer as Composer).F()) {
+            // c_2.a, FontWeight.SemiBold and i_2(3) are passed here, so the flag words become 200118 and 130512
             // rather than 3462 and 131058.
             a4.b(
-                "文件详情", c_2.a, AppColors.onSurface, v2.w_2.g(16), null, k_2.L, null, 0L, null, i_2(3), 0L, 0,
+                "文件详情", c_2.a, AppColors.onSurface, v2.w_2.g(16), null, FontWeight.SemiBold, null, 0L, null, i_2(3), 0L, 0,
                 false, 0, 0, null, null, composer, 200118, 0, 130512,
             )
         } else {
-            (composer as q_2).U()
+            (composer as Composer).U()
         }
     }
 

@@ -1,38 +1,34 @@
 package com.telrodor.mobile.ui.screens
 
-import G2.f_2
-import K0.u_2
+import androidx.compose.ui.graphics.Color
 import Z.X_2
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import q1.k_2
-import r0.n_2
-import r0.q_2
-import u2.w_2
-
-internal object `ComposableSingletons$BrowseScreenKt$3` : Lambda<Any?>(3), f_2 {
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.runtime.Composer
+internal object `ComposableSingletons$BrowseScreenKt$3` : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        invoke(p1 as X_2, p2 as n_2, (p3 as Number).toInt())
-        return w_2.a
+        invoke(p1 as X_2, p2 as Composer, (p3 as Number).toInt())
+        return Unit
     }
 
-    fun invoke(Button: X_2, composer: n_2, changed: Int) {
+    fun invoke(Button: X_2, composer: Composer, changed: Int) {
         // Nothing changed: let the composer skip this group
         if ((changed and 81) == 16) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             if (composerImpl.F()) {
                 composerImpl.U()
                 return
             }
         }
-        // The label's size comes from g(13) and its color from u_2.c.
+        // The label's size comes from g(13) and its color from Color.White.
         val fontSize = v2.w_2.g(13)
-        val colorInt = u_2.h
-        val textColor = u_2.c
-        val baseWeight = k_2.B_3
-        // Confirm label "好" (OK) uses weight k_2.H. Styling slots other than color, size and
+        val colorInt = Color.Companion
+        val textColor = Color.White
+        val baseWeight = FontWeight.Companion
+        // Confirm label "好" (OK) uses weight FontWeight.Medium. Styling slots other than color, size and
         // weight are null or zero.
-        a4.b("好", null, textColor, fontSize, null, k_2.H, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026)
+        a4.b("好", null, textColor, fontSize, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026)
     }
 }

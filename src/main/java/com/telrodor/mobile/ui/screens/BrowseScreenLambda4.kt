@@ -1,23 +1,19 @@
 package com.telrodor.mobile.ui.screens
 
-import G2.e_2
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import r0.n_2
-import r0.q_2
-import u2.w_2
-
-internal object `ComposableSingletons$BrowseScreenKt$4` : Lambda<Any?>(2), e_2 {
+import androidx.compose.runtime.Composer
+internal object `ComposableSingletons$BrowseScreenKt$4` : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        invoke(p1 as n_2, (p2 as Number).toInt())
-        return w_2.a
+        invoke(p1 as Composer, (p2 as Number).toInt())
+        return Unit
     }
 
-    fun invoke(composer: n_2, changed: Int) {
+    fun invoke(composer: Composer, changed: Int) {
         // Nothing changed: let the composer skip this group
         if ((changed and 11) == 2) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             if (composerImpl.F()) {
                 composerImpl.U()
                 return

@@ -1,25 +1,22 @@
 package com.telrodor.mobile.ui.screens
 
-import G2.e_2
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.ui.Modifier
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.v1_2
-import r0.n_2
-import r0.q_2
-import u2.w_2
-
-internal object `ComposableSingletons$BrowseScreenKt$5` : Lambda<Any?>(2), e_2 {
+import androidx.compose.runtime.Composer
+internal object `ComposableSingletons$BrowseScreenKt$5` : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        invoke(p1 as n_2, (p2 as Number).toInt())
-        return w_2.a
+        invoke(p1 as Composer, (p2 as Number).toInt())
+        return Unit
     }
 
-    fun invoke(composer: n_2, changed: Int) {
+    fun invoke(composer: Composer, changed: Int) {
         // Nothing changed: let the composer skip this group
         if ((changed and 11) == 2) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             if (composerImpl.F()) {
                 composerImpl.U()
                 return
@@ -27,8 +24,8 @@ internal object `ComposableSingletons$BrowseScreenKt$5` : Lambda<Any?>(2), e_2 {
         }
         val icon = n3.l_2.z()
         val textTertiary = AppColors.textTertiary
-        // Icon n3.l_2.z() is drawn with no description, sized 18 through c_2.m on D0.n_2.b and
+        // Icon n3.l_2.z() is drawn with no description, sized 18 through c_2.m on Modifier and
         // tinted textTertiary. The icon in $6 uses the same tint at 16.
-        v1_2.a(icon, null, c_2.m(D0.n_2.b, 18), textTertiary, composer, 3504, 0)
+        v1_2.a(icon, null, c_2.m(Modifier, 18), textTertiary, composer, 3504, 0)
     }
 }

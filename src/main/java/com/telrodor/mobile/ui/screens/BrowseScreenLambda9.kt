@@ -2,14 +2,10 @@ package com.telrodor.mobile.ui.screens
 
 import B.g0_2
 
-import D0.b_2
-import D0.i_2
-
-import G2.e_2
-
-import K0.S_2
-import K0.u_2
-
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.Color
 import Q0.f_2
 
 import Z.V_2
@@ -18,6 +14,7 @@ import Z.p_2
 
 import a1.H_2
 
+import androidx.compose.runtime.Applier
 import app.layout.h_2
 
 import com.telrodor.mobile.ui.theme.AppColors
@@ -29,49 +26,46 @@ import kotlin.jvm.internal.Lambda
 import o0.a4
 import o0.v1_2
 
-import r0.i0_2
-import r0.n_2
-import r0.q_2
-
-import u2.w_2
-
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Composer
+import runtime.Updater
 import z.c_2
 
 /**
  * Builds two nested nodes, then an icon and a text call inside the inner one. The object has no
  * fields, so one shared instance serves every call.
  */
-internal object BrowseScreenLambda9 : Lambda<Any?>(2), e_2 {
+internal object BrowseScreenLambda9 : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        // If the first argument is not an n_2 or the second is not a Number, the cast throws
+        // If the first argument is not an Composer or the second is not a Number, the cast throws
         // ClassCastException.
-        invoke(p1 as n_2, (p2 as Number).toInt())
-        return w_2.a
+        invoke(p1 as Composer, (p2 as Number).toInt())
+        return Unit
     }
 
-    fun invoke(composer: n_2, changed: Int) {
+    fun invoke(composer: Composer, changed: Int) {
         // Masking with 0xb keeps bits 0, 1 and 3, so changed = 2 and changed = 6 both give 2. Only
         // then may F() end the call early through U().
         if ((changed and 0xb) == 2) {
-            val skipComposer = composer as q_2
+            val skipComposer = composer as Composer
             if (skipComposer.F()) {
                 skipComposer.U()
                 return
             }
         }
-        val alignment: i_2 = b_2.L
-        val modifier = D0.n_2.b
+        val alignment: Alignment = Alignment.Center
+        val modifier = Modifier
         val rowMeasurePolicy: H_2 = p_2.e(alignment, false)
-        val composerImpl = composer as q_2
+        val composerImpl = composer as Composer
         val boxKeyHash = composerImpl.P
-        val boxLocals: i0_2 = composerImpl.n()
-        val boxModifier: D0.q_2 = D0.a_2.d(modifier, composer)
+        val boxLocals: CompositionLocalMap = composerImpl.n()
+        val boxModifier: Modifier = D0.a_2.d(modifier, composer)
         val nodeFactory: c1.n_2 = c1.i_2.b
-        // This is checked once and reused for the inner node. Any applier other than r0.e_2 ends
+        // This is checked once and reused for the inner node. Any applier other than Applier ends
         // in NullPointerException after M().
-        val hasValidApplier = composerImpl.a is r0.e_2
+        val hasValidApplier = composerImpl.a is Applier
         if (!hasValidApplier) {
-            r0.d_2.M()
+            Updater.invalidApplier()
             throw NullPointerException()
         }
         composerImpl.d0()
@@ -81,23 +75,23 @@ internal object BrowseScreenLambda9 : Lambda<Any?>(2), e_2 {
             composerImpl.m0()
         }
         val setMeasurePolicy: h_2 = c1.i_2.e
-        r0.d_2.Z(setMeasurePolicy, rowMeasurePolicy, composer)
+        Updater.set(setMeasurePolicy, rowMeasurePolicy, composer)
         val setLocals: h_2 = c1.i_2.d
-        r0.d_2.Z(setLocals, boxLocals, composer)
+        Updater.set(setLocals, boxLocals, composer)
         val setKeyHash: h_2 = c1.i_2.f
         // B.e_2.q runs only when O is set or P() no longer equals the value captured before d0().
         if (composerImpl.O || composerImpl.P() != boxKeyHash) {
             B.e_2.q(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
         }
         val setModifier: h_2 = c1.i_2.c
-        r0.d_2.Z(setModifier, boxModifier, composer)
-        val verticalAlignment: D0.h_2 = b_2.X
+        Updater.set(setModifier, boxModifier, composer)
+        val verticalAlignment: Alignment.Vertical = Alignment.CenterVertically
         val horizontalMeasurePolicy: W_2 = V_2.a(Z.l_2.a, verticalAlignment, composer, 48)
         val rowKeyHash = composerImpl.P
-        val rowLocals: i0_2 = composerImpl.n()
-        val rowModifier: D0.q_2 = D0.a_2.d(modifier, composer)
+        val rowLocals: CompositionLocalMap = composerImpl.n()
+        val rowModifier: Modifier = D0.a_2.d(modifier, composer)
         if (!hasValidApplier) {
-            r0.d_2.M()
+            Updater.invalidApplier()
             throw NullPointerException()
         }
         composerImpl.d0()
@@ -106,18 +100,18 @@ internal object BrowseScreenLambda9 : Lambda<Any?>(2), e_2 {
         } else {
             composerImpl.m0()
         }
-        r0.d_2.Z(setMeasurePolicy, horizontalMeasurePolicy, composer)
-        r0.d_2.Z(setLocals, rowLocals, composer)
+        Updater.set(setMeasurePolicy, horizontalMeasurePolicy, composer)
+        Updater.set(setLocals, rowLocals, composer)
         if (composerImpl.O || composerImpl.P() != rowKeyHash) {
             B.e_2.q(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
         }
-        r0.d_2.Z(setModifier, rowModifier, composer)
+        Updater.set(setModifier, rowModifier, composer)
         // The icon vector is built once and cached
         var icon: f_2? = c_2.l
         if (icon == null) {
             val builder = Q0.e_2("Filled.Visibility", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
             val fillType = Q0.H_2.a
-            val fill = S_2(u_2.b)
+            val fill = SolidColor(Color.Black)
             val path: g0_2 = y_2.a(12.0f, 4.5f)
             path.e(7.0f, 4.5f, 2.73f, 7.61f, 1.0f, 12.0f)
             path.f(1.73f, 4.39f, 6.0f, 7.5f, 11.0f, 7.5f)

@@ -1,10 +1,6 @@
 package com.telrodor.mobile.ui.screens
 
-import D0.b_2
-import D0.h_2
-
-import G2.e_2
-
+import androidx.compose.ui.Alignment
 import Q0.f_2
 
 import Z.V_2
@@ -12,6 +8,8 @@ import Z.W_2
 
 import androidx.compose.foundation.layout.c_2
 
+import androidx.compose.runtime.Applier
+import androidx.compose.ui.Modifier
 import app.layout.i_2
 
 import com.telrodor.mobile.ui.theme.AppColors
@@ -21,42 +19,39 @@ import kotlin.jvm.internal.Lambda
 import o0.a4
 import o0.v1_2
 
-import r0.i0_2
-import r0.n_2
-import r0.q_2
-
-import u2.w_2
-
-internal object ChatScreenLambda1 : Lambda<Any?>(2), e_2 {
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Composer
+import runtime.Updater
+internal object ChatScreenLambda1 : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        invoke(p1 as n_2, (p2 as Number).toInt())
-        return w_2.a
+        invoke(p1 as Composer, (p2 as Number).toInt())
+        return Unit
     }
 
-    fun invoke(composer: n_2, changed: Int) {
+    fun invoke(composer: Composer, changed: Int) {
         // This is the same skip test as the other two-argument lambdas: changed and 0xb must equal
         // 2 before F() is asked.
         if ((changed and 0xb) == 2) {
-            val skipComposer = composer as q_2
+            val skipComposer = composer as Composer
             if (skipComposer.F()) {
                 skipComposer.U()
                 return
             }
         }
-        val modifier = D0.n_2.b
+        val modifier = Modifier
         // Only the row itself gets the padded modifier. The icon and text modifiers below start
-        // again from the plain D0.n_2.b.
-        val paddedModifier: D0.q_2 = androidx.compose.foundation.layout.a_2.k(modifier, 6, 0.0f, 2)
-        val verticalAlignment: h_2 = b_2.X
+        // again from the plain Modifier.
+        val paddedModifier: Modifier = androidx.compose.foundation.layout.a_2.k(modifier, 6, 0.0f, 2)
+        val verticalAlignment: Alignment.Vertical = Alignment.CenterVertically
         val horizontalMeasurePolicy: W_2 = V_2.a(Z.l_2.a, verticalAlignment, composer, 48)
-        val composerImpl = composer as q_2
+        val composerImpl = composer as Composer
         val keyHash = composerImpl.P
-        val locals: i0_2 = composerImpl.n()
-        val rowModifier: D0.q_2 = D0.a_2.d(paddedModifier, composer)
+        val locals: CompositionLocalMap = composerImpl.n()
+        val rowModifier: Modifier = D0.a_2.d(paddedModifier, composer)
         val nodeFactory: c1.n_2 = i_2.b
-        // Any applier other than r0.e_2 ends in NullPointerException after M().
-        if (!(composerImpl.a is r0.e_2)) {
-            r0.d_2.M()
+        // Any applier other than Applier ends in NullPointerException after M().
+        if (!(composerImpl.a is Applier)) {
+            Updater.invalidApplier()
             throw NullPointerException()
         }
         composerImpl.d0()
@@ -65,13 +60,13 @@ internal object ChatScreenLambda1 : Lambda<Any?>(2), e_2 {
         } else {
             composerImpl.m0()
         }
-        r0.d_2.Z(i_2.e, horizontalMeasurePolicy, composer)
-        r0.d_2.Z(i_2.d, locals, composer)
+        Updater.set(i_2.e, horizontalMeasurePolicy, composer)
+        Updater.set(i_2.d, locals, composer)
         val setKeyHash: c1.h_2 = i_2.f
         if (composerImpl.O || composerImpl.P() != keyHash) {
             B.e_2.q(keyHash, composerImpl, keyHash, setKeyHash)
         }
-        r0.d_2.Z(i_2.c, rowModifier, composer)
+        Updater.set(i_2.c, rowModifier, composer)
         val icon: f_2 = D.k_2.v()
         val colors = AppColors.INSTANCE
         val onSurfaceVariant = colors.onSurfaceVariant

@@ -2,14 +2,10 @@ package com.telrodor.mobile.ui.screens
 
 import B.g0_2
 
-import D0.b_2
-import D0.i_2
-
-import G2.e_2
-
-import K0.S_2
-import K0.u_2
-
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.Color
 import Q0.f_2
 
 import Z.p_2
@@ -18,46 +14,44 @@ import a1.H_2
 
 import androidx.compose.foundation.layout.c_2
 
+import androidx.compose.runtime.Applier
 import app.layout.h_2
 
 import kotlin.jvm.internal.Lambda
 
 import o0.v1_2
 
-import r0.i0_2
-import r0.n_2
-import r0.q_2
-
-import u2.w_2
-
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.Composer
+import runtime.Updater
 /**
  * Builds one node from p_2.e(alignment, false), which holds a vector icon cached in D.k_2.c.
  */
-internal object ChatScreenLambda12 : Lambda<Any?>(2), e_2 {
+internal object ChatScreenLambda12 : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        invoke(p1 as n_2, (p2 as Number).toInt())
-        return w_2.a
+        invoke(p1 as Composer, (p2 as Number).toInt())
+        return Unit
     }
 
-    fun invoke(composer: n_2, changed: Int) {
+    fun invoke(composer: Composer, changed: Int) {
         if ((changed and 0xb) == 2) {
-            val skipComposer = composer as q_2
+            val skipComposer = composer as Composer
             if (skipComposer.F()) {
                 skipComposer.U()
                 return
             }
         }
-        val alignment: i_2 = b_2.L
-        val modifier = D0.n_2.b
+        val alignment: Alignment = Alignment.Center
+        val modifier = Modifier
         val rowMeasurePolicy: H_2 = p_2.e(alignment, false)
-        val composerImpl = composer as q_2
+        val composerImpl = composer as Composer
         val keyHash = composerImpl.P
-        val locals: i0_2 = composerImpl.n()
-        val boxModifier: D0.q_2 = D0.a_2.d(modifier, composer)
+        val locals: CompositionLocalMap = composerImpl.n()
+        val boxModifier: Modifier = D0.a_2.d(modifier, composer)
         val nodeFactory: c1.n_2 = c1.i_2.b
-        // Any applier other than r0.e_2 ends in NullPointerException after M().
-        if (!(composerImpl.a is r0.e_2)) {
-            r0.d_2.M()
+        // Any applier other than Applier ends in NullPointerException after M().
+        if (!(composerImpl.a is Applier)) {
+            Updater.invalidApplier()
             throw NullPointerException()
         }
         composerImpl.d0()
@@ -66,19 +60,19 @@ internal object ChatScreenLambda12 : Lambda<Any?>(2), e_2 {
         } else {
             composerImpl.m0()
         }
-        r0.d_2.Z(c1.i_2.e, rowMeasurePolicy, composer)
-        r0.d_2.Z(c1.i_2.d, locals, composer)
+        Updater.set(c1.i_2.e, rowMeasurePolicy, composer)
+        Updater.set(c1.i_2.d, locals, composer)
         val setKeyHash: h_2 = c1.i_2.f
         if (composerImpl.O || composerImpl.P() != keyHash) {
             B.e_2.q(keyHash, composerImpl, keyHash, setKeyHash)
         }
-        r0.d_2.Z(c1.i_2.c, boxModifier, composer)
+        Updater.set(c1.i_2.c, boxModifier, composer)
         // The icon vector is built once and cached
         var icon: f_2? = D.k_2.c
         if (icon == null) {
             val builder = Q0.e_2("Filled.ArrowOutward", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
             val fillType = Q0.H_2.a
-            val fill = S_2(u_2.b)
+            val fill = SolidColor(Color.Black)
             val path = g0_2(1)
             path.l(6.0f, 6.0f)
             // The k offsets that follow sum to 12 in x and 0 in y.
@@ -95,9 +89,9 @@ internal object ChatScreenLambda12 : Lambda<Any?>(2), e_2 {
             icon = builder.b()
             D.k_2.c = icon
         }
-        // The tint is u_2.c, not an AppColors value like the other icons here. The path fill uses
-        // u_2.b.
-        val tint = u_2.c
+        // The tint is Color.White, not an AppColors value like the other icons here. The path fill uses
+        // Color.Black.
+        val tint = Color.White
         v1_2.a(icon, "\u53d1\u9001", c_2.m(modifier, 20), tint, composer, 3504, 0)
         // This r(true) pairs with the single d0() above.
         composerImpl.r(true)

@@ -2,12 +2,11 @@ package com.telrodor.mobile.ui.screens
 
 import B.e_2
 
-import G2.f_2
-
 import Z.X_2
 
 import androidx.compose.foundation.layout.c_2
 
+import androidx.compose.ui.Modifier
 import com.telrodor.mobile.ui.theme.AppColors
 
 import kotlin.jvm.internal.Lambda
@@ -15,30 +14,26 @@ import kotlin.jvm.internal.Lambda
 import o0.a4
 import o0.v1_2
 
-import r0.n_2
-import r0.q_2
-
-import u2.w_2
-
-internal object ChatScreenLambda13 : Lambda<Any?>(3), f_2 {
+import androidx.compose.runtime.Composer
+internal object ChatScreenLambda13 : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        invoke(p1 as X_2, p2 as n_2, (p3 as Number).toInt())
-        return w_2.a
+        invoke(p1 as X_2, p2 as Composer, (p3 as Number).toInt())
+        return Unit
     }
 
-    fun invoke(textButtonScope: X_2, composer: n_2, changed: Int) {
+    fun invoke(textButtonScope: X_2, composer: Composer, changed: Int) {
         // With three arguments the mask is 0x51. changed = 16 gives 16 and allows the early exit,
         // while 17 gives 17 and does not.
         if ((changed and 0x51) == 16) {
-            val skipComposer = composer as q_2
+            val skipComposer = composer as Composer
             if (skipComposer.F()) {
                 skipComposer.U()
                 return
             }
         }
         val icon: Q0.f_2 = n3.l_2.r()
-        val modifier = D0.n_2.b
-        val iconModifier: D0.q_2 = c_2.m(modifier, 15)
+        val modifier = Modifier
+        val iconModifier: Modifier = c_2.m(modifier, 15)
         val colors = AppColors.INSTANCE
         // The icon and the label both take colors.primary, so changing the colour means changing
         // both calls.

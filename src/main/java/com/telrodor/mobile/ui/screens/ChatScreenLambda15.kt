@@ -1,7 +1,5 @@
 package com.telrodor.mobile.ui.screens
 
-import G2.f_2
-
 import Z.X_2
 
 import com.telrodor.mobile.ui.theme.AppColors
@@ -10,20 +8,16 @@ import kotlin.jvm.internal.Lambda
 
 import o0.a4
 
-import r0.n_2
-import r0.q_2
-
-import u2.w_2
-
-internal object ChatScreenLambda15 : Lambda<Any?>(3), f_2 {
+import androidx.compose.runtime.Composer
+internal object ChatScreenLambda15 : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        invoke(p1 as X_2, p2 as n_2, (p3 as Number).toInt())
-        return w_2.a
+        invoke(p1 as X_2, p2 as Composer, (p3 as Number).toInt())
+        return Unit
     }
 
-    fun invoke(textButtonScope: X_2, composer: n_2, changed: Int) {
+    fun invoke(textButtonScope: X_2, composer: Composer, changed: Int) {
         if ((changed and 0x51) == 16) {
-            val skipComposer = composer as q_2
+            val skipComposer = composer as Composer
             if (skipComposer.F()) {
                 skipComposer.U()
                 return

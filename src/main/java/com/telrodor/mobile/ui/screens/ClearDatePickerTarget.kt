@@ -1,11 +1,10 @@
 package com.telrodor.mobile.ui.screens
 
 import kotlin.jvm.internal.Lambda
-import r0.X_2
-
+import androidx.compose.runtime.MutableState
 internal class ClearDatePickerTarget(
-    private val datePickerTargetDelegate: X_2
-) : Lambda<Unit>(0), G2.a_2<Unit> {
+    private val datePickerTargetDelegate: MutableState<*>
+) : Lambda<Unit>(0), Function0<Unit> {
     /**
      * Dismiss: this clears the target without saving a date.
      */

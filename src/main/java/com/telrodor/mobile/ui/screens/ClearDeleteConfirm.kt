@@ -1,11 +1,10 @@
 package com.telrodor.mobile.ui.screens
 
 import kotlin.jvm.internal.Lambda
-import r0.X_2
-
+import androidx.compose.runtime.MutableState
 internal class ClearDeleteConfirm(
-    private val deleteTodoConfirmDelegate: X_2
-) : Lambda<Unit>(0), G2.a_2<Unit> {
+    private val deleteTodoConfirmDelegate: MutableState<*>
+) : Lambda<Unit>(0), Function0<Unit> {
     /**
      * Cancel path: this clears the delete target without deleting anything.
      */

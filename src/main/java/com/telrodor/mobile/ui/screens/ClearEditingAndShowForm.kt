@@ -4,15 +4,12 @@ import com.telrodor.mobile.ui.viewmodel.ChatViewModel
 
 import kotlin.jvm.internal.Lambda
 
-import G2.a_2
-
-import r0.X_2
-
+import androidx.compose.runtime.MutableState
 internal class ClearEditingAndShowForm(
     private val vm: ChatViewModel,
-    private val editing: X_2,
-    private val showForm: X_2,
-) : Lambda<Unit>(0), a_2<Unit> {
+    private val editing: MutableState<*>,
+    private val showForm: MutableState<*>,
+) : Lambda<Unit>(0), Function0<Unit> {
     /**
      * Starts the form for a new config. editing is cleared and the previous test result dropped
      * before the form is shown, so the form never opens with an old config or result.

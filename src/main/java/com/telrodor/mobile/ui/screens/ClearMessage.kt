@@ -6,7 +6,7 @@ import kotlin.jvm.internal.i_2
 // Bound reference to TodoViewModel.clearMsg
 internal class ClearMessage(
     target: Any?
-) : i_2(0, 0, TodoViewModel::class.java, target, "clearMsg", "clearMsg()V"), G2.a_2<Unit> {
+) : i_2(0, 0, TodoViewModel::class.java, target, "clearMsg", "clearMsg()V"), Function0<Unit> {
     override fun invoke() {
         (receiver as TodoViewModel).clearMsg()
     }

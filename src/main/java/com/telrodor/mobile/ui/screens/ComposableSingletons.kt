@@ -1,11 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
-import G2.e_2
-import G2.f_2
-
 /**
  * Each value is built once when this object initializes and is then shared, so every reader gets
- * the same instance. Entries typed e_2 take a composer and change flags; f_2 entries also take a
+ * the same instance. Entries typed Function2<Any?, Any?, Any?> take a composer and change flags; Function3<Any?, Any?, Any?, Any?> entries also take a
  * scope argument first.
  */
 internal object ComposableSingletonsBackupScreen {
@@ -14,43 +11,43 @@ internal object ComposableSingletonsBackupScreen {
      * lambda_17 wraps $9, so find an entry by the class it passes.
      * The entries of $1, $2 and $10..$22 are left out: their bodies exist nowhere.
      */
-    val lambda_11: e_2 = z0.a_2(
+    val lambda_11: Function2<Any?, Any?, Any?> = z0.a_2(
         226390421,
         `ComposableSingletons$BackupScreenKt$3`,
         false
     )
 
-    val lambda_12: e_2 = z0.a_2(
+    val lambda_12: Function2<Any?, Any?, Any?> = z0.a_2(
         207320965,
         `ComposableSingletons$BackupScreenKt$4`,
         false
     )
 
-    val lambda_13: e_2 = z0.a_2(
+    val lambda_13: Function2<Any?, Any?, Any?> = z0.a_2(
         338208858,
         `ComposableSingletons$BackupScreenKt$5`,
         false
     )
 
-    val lambda_14: f_2 = z0.a_2(
+    val lambda_14: Function3<Any?, Any?, Any?, Any?> = z0.a_2(
         895805703,
         `ComposableSingletons$BackupScreenKt$6`,
         false
     )
 
-    val lambda_15: f_2 = z0.a_2(
+    val lambda_15: Function3<Any?, Any?, Any?, Any?> = z0.a_2(
         537954883,
         `ComposableSingletons$BackupScreenKt$7`,
         false
     )
 
-    val lambda_16: e_2 = z0.a_2(
+    val lambda_16: Function2<Any?, Any?, Any?> = z0.a_2(
         178820675,
         `ComposableSingletons$BackupScreenKt$8`,
         false
     )
 
-    val lambda_17: e_2 = z0.a_2(
+    val lambda_17: Function2<Any?, Any?, Any?> = z0.a_2(
         309708568,
         `ComposableSingletons$BackupScreenKt$9`,
         false

@@ -1,45 +1,47 @@
 package com.telrodor.mobile.ui.screens
 
-import G2.e_2
-import G2.f_2
 import Z.X_2
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.runtime.Applier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
 import o0.v1_2
-import q1.k_2
-import r0.n_2
-import r0.q_2
-
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.runtime.Composer
+import runtime.Updater
 /**
  * Each entry is built once, when this object initializes, and is paired with its own integer key.
  * The inline lambdas capture nothing, so one instance can be reused on every call.
  */
 object ComposableSingletonsChatScreen {
-    internal val lambda_1: (n_2, Int) -> Unit = z0.a_2(
+    internal val lambda_1: (Composer, Int) -> Unit = z0.a_2(
         -1242940609,
         ChatScreenLambda1,
         false
     )
 
-    internal val lambda_2: (n_2, Int) -> Unit = z0.a_2(
+    internal val lambda_2: (Composer, Int) -> Unit = z0.a_2(
         -559625802,
-        { composer: n_2, changed: Int ->
-            if ((changed and 11) != 2 || !(composer as q_2).F()) {
-                val base = D0.n_2.b
+        { composer: Composer, changed: Int ->
+            if ((changed and 11) != 2 || !(composer as Composer).F()) {
+                val base = Modifier
                 val rowModifier = androidx.compose.foundation.layout.a_2.k(base, 6f, 0.0f, 2)
-                val verticalAlignment = D0.b_2.X
+                val verticalAlignment = Alignment.CenterVertically
                 val measurePolicy = Z.V_2.a(Z.l_2.a, verticalAlignment, composer, 48)
-                val impl = composer as q_2
+                val impl = composer as Composer
                 // keyHash is read before d0() runs and is compared with P() again at line 48.
                 val keyHash = impl.P
                 val locals = impl.n()
                 val materialized = D0.a_2.d(rowModifier, composer)
                 val factory = c1.i_2.b
-                // When impl.a is not an r0.e_2, M() runs and a NullPointerException is thrown, so
+                // When impl.a is not an Applier, M() runs and a NullPointerException is thrown, so
                 // nothing below executes.
-                if (impl.a !is r0.e_2) {
-                    r0.d_2.M()
+                if (impl.a !is Applier) {
+                    Updater.invalidApplier()
                     throw NullPointerException()
                 }
                 impl.d0()
@@ -52,15 +54,15 @@ object ComposableSingletonsChatScreen {
                 }
                 // Keep this order (c1.i_2.e, then d, then the key hash via f, then c); lambda_10
                 // repeats it.
-                r0.d_2.Z(c1.i_2.e, measurePolicy, composer)
-                r0.d_2.Z(c1.i_2.d, locals, composer)
+                Updater.set(c1.i_2.e, measurePolicy, composer)
+                Updater.set(c1.i_2.d, locals, composer)
                 val setKeyHash = c1.i_2.f
                 // q(...) runs when O is true or when P() differs from the keyHash captured at line
                 // 31.
                 if (impl.O || impl.P() != keyHash) {
                     B.e_2.q(keyHash, impl, keyHash, setKeyHash)
                 }
-                r0.d_2.Z(c1.i_2.c, materialized, composer)
+                Updater.set(c1.i_2.c, materialized, composer)
                 // The third trailing integer has one bit cleared for each argument passed among
                 // the 17 slots. 131026 is 131071 minus 45: bits 0, 2, 3 and 5 cover the text,
                 // color, size and sixth argument. Keep it in step when arguments change.
@@ -70,7 +72,7 @@ object ComposableSingletonsChatScreen {
                     AppColors.primary,
                     v2.w_2.g(12),
                     null,
-                    k_2.H,
+                    FontWeight.Medium,
                     null,
                     0L,
                     null,
@@ -92,7 +94,7 @@ object ComposableSingletonsChatScreen {
                 var addCommentIcon = n3.d_2.a_3
                 if (addCommentIcon == null) {
                     val builder = Q0.e_2("Filled.AddComment", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-                    val fill = K0.S_2(K0.u_2.b)
+                    val fill = SolidColor(Color.Black)
                     val path = k0.y_2.a(21.99f, 4.0f)
                     path.f(0.0f, -1.1f, -0.89f, -2.0f, -1.99f, -2.0f)
                     path.h(4.0f)
@@ -135,85 +137,85 @@ object ComposableSingletonsChatScreen {
                 // reaches it.
                 impl.r(true)
             } else {
-                (composer as q_2).U()
+                (composer as Composer).U()
             }
         },
         false
     )
 
-    internal val lambda_3: (n_2, Int) -> Unit = z0.a_2(
+    internal val lambda_3: (Composer, Int) -> Unit = z0.a_2(
         -1058530642,
-        { composer: n_2, changed: Int ->
-            if ((changed and 11) != 2 || !(composer as q_2).F()) {
+        { composer: Composer, changed: Int ->
+            if ((changed and 11) != 2 || !(composer as Composer).F()) {
                 //icon
                 v1_2.a(
                     a.a_2.x(),
                     "移除",
-                    c_2.m(D0.n_2.b, 11f),
+                    c_2.m(Modifier, 11f),
                     AppColors.textTertiary,
                     composer,
                     3504,
                     0
                 )
             } else {
-                (composer as q_2).U()
+                (composer as Composer).U()
             }
         },
         false
     )
 
-    internal val lambda_4: (n_2, Int) -> Unit = z0.a_2(
+    internal val lambda_4: (Composer, Int) -> Unit = z0.a_2(
         1180551828,
         ChatScreenLambda10,
         false
     )
 
-    internal val lambda_5: (n_2, Int) -> Unit = z0.a_2(
+    internal val lambda_5: (Composer, Int) -> Unit = z0.a_2(
         483706877,
         ChatScreenLambda11,
         false
     )
 
-    internal val lambda_6: (n_2, Int) -> Unit = z0.a_2(
+    internal val lambda_6: (Composer, Int) -> Unit = z0.a_2(
         1512393826,
         ChatScreenLambda12,
         false
     )
 
-    internal val lambda_7: (X_2, n_2, Int) -> Unit = z0.a_2(
+    internal val lambda_7: (X_2, Composer, Int) -> Unit = z0.a_2(
         305547712,
         ChatScreenLambda13,
         false
     )
 
-    internal val lambda_8: (X_2, n_2, Int) -> Unit = z0.a_2(
+    internal val lambda_8: (X_2, Composer, Int) -> Unit = z0.a_2(
         -1610293993,
         ChatScreenLambda14,
         false
     )
 
-    internal val lambda_9: (X_2, n_2, Int) -> Unit = z0.a_2(
+    internal val lambda_9: (X_2, Composer, Int) -> Unit = z0.a_2(
         1025440994,
         ChatScreenLambda15,
         false
     )
 
-    internal val lambda_10: (n_2, Int) -> Unit = z0.a_2(
+    internal val lambda_10: (Composer, Int) -> Unit = z0.a_2(
         -1351612375,
-        { composer: n_2, changed: Int ->
-            if ((changed and 11) != 2 || !(composer as q_2).F()) {
-                // Z.p_2.e takes D0.b_2.L and false. The rest of this lambda follows the same steps
+        { composer: Composer, changed: Int ->
+            if ((changed and 11) != 2 || !(composer as Composer).F()) {
+                // Z.p_2.e takes Alignment.Center and false. The rest of this lambda follows the same steps
                 // as lambda_2.
-                val contentAlignment = D0.b_2.L
-                val base = D0.n_2.b
+                val contentAlignment = Alignment.Center
+                val base = Modifier
                 val measurePolicy = Z.p_2.e(contentAlignment, false)
-                val impl = composer as q_2
+                val impl = composer as Composer
                 val keyHash = impl.P
                 val locals = impl.n()
                 val materialized = D0.a_2.d(base, composer)
                 val factory = c1.i_2.b
-                if (impl.a !is r0.e_2) {
-                    r0.d_2.M()
+                if (impl.a !is Applier) {
+                    Updater.invalidApplier()
                     throw NullPointerException()
                 }
                 impl.d0()
@@ -222,13 +224,13 @@ object ComposableSingletonsChatScreen {
                 } else {
                     impl.m0()
                 }
-                r0.d_2.Z(c1.i_2.e, measurePolicy, composer)
-                r0.d_2.Z(c1.i_2.d, locals, composer)
+                Updater.set(c1.i_2.e, measurePolicy, composer)
+                Updater.set(c1.i_2.d, locals, composer)
                 val setKeyHash = c1.i_2.f
                 if (impl.O || impl.P() != keyHash) {
                     B.e_2.q(keyHash, impl, keyHash, setKeyHash)
                 }
-                r0.d_2.Z(c1.i_2.c, materialized, composer)
+                Updater.set(c1.i_2.c, materialized, composer)
                 // 131058 leaves bits 0, 2 and 3 cleared (131071 minus 13), matching text, color
                 // and size as the only arguments passed.
                 a4.b(
@@ -256,23 +258,23 @@ object ComposableSingletonsChatScreen {
                 )
                 impl.r(true)
             } else {
-                (composer as q_2).U()
+                (composer as Composer).U()
             }
         },
         false
     )
 
-    internal val lambda_11: (X_2, n_2, Int) -> Unit = z0.a_2(
+    internal val lambda_11: (X_2, Composer, Int) -> Unit = z0.a_2(
         -880246108,
-        { button: X_2, composer: n_2, changed: Int ->
-            if ((changed and 0x51) != 16 || !(composer as q_2).F()) {
+        { button: X_2, composer: Composer, changed: Int ->
+            if ((changed and 0x51) != 16 || !(composer as Composer).F()) {
                 a4.b(
                     "删除",
                     null,
-                    K0.u_2.c,
+                    Color.White,
                     v2.w_2.g(13),
                     null,
-                    k_2.H,
+                    FontWeight.Medium,
                     null,
                     0L,
                     null,
@@ -290,16 +292,16 @@ object ComposableSingletonsChatScreen {
                     131026
                 )
             } else {
-                (composer as q_2).U()
+                (composer as Composer).U()
             }
         },
         false
     )
 
-    internal val lambda_12: (n_2, Int) -> Unit = z0.a_2(
+    internal val lambda_12: (Composer, Int) -> Unit = z0.a_2(
         1888489460,
-        { composer: n_2, changed: Int ->
-            if ((changed and 11) != 2 || !(composer as q_2).F()) {
+        { composer: Composer, changed: Int ->
+            if ((changed and 11) != 2 || !(composer as Composer).F()) {
                 // 130512 clears bits 1, 5 and 9 beyond 131058, which matches the second, sixth and
                 // tenth arguments being passed here.
                 a4.b(
@@ -308,7 +310,7 @@ object ComposableSingletonsChatScreen {
                     AppColors.onSurface,
                     v2.w_2.g(16),
                     null,
-                    k_2.L,
+                    FontWeight.SemiBold,
                     null,
                     0L,
                     null,
@@ -326,23 +328,23 @@ object ComposableSingletonsChatScreen {
                     130512
                 )
             } else {
-                (composer as q_2).U()
+                (composer as Composer).U()
             }
         },
         false
     )
 
-    internal val lambda_13: (X_2, n_2, Int) -> Unit = z0.a_2(
+    internal val lambda_13: (X_2, Composer, Int) -> Unit = z0.a_2(
         -1119180847,
-        { button: X_2, composer: n_2, changed: Int ->
-            if ((changed and 0x51) != 16 || !(composer as q_2).F()) {
+        { button: X_2, composer: Composer, changed: Int ->
+            if ((changed and 0x51) != 16 || !(composer as Composer).F()) {
                 a4.b(
                     "好",
                     null,
-                    K0.u_2.c,
+                    Color.White,
                     v2.w_2.g(13),
                     null,
-                    k_2.H,
+                    FontWeight.Medium,
                     null,
                     0L,
                     null,
@@ -360,23 +362,23 @@ object ComposableSingletonsChatScreen {
                     131026
                 )
             } else {
-                (composer as q_2).U()
+                (composer as Composer).U()
             }
         },
         false
     )
 
-    internal val lambda_14: (n_2, Int) -> Unit = z0.a_2(
+    internal val lambda_14: (Composer, Int) -> Unit = z0.a_2(
         166211901,
-        { composer: n_2, changed: Int ->
-            if ((changed and 11) != 2 || !(composer as q_2).F()) {
+        { composer: Composer, changed: Int ->
+            if ((changed and 11) != 2 || !(composer as Composer).F()) {
                 a4.b(
                     "提示",
                     c_2.a,
                     AppColors.onSurface,
                     v2.w_2.g(16),
                     null,
-                    k_2.L,
+                    FontWeight.SemiBold,
                     null,
                     0L,
                     null,
@@ -394,28 +396,28 @@ object ComposableSingletonsChatScreen {
                     130512
                 )
             } else {
-                (composer as q_2).U()
+                (composer as Composer).U()
             }
         },
         false
     )
 
-    internal val lambda_15: (n_2, Int) -> Unit = z0.a_2(
+    internal val lambda_15: (Composer, Int) -> Unit = z0.a_2(
         -444218590,
-        { composer: n_2, changed: Int ->
-            if ((changed and 11) != 2 || !(composer as q_2).F()) {
+        { composer: Composer, changed: Int ->
+            if ((changed and 11) != 2 || !(composer as Composer).F()) {
                 //icon
                 v1_2.a(
                     a.a_2.y(),
                     "删除",
-                    c_2.m(D0.n_2.b, 16f),
+                    c_2.m(Modifier, 16f),
                     AppColors.textTertiary,
                     composer,
                     3504,
                     0
                 )
             } else {
-                (composer as q_2).U()
+                (composer as Composer).U()
             }
         },
         false

@@ -4,14 +4,11 @@ import com.telrodor.mobile.data.ModelConfig
 
 import kotlin.jvm.internal.Lambda
 
-import G2.a_2
-
-import r0.X_2
-
+import androidx.compose.runtime.MutableState
 internal class ConfirmDeleteAction(
     private val config: ModelConfig,
-    private val deleteConfirm: X_2,
-) : Lambda<Unit>(0), a_2<Unit> {
+    private val deleteConfirm: MutableState<*>,
+) : Lambda<Unit>(0), Function0<Unit> {
     /**
      * Deletes nothing. It only records this config in deleteConfirm so a confirmation step can act
      * on it.

@@ -1,14 +1,13 @@
 package com.telrodor.mobile.ui.screens
 
 import kotlin.jvm.internal.Lambda
-import r0.X_2
-
+import androidx.compose.runtime.MutableState
 internal class DateFilterSelect(
     private val idx: Int,
-    private val dateFilterDelegate: X_2,
-    private val mainShownDelegate: X_2,
-    private val showDateSheetDelegate: X_2
-) : Lambda<Unit>(0), G2.a_2<Unit> {
+    private val dateFilterDelegate: MutableState<*>,
+    private val mainShownDelegate: MutableState<*>,
+    private val showDateSheetDelegate: MutableState<*>
+) : Lambda<Unit>(0), Function0<Unit> {
     /**
      * A new date filter also resets the main shown count to 40, then closes its sheet.
      */

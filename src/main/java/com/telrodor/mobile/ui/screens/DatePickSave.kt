@@ -10,14 +10,13 @@ import java.util.TimeZone
 import kotlin.jvm.internal.Lambda
 import o0.U0_2
 import o0.V0_2
-import r0.X_2
-
+import androidx.compose.runtime.MutableState
 internal class DatePickSave(
     private val datePickerState: U0_2,
     private val target: String,
     private val vm: TodoViewModel,
-    private val datePickerTargetDelegate: X_2
-) : Lambda<Unit>(0), G2.a_2<Unit> {
+    private val datePickerTargetDelegate: MutableState<*>
+) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         // With no selection, both due dates stay untouched, but the picker target is still
         // cleared.

@@ -1,14 +1,14 @@
 package com.telrodor.mobile.ui.screens
 
-import K0.u_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.runtime.Composer
 import com.telrodor.mobile.ui.viewmodel.BackupUiState
 import o0.J2_2
 import o0.a4
-import q1.k_2
-import r0.q_2
+import androidx.compose.ui.text.font.FontWeight
 import v2.w_2
 
 /**
@@ -17,7 +17,7 @@ import v2.w_2
 internal class DeleteButtonContent(private val state: BackupUiState) : (RowScope, Composer, Int) -> Unit {
     override fun invoke(scope: RowScope, composer: Composer, i: Int) {
         val combinedclickable =
-            composer as q_2
+            composer as Composer
         // The content is drawn unless the masked value of i equals 16 and F() returns true; in
         // that case only U() runs.
         if (!((i and 81) == 16 && combinedclickable.F()))
@@ -29,8 +29,8 @@ internal class DeleteButtonContent(private val state: BackupUiState) : (RowScope
                 // these calls paired if a branch changes.
                 combinedclickable.Z(402509705)
                 J2_2.a(
-                    c_2.m(D0.n_2.b, 16),
-                    u_2.c, 2, 0L, 0,
+                    c_2.m(Modifier, 16),
+                    Color.White, 2, 0L, 0,
                     combinedclickable,
                     438, 24
                 )
@@ -41,10 +41,10 @@ internal class DeleteButtonContent(private val state: BackupUiState) : (RowScope
                 a4.b(
                     "删除",
                     null,
-                    u_2.c,
+                    Color.White,
                     w_2.g(13),
                     null,
-                    k_2.H,
+                    FontWeight.Medium,
                     null,
                     0L,
                     null,

@@ -1,6 +1,6 @@
 package com.telrodor.mobile.ui.screens
 
-import K0.u_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
@@ -10,8 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.viewmodel.BackupUiState
-import q1.k_2
-
+import androidx.compose.ui.text.font.FontWeight
 /** Spinner while [BackupUiState.deleting], "删除" label otherwise. */
 @Composable
 private fun RowScope.DeleteButtonContent(
@@ -22,10 +21,10 @@ private fun RowScope.DeleteButtonContent(
     if (state.deleting) {
         CircularProgressIndicator(
             modifier = Modifier.size(16.dp),
-            color = u_2.c, strokeWidth = 2.dp
+            color = Color.White, strokeWidth = 2.dp
         )
     } else {
-        Text("\u5220\u9664", color = u_2.c, fontSize = 13.sp,
-                 fontWeight = k_2.H)
+        Text("\u5220\u9664", color = Color.White, fontSize = 13.sp,
+                 fontWeight = FontWeight.Medium)
     }
 }

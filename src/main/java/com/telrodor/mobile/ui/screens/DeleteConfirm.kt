@@ -3,13 +3,12 @@ package com.telrodor.mobile.ui.screens
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
 import kotlin.jvm.internal.Lambda
-import r0.X_2
-
+import androidx.compose.runtime.MutableState
 internal class DeleteConfirm(
     private val vm: TodoViewModel,
     private val todo: Todo,
-    private val deleteTodoConfirmDelegate: X_2
-) : Lambda<Unit>(0), G2.a_2<Unit> {
+    private val deleteTodoConfirmDelegate: MutableState<*>
+) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         vm.deleteTodo(todo.id)
         setDeleteTodoConfirm(deleteTodoConfirmDelegate, null)

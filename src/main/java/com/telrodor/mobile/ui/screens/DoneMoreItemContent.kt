@@ -1,49 +1,45 @@
 package com.telrodor.mobile.ui.screens
 
-import G2.f_2
-import K0.u_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.lazy.a_2
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.theme.AppColors
 import f0.e_2
 import kotlin.jvm.internal.Lambda
 import o0.E3
-import r0.X_2
-import r0.n_2
-import r0.q_2
-import r0.m_2
-
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 /**
  * Body of the show-more row: a clickable outlined card whose content is built from both done
  * lists.
  */
 internal class DoneMoreItemContent(
-    private val doneShownDelegate: X_2,
+    private val doneShownDelegate: MutableState<*>,
     private val doneVisible: List<Todo>,
     private val doneSorted: List<Todo>
-) : Lambda<Unit>(3), (androidx.compose.foundation.lazy.a_2, n_2?, Int) -> Unit {
-    override fun invoke(item: a_2, composer: n_2?, flags: Int) {
+) : Lambda<Unit>(3), (androidx.compose.foundation.lazy.a_2, Composer?, Int) -> Unit {
+    override fun invoke(item: a_2, composer: Composer?, flags: Int) {
         // Nothing changed and the composer may skip this group
-        if ((flags and 0x51) == 16 && (composer as q_2).F()) {
+        if ((flags and 0x51) == 16 && (composer as Composer).F()) {
             composer.U()
             return
         }
         val shape = e_2.a(10)
-        val containerColor = u_2.c
+        val containerColor = Color.White
         val border = a.a_2.a(1, AppColors.outline)
         val modifier = androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.a, 0.0f, 6, 1), 38)
-        val composerImpl = composer as q_2
+        val composerImpl = composer as Composer
         composerImpl.Z(1751828213)
         val changed = composerImpl.g(doneShownDelegate)
         val localDone = doneShownDelegate
         var rememberedValue = composerImpl.P()
         // Reuse the stored click action, and rebuild it only when the delegate changed or the slot
-        // holds m_2.a.
-        if (changed || rememberedValue == m_2.a) {
+        // holds Composer.Empty.
+        if (changed || rememberedValue == Composer.Empty) {
             rememberedValue = ShowMoreAction(localDone)
             composerImpl.j0(rememberedValue)
         }
-        val onClick = rememberedValue as G2.a_2<Unit>
+        val onClick = rememberedValue as Function0<Unit>
         composerImpl.r(false)
         // The click runs ShowMoreAction on the current delegate.
         E3.c(

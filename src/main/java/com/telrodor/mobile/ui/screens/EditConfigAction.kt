@@ -5,16 +5,13 @@ import com.telrodor.mobile.ui.viewmodel.ChatViewModel
 
 import kotlin.jvm.internal.Lambda
 
-import G2.a_2
-
-import r0.X_2
-
+import androidx.compose.runtime.MutableState
 internal class EditConfigAction(
     private val config: ModelConfig,
     private val vm: ChatViewModel,
-    private val editing: X_2,
-    private val showForm: X_2,
-) : Lambda<Unit>(0), a_2<Unit> {
+    private val editing: MutableState<*>,
+    private val showForm: MutableState<*>,
+) : Lambda<Unit>(0), Function0<Unit> {
     /**
      * Opens the form filled with this config. The old test result is cleared first, so one
      * config's outcome is not shown against another.

@@ -1,55 +1,58 @@
 package com.telrodor.mobile.ui.screens
 
-import D0.b_2
-import K0.K_2
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
 import Z.V_2
 import Z.W_2
 import Z.t_2
 import Z.v_2
+import androidx.compose.runtime.Applier
 import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.ui.text.font.FontWeight
 import app.layout.h_2
 import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import o0.v1_2
-import r0.n_2
-import r0.q_2
+import androidx.compose.runtime.Composer
+import runtime.Updater
 import v2.w_2
 
-internal object FeedbackCardContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
+internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**
      * Builds three nested nodes: an outer one from t_2.a, a card row from V_2.a inside it, and a
      * text column from t_2.a inside the row. Each child lands in whichever node was opened last
      * and not yet closed.
      */
-    override fun invoke(composer: n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) == 2) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             if (composerImpl.F()) {
                 composerImpl.U()
                 return
             }
         }
-        val modifier = D0.n_2.b
+        val modifier = Modifier
 
         val measurePolicy = t_2.a(
             Z.l_2.c,
-            b_2.Z,
+            Alignment.Start,
             composer,
             0
         )
-        val composerImpl = composer as q_2
+        val composerImpl = composer as Composer
         val keyHash = composerImpl.P
         val localScope = composerImpl.n()
         val modifierMaterialized = D0.a_2.d(modifier, composer)
 
         val factory = i_2.b
         // Checked once here. The row and the column reuse this result instead of reading a again.
-        val isInserting = composerImpl.a is r0.e_2
+        val isInserting = composerImpl.a is Applier
         if (!isInserting) {
-            r0.d_2.M()
+            Updater.invalidApplier()
         }
         composerImpl.d0()
         if (composerImpl.O) {
@@ -61,9 +64,9 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
         // The factory and these h_2 setters are shared by all three nodes. Each node writes
         // measure policy, locals, hash and modifier in that same order.
         val setMeasurePolicy: h_2 = i_2.e
-        r0.d_2.Z(setMeasurePolicy, measurePolicy, composer)
+        Updater.set(setMeasurePolicy, measurePolicy, composer)
         val setCompositionLocals: h_2 = i_2.d
-        r0.d_2.Z(setCompositionLocals, localScope, composer)
+        Updater.set(setCompositionLocals, localScope, composer)
 
         val hashSetter: h_2 = i_2.f
         if (composerImpl.O || composerImpl.P() != keyHash) {
@@ -71,7 +74,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
         }
 
         val setModifier: h_2 = i_2.c
-        r0.d_2.Z(setModifier, modifierMaterialized, composer)
+        Updater.set(setModifier, modifierMaterialized, composer)
 
         val fontSize = w_2.g(13)
 
@@ -124,12 +127,12 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
                     f0.e_2.a(cardPadding)
                 ),
                 colors.surfaceVariant,
-                K_2.a_3
+                RectangleShape
             ),
             cardPadding
         )
 
-        val rowAlignment: D0.h_2 = b_2.X
+        val rowAlignment: Alignment.Vertical = Alignment.CenterVertically
         val rowPolicy: W_2 = V_2.a(
             Z.l_2.a,
             rowAlignment,
@@ -143,7 +146,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
         val cardModifierMaterialized = D0.a_2.d(cardModifier, composer)
 
         if (!isInserting) {
-            r0.d_2.M()
+            Updater.invalidApplier()
         }
         composerImpl.d0()
         if (composerImpl.O) {
@@ -152,13 +155,13 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
             composerImpl.m0()
         }
 
-        r0.d_2.Z(setMeasurePolicy, rowPolicy, composer)
-        r0.d_2.Z(setCompositionLocals, localScope2, composer)
+        Updater.set(setMeasurePolicy, rowPolicy, composer)
+        Updater.set(setCompositionLocals, localScope2, composer)
         if (composerImpl.O || composerImpl.P() != keyHash2) {
             B.e_2.q(keyHash2, composerImpl, keyHash2, hashSetter)
         }
 
-        r0.d_2.Z(setModifier, cardModifierMaterialized, composer)
+        Updater.set(setModifier, cardModifierMaterialized, composer)
 
         // The icon and the 10f gap go into the row opened above, ahead of the text column.
         v1_2.a(
@@ -183,7 +186,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
 
         val measurePolicy2: v_2 = t_2.a(
             Z.l_2.c,
-            b_2.Z,
+            Alignment.Start,
             composer,
             0
         )
@@ -193,7 +196,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
         val localScope3 = composerImpl.n()
         val textModifierMaterialized = D0.a_2.d(modifier, composer)
         if (!isInserting) {
-            r0.d_2.M()
+            Updater.invalidApplier()
         }
         composerImpl.d0()
         if (composerImpl.O) {
@@ -202,13 +205,13 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
             composerImpl.m0()
         }
 
-        r0.d_2.Z(setMeasurePolicy, measurePolicy2, composer)
-        r0.d_2.Z(setCompositionLocals, localScope3, composer)
+        Updater.set(setMeasurePolicy, measurePolicy2, composer)
+        Updater.set(setCompositionLocals, localScope3, composer)
         if (composerImpl.O || composerImpl.P() != keyHash3) {
             B.e_2.q(keyHash3, composerImpl, keyHash3, hashSetter)
         }
 
-        r0.d_2.Z(setModifier, textModifierMaterialized, composer)
+        Updater.set(setModifier, textModifierMaterialized, composer)
 
         val fontSize2 = w_2.g(14)
 
@@ -219,7 +222,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
             colors.onSurface,
             fontSize2,
             null,
-            q1.k_2.H,
+            FontWeight.Medium,
             null,
             0L,
             null,

@@ -2,16 +2,16 @@ package com.telrodor.mobile.ui.screens
 
 import B0.y_2
 
-import D0.b_2
-
-import G2.e_2
-
+import androidx.compose.ui.Alignment
 import Z.V_2
 import Z.t_2
 
 import Z.LayoutWeightElement
 import androidx.compose.foundation.layout.c_2
 
+import androidx.compose.runtime.Applier
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import app.layout.i_2
 
 import com.telrodor.mobile.ui.theme.AppColors
@@ -25,30 +25,28 @@ import o0.E1_2
 import o0.a4
 import o0.u_2
 
-import r0.m_2
-import r0.n_2
-import r0.q_2
-import r0.X_2
-
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import runtime.Updater
 internal class FilePickerFooter(
     private val selected: y_2,
-    private val showSelectedSheetDelegate: X_2,
-    private val showBatchDeleteConfirmDelegate: X_2,
+    private val showSelectedSheetDelegate: MutableState<*>,
+    private val showBatchDeleteConfirmDelegate: MutableState<*>,
     private val vm: BackupViewModel,
     private val navController: p_2,
-) : Lambda<Unit>(2), (n_2, Int) -> Unit {
-    override fun invoke(composer: n_2, changed: Int) {
+) : Lambda<Unit>(2), (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // When the low bits of changed equal 2 and F() reports true, the body returns after U()
         // without emitting the row, so nothing below runs on that pass.
         if ((changed and 11) == 2) {
-            val skippingComposer = composer as q_2
+            val skippingComposer = composer as Composer
             if (skippingComposer.F()) {
                 skippingComposer.U()
                 return
             }
         }
 
-        val snapshot = D0.n_2.b
+        val snapshot = Modifier
         val rowModifier =
             androidx.compose.foundation.layout.a_2.j(
                 Z.e_2.f(c_2.a),
@@ -58,20 +56,20 @@ internal class FilePickerFooter(
         val rowMeasurePolicy =
             V_2.a(
                 Z.l_2.a,
-                b_2.X,
+                Alignment.CenterVertically,
                 composer,
                 48,
             )
 
         // Row holding the selection summary and the action buttons
-        val container = composer as q_2
+        val container = composer as Composer
         val rowKeyHash = container.P
         val rowLocals = container.n()
         val rowMaterialized = D0.a_2.d(rowModifier, composer)
         val nodeConstructor = i_2.b
-        val hasApplier = container.a is r0.e_2
+        val hasApplier = container.a is Applier
         if (!hasApplier) {
-            r0.d_2.M()
+            Updater.invalidApplier()
         }
         container.d0()
         if (container.O) {
@@ -80,9 +78,9 @@ internal class FilePickerFooter(
             container.m0()
         }
         val setMeasurePolicy = i_2.e
-        r0.d_2.Z(setMeasurePolicy, rowMeasurePolicy, composer)
+        Updater.set(setMeasurePolicy, rowMeasurePolicy, composer)
         val setLocals = i_2.d
-        r0.d_2.Z(setLocals, rowLocals, composer)
+        Updater.set(setLocals, rowLocals, composer)
         val setKeyHash = i_2.f
         // The key hash is written only for a node taken on the m() path or when it differs from
         // the stored one, so an unchanged hash isn't rewritten.
@@ -90,7 +88,7 @@ internal class FilePickerFooter(
             B.e_2.q(rowKeyHash, container, rowKeyHash, setKeyHash)
         }
         val setModifier = i_2.c
-        r0.d_2.Z(setModifier, rowMaterialized, composer)
+        Updater.set(setModifier, rowMaterialized, composer)
 
         // The weight is the constant 1.0, so this check never throws.
         if (!(1.0f > 0.0)) {
@@ -100,7 +98,7 @@ internal class FilePickerFooter(
         val columnMeasurePolicy =
             t_2.a(
                 Z.l_2.c,
-                b_2.Z,
+                Alignment.Start,
                 composer,
                 0,
             )
@@ -112,7 +110,7 @@ internal class FilePickerFooter(
         // The applier check and node constructor from the row are reused for the nested column,
         // since both go through the same composer.
         if (!hasApplier) {
-            r0.d_2.M()
+            Updater.invalidApplier()
         }
         container.d0()
         if (container.O) {
@@ -120,12 +118,12 @@ internal class FilePickerFooter(
         } else {
             container.m0()
         }
-        r0.d_2.Z(setMeasurePolicy, columnMeasurePolicy, composer)
-        r0.d_2.Z(setLocals, columnLocals, composer)
+        Updater.set(setMeasurePolicy, columnMeasurePolicy, composer)
+        Updater.set(setLocals, columnLocals, composer)
         if (container.O || container.P() != columnKeyHash) {
             B.e_2.q(columnKeyHash, container, columnKeyHash, setKeyHash)
         }
-        r0.d_2.Z(setModifier, columnMaterialized, composer)
+        Updater.set(setModifier, columnMaterialized, composer)
 
         a4.b(
             s.t_2.c("已选 ", this.selected.size, " 个文件"),
@@ -133,7 +131,7 @@ internal class FilePickerFooter(
             AppColors.onSurface,
             v2.w_2.g(15),
             null,
-            q1.k_2.H,
+            FontWeight.Medium,
             null,
             0L,
             null,
@@ -185,8 +183,8 @@ internal class FilePickerFooter(
             131058,
         )
         var onClick = k0.y_2.c(container, true, 996480643)
-        val empty = m_2.a
-        // A new SelectedSheetOpener is built only when the value read back is the m_2.a sentinel;
+        val empty = Composer.Empty
+        // A new SelectedSheetOpener is built only when the value read back is the Composer.Empty sentinel;
         // otherwise the earlier instance is reused, so the button keeps the same onClick object.
         if (onClick === empty) {
             onClick =
@@ -196,7 +194,7 @@ internal class FilePickerFooter(
 
             container.j0(onClick)
         }
-        val openSelectedSheet = onClick as G2.a_2<Unit>
+        val openSelectedSheet = onClick as Function0<Unit>
         container.r(false)
         val singletons = ComposableSingletons_FilePickerScreenKt
         E1_2.j(
@@ -222,7 +220,7 @@ internal class FilePickerFooter(
         container.Z(996489704)
         var onClick2 = container.P()
         // Same reuse rule as the first button: BatchDeleteOpener is created only when the slot
-        // still holds m_2.a.
+        // still holds Composer.Empty.
         if (onClick2 === empty) {
             onClick2 =
                 BatchDeleteOpener(
@@ -231,7 +229,7 @@ internal class FilePickerFooter(
 
             container.j0(onClick2)
         }
-        val openBatchDelete = onClick2 as G2.a_2<Unit>
+        val openBatchDelete = onClick2 as Function0<Unit>
         container.r(false)
         E1_2.j(
             openBatchDelete,

@@ -1,23 +1,20 @@
 package com.telrodor.mobile.ui.screens
 
-import G2.f_2
 import Z.X_2
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
-import r0.n_2
-import r0.q_2
-
+import androidx.compose.runtime.Composer
 /**
  * Three-parameter form whose first argument goes unused. The 0x51 check works on the same bits as
  * the ChatScreen entries of this type.
  */
-internal object FilePickerScreenLambda1 : (X_2, n_2, Int) -> Unit {
+internal object FilePickerScreenLambda1 : (X_2, Composer, Int) -> Unit {
     override fun invoke(
         textButton: X_2,
-        composer: n_2,
+        composer: Composer,
         changed: Int
     ) {
-        if ((changed and 0x51) != 16 || !(composer as q_2).F()) {
+        if ((changed and 0x51) != 16 || !(composer as Composer).F()) {
             // 131058 is 131071 minus 13, marking text, color and size as the only arguments
             // passed.
             a4.b(
@@ -44,7 +41,7 @@ internal object FilePickerScreenLambda1 : (X_2, n_2, Int) -> Unit {
                 131058
             )
         } else {
-            (composer as q_2).U()
+            (composer as Composer).U()
         }
     }
 }

@@ -1,23 +1,21 @@
 package com.telrodor.mobile.ui.screens
 
-import G2.e_2
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.ui.Modifier
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.v1_2
-import r0.n_2
-import r0.q_2
-
-internal object FilePickerScreenLambda10 : (n_2, Int) -> Unit {
-    override fun invoke(composer: n_2, changed: Int) {
+import androidx.compose.runtime.Composer
+internal object FilePickerScreenLambda10 : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // 0xb is 11, the same check as the two-parameter ChatScreen lambdas. It skips only when
         // the masked bits equal 2 and F() holds.
-        if ((changed and 0xb) != 2 || !(composer as q_2).F()) {
+        if ((changed and 0xb) != 2 || !(composer as Composer).F()) {
             //icon
             v1_2.a(
                 a.a_2.x(),
                 null,
                 c_2.m(
-                    D0.n_2.b, 14f
+                    Modifier, 14f
                 ),
                 AppColors.textTertiary,
                 composer,
@@ -25,7 +23,7 @@ internal object FilePickerScreenLambda10 : (n_2, Int) -> Unit {
                 0
             )
         } else {
-            (composer as q_2).U()
+            (composer as Composer).U()
         }
     }
 }

@@ -2,13 +2,12 @@ package com.telrodor.mobile.ui.screens
 
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
 import kotlin.jvm.internal.Lambda
-import r0.X_2
-
+import androidx.compose.runtime.MutableState
 internal class FilterSortSelect(
     private val vm: TodoViewModel,
     private val idx: Int,
-    private val showFilterSheetDelegate: X_2
-) : Lambda<Unit>(0), G2.a_2<Unit> {
+    private val showFilterSheetDelegate: MutableState<*>
+) : Lambda<Unit>(0), Function0<Unit> {
     /**
      * Apply the chosen sort first, then close the filter sheet.
      */

@@ -1,9 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
-import r0.X_2
-
+import androidx.compose.runtime.MutableState
 internal class IncreaseShownAction(
-    private val mainShown: X_2,
+    private val mainShown: MutableState<*>,
 ) : Function0<Unit> {
     // Shows 40 more items of the main list
     override fun invoke() {

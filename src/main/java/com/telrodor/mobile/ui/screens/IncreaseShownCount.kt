@@ -1,9 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
-import r0.X_2
-
+import androidx.compose.runtime.MutableState
 internal class IncreaseBackupShownCount(
-    private val shownCount: X_2,
+    private val shownCount: MutableState<*>,
 ) : () -> Unit {
 
     override fun invoke() {

@@ -1,41 +1,42 @@
 package com.telrodor.mobile.ui.screens
 
-import D0.b_2
+import androidx.compose.ui.Alignment
 import Z.p_2
+import androidx.compose.runtime.Applier
+import androidx.compose.ui.Modifier
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
-import r0.n_2
-import r0.q_2
-
+import androidx.compose.runtime.Composer
+import runtime.Updater
 internal class TodoLoadMoreFooter(
     private val shown: List<Todo>,
     private val mainList: List<Todo>,
-) : Function2<n_2, Int, Unit> {
+) : Function2<Composer, Int, Unit> {
     override fun invoke(
-        `$composer`: n_2,
+        `$composer`: Composer,
         `$changed`: Int
     ) {
         // 0xb is 11. Matching 2 means bit 2 is set and bits 1 and 8 are clear; only then can the
         // footer be skipped.
         if ((`$changed` and 0xb) == 0x2) {
-            val composer = `$composer` as q_2
+            val composer = `$composer` as Composer
             if (composer.F()) {
                 composer.U()
                 return
             }
         }
-        val alignment = b_2.L
-        val modifier = D0.n_2.b
+        val alignment = Alignment.Center
+        val modifier = Modifier
         val measurePolicy = p_2.e(alignment, false)
-        val composer = `$composer` as q_2
+        val composer = `$composer` as Composer
         val compositeKeyHash = composer.P
         val localMap = composer.n()
         val materializedModifier = D0.a_2.d(modifier, `$composer`)
         val nodeFactory = c1.i_2.b
-        // Calls r0.d_2.M() whenever composer.a is not an r0.e_2, before any node work begins.
-        if (composer.a !is r0.e_2) {
-            r0.d_2.M()
+        // Calls Updater.invalidApplier() whenever composer.a is not an Applier, before any node work begins.
+        if (composer.a !is Applier) {
+            Updater.invalidApplier()
         }
         composer.d0()
         // Chooses between m(nodeFactory) and m0() on composer.O. Both branches must run before the
@@ -45,15 +46,15 @@ internal class TodoLoadMoreFooter(
         } else {
             composer.m0()
         }
-        r0.d_2.Z(c1.i_2.e, measurePolicy, `$composer`)
-        r0.d_2.Z(c1.i_2.d, localMap, `$composer`)
+        Updater.set(c1.i_2.e, measurePolicy, `$composer`)
+        Updater.set(c1.i_2.d, localMap, `$composer`)
         val setCompositeKeyHash = c1.i_2.f
         // The key hash is set only when composer.O is true or the stored hash differs from
         // compositeKeyHash.
         if (composer.O || composer.P() != compositeKeyHash) {
             B.e_2.q(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
-        r0.d_2.Z(c1.i_2.c, materializedModifier, `$composer`)
+        Updater.set(c1.i_2.c, materializedModifier, `$composer`)
         // Shows shown and total counts, for example "加载更多（已显示 40/100）" for 40 of 100.
         a4.b(
             "加载更多（已显示 ${shown.size}/${mainList.size}）",

@@ -9,13 +9,14 @@ import androidx.compose.material3.OutlinedButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.data.BackupRecord
 
 @Composable
 internal fun LazyItemScope.LoadMoreItem(shownCount: MutableState<Int>, visible: List<BackupRecord>, filtered: List<BackupRecord>) {
-    Box(modifier = Modifier.fillMaxWidth().padding(12.dp), contentAlignment = D0.b_2.L) {
+    Box(modifier = Modifier.fillMaxWidth().padding(12.dp), contentAlignment = Alignment.Center) {
         // remember has no key, so the callback keeps the first shownCount state it saw; it writes
         // through that MutableState, which works only while callers keep passing the same state
         // object.

@@ -7,7 +7,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 
-// R8 names of library members that the decompiled bodies here call on real types (K0.u_2 is
+// R8 names of library members that the decompiled bodies here call on real types (Color is
 // Color, o0.V0_2 is DatePickerState); each hands on to the real member.
 
 /** Color.White (`u_2.c`): text and icons on filled buttons. */
@@ -28,5 +28,5 @@ internal val Color.a: Long get() = value.toLong()
 /** `selectedDateMillis` of the date picker. */
 internal fun DatePickerState.b(): Long? = selectedDateMillis
 
-/** `FontWeight.H`: FontWeight.Medium, as `q1.k_2.H` and components' MaterialExt give it. */
+/** `FontWeight.H`: FontWeight.Medium, as `FontWeight.Medium` and components' MaterialExt give it. */
 internal val FontWeight.Companion.H: FontWeight get() = FontWeight.Medium

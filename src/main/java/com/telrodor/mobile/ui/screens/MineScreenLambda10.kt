@@ -4,25 +4,24 @@ import androidx.compose.foundation.layout.c_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import q1.k_2
-import r0.n_2
-import r0.q_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.runtime.Composer
 import w1.i_2
 
-internal class MineScreenLambda10 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
+internal class MineScreenLambda10 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
 
-    override fun invoke(composer: n_2?, changed: Int) {
+    override fun invoke(composer: Composer?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
         if ((changed and 0xb) == 2) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             if (composerImpl.F()) {
                 composerImpl.U()
                 return
             }
         }
-        // This row label uses c_2.a, onSurface, size 16, k_2.L and i_2(3). Lambda12, 14 and 17
+        // This row label uses c_2.a, onSurface, size 16, FontWeight.SemiBold and i_2(3). Lambda12, 14 and 17
         // share it with only the text changed.
-        a4.b("\u5173\u4e8e\u661f\u6865", c_2.a, AppColors.INSTANCE.getOnSurface_0d7_KjU(), v2.w_2.g(16), null, k_2.L, null, 0L, null, i_2(3), 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
+        a4.b("\u5173\u4e8e\u661f\u6865", c_2.a, AppColors.INSTANCE.getOnSurface_0d7_KjU(), v2.w_2.g(16), null, FontWeight.SemiBold, null, 0L, null, i_2(3), 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
     }
 
     companion object {

@@ -1,29 +1,27 @@
 package com.telrodor.mobile.ui.screens
 
-import K0.u_2
+import androidx.compose.ui.graphics.Color
 import Z.X_2
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import q1.k_2
-import r0.n_2
-import r0.q_2
-
-internal class MineScreenLambda11 : Lambda<Unit>(3), (X_2, n_2?, Int) -> Unit {
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.runtime.Composer
+internal class MineScreenLambda11 : Lambda<Unit>(3), (X_2, Composer?, Int) -> Unit {
 
     /**
      * The X_2 parameter is unused, and the body matches Lambda1 exactly.
      */
-    override fun invoke(buttonScope: X_2, composer: n_2?, changed: Int) {
+    override fun invoke(buttonScope: X_2, composer: Composer?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
         if ((changed and 0x51) == 16) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             if (composerImpl.F()) {
                 composerImpl.U()
                 return
             }
         }
         // Same text, style and flags as Lambda1, so keep the two aligned.
-        a4.b("\u5173\u95ed", null, u_2.c, v2.w_2.g(13), null, k_2.H, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026)
+        a4.b("\u5173\u95ed", null, Color.White, v2.w_2.g(13), null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026)
     }
 
     companion object {

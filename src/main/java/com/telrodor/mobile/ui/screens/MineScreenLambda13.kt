@@ -1,37 +1,38 @@
 package com.telrodor.mobile.ui.screens
 
-import D0.b_2
+import androidx.compose.ui.Alignment
 import Z.p_2
+import androidx.compose.runtime.Applier
+import androidx.compose.ui.Modifier
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import r0.n_2
-import r0.q_2
+import androidx.compose.runtime.Composer
+import runtime.Updater
+internal class MineScreenLambda13 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
 
-internal class MineScreenLambda13 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
-
-    override fun invoke(composer: n_2?, changed: Int) {
+    override fun invoke(composer: Composer?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
         if ((changed and 0xb) == 2) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             if (composerImpl.F()) {
                 composerImpl.U()
                 return
             }
         }
         // Box layout node wrapping the label
-        val alignment = b_2.L
-        val modifier = D0.n_2.b
+        val alignment = Alignment.Center
+        val modifier = Modifier
         val measurePolicy = p_2.e(alignment, false)
-        val composerImpl = composer as q_2
+        val composerImpl = composer as Composer
         val compositeKeyHash = composerImpl.P
         val localMap = composerImpl.n()
         val materializedModifier = D0.a_2.d(modifier, composer)
         val nodeFactory = c1.i_2.b
-        // If composerImpl.a is not an r0.e_2, r0.d_2.M() runs and a NullPointerException follows,
+        // If composerImpl.a is not an Applier, Updater.invalidApplier() runs and a NullPointerException follows,
         // so no node is started.
-        if (composerImpl.a !is r0.e_2<*>) {
-            r0.d_2.M()
+        if (composerImpl.a !is Applier<*>) {
+            Updater.invalidApplier()
             throw NullPointerException()
         }
         // This open is matched by composerImpl.r(true) at the end. The label call must stay
@@ -45,16 +46,16 @@ internal class MineScreenLambda13 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
             composerImpl.m0()
         }
         // Measure policy, local map, key hash and modifier are written in this order, each through
-        // r0.d_2.Z except the key hash.
-        r0.d_2.Z(c1.i_2.e, measurePolicy, composer)
-        r0.d_2.Z(c1.i_2.d, localMap, composer)
+        // Updater.set except the key hash.
+        Updater.set(c1.i_2.e, measurePolicy, composer)
+        Updater.set(c1.i_2.d, localMap, composer)
         val setCompositeKeyHash = c1.i_2.f
         // The key hash is rewritten only for a new node or when P() differs from the value read at
         // the start.
         if (composerImpl.O || composerImpl.P() != compositeKeyHash) {
             B.e_2.q(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
-        r0.d_2.Z(c1.i_2.c, materializedModifier, composer)
+        Updater.set(c1.i_2.c, materializedModifier, composer)
         // This label uses onSurfaceVariant, size 13 and no k_2 value, with flags 3462 and 131058
         // instead of the row-label ones.
         a4.b("\u5173\u95ed", null, AppColors.INSTANCE.getOnSurfaceVariant_0d7_KjU(), v2.w_2.g(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)

@@ -1,40 +1,41 @@
 package com.telrodor.mobile.ui.screens
 
-import D0.b_2
+import androidx.compose.ui.Alignment
 import Z.p_2
+import androidx.compose.runtime.Applier
+import androidx.compose.ui.Modifier
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import r0.n_2
-import r0.q_2
-
-internal class MineScreenLambda15 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
+import androidx.compose.runtime.Composer
+import runtime.Updater
+internal class MineScreenLambda15 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
 
     /**
      * Layout and order match Lambda13 exactly, with only the label text differing.
      */
-    override fun invoke(composer: n_2?, changed: Int) {
+    override fun invoke(composer: Composer?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
         if ((changed and 0xb) == 2) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             if (composerImpl.F()) {
                 composerImpl.U()
                 return
             }
         }
         // Box layout node wrapping the label
-        val alignment = b_2.L
-        val modifier = D0.n_2.b
+        val alignment = Alignment.Center
+        val modifier = Modifier
         val measurePolicy = p_2.e(alignment, false)
-        val composerImpl = composer as q_2
+        val composerImpl = composer as Composer
         val compositeKeyHash = composerImpl.P
         val localMap = composerImpl.n()
         val materializedModifier = D0.a_2.d(modifier, composer)
         val nodeFactory = c1.i_2.b
-        // A composerImpl.a that is not an r0.e_2 ends here with a NullPointerException after
-        // r0.d_2.M().
-        if (composerImpl.a !is r0.e_2<*>) {
-            r0.d_2.M()
+        // A composerImpl.a that is not an Applier ends here with a NullPointerException after
+        // Updater.invalidApplier().
+        if (composerImpl.a !is Applier<*>) {
+            Updater.invalidApplier()
             throw NullPointerException()
         }
         // composerImpl.r(true) after the label closes this node, and the two must stay paired.
@@ -44,14 +45,14 @@ internal class MineScreenLambda15 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
         } else {
             composerImpl.m0()
         }
-        r0.d_2.Z(c1.i_2.e, measurePolicy, composer)
-        r0.d_2.Z(c1.i_2.d, localMap, composer)
+        Updater.set(c1.i_2.e, measurePolicy, composer)
+        Updater.set(c1.i_2.d, localMap, composer)
         val setCompositeKeyHash = c1.i_2.f
         // The key hash is written only for a new node or a changed P().
         if (composerImpl.O || composerImpl.P() != compositeKeyHash) {
             B.e_2.q(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
-        r0.d_2.Z(c1.i_2.c, materializedModifier, composer)
+        Updater.set(c1.i_2.c, materializedModifier, composer)
         a4.b("\u7cfb\u7edf\u8bbe\u7f6e", null, AppColors.INSTANCE.getOnSurfaceVariant_0d7_KjU(), v2.w_2.g(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         composerImpl.r(true)
     }

@@ -1,12 +1,10 @@
 package com.telrodor.mobile.ui.screens
 
-import G2.c_2
-
 import com.telrodor.mobile.data.ModelConfig
 
 import kotlin.jvm.internal.Lambda
 
-internal object ModelConfigIdKey : Lambda<Any>(1), c_2<ModelConfig, Any> {
+internal object ModelConfigIdKey : Lambda<Any>(1), Function1<ModelConfig, Any> {
     /**
      * Used as the list key. Ids must be unique within the list, because Compose rejects duplicate
      * lazy-list keys.

@@ -1,19 +1,17 @@
 package com.telrodor.mobile.ui.screens
 
-import D0.b_2
-
-import G2.a_2
-import G2.g_2
-
-import K0.K_2
-import K0.u_2
-
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.Color
 import Z.V_2
 import Z.t_2
 
 import Z.LayoutWeightElement
 import androidx.compose.foundation.layout.c_2
 
+import androidx.compose.runtime.Applier
+import androidx.compose.ui.text.font.FontWeight
 import app.layout.i_2
 
 import com.telrodor.mobile.data.ModelConfig
@@ -28,21 +26,19 @@ import o0.E1_2
 import o0.M2_2
 import o0.a4
 
-import r0.X_2
-import r0.m_2
-import r0.n_2
-import r0.q_2
-
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import runtime.Updater
 /**
  * List row for one model configuration: selection control, name with source badge,
  * model and endpoint, and the edit (local configs only) and delete buttons.
  */
-class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel, private val dismissOnSelect: Boolean, private val onDismiss: a_2<Unit>, private val editing: X_2, private val showForm: X_2, private val deleteConfirm: X_2) : Lambda<Unit>(4), g_2<androidx.compose.foundation.lazy.a_2, Int, n_2, Int, Unit> {
+class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel, private val dismissOnSelect: Boolean, private val onDismiss: Function0<Unit>, private val editing: MutableState<*>, private val showForm: MutableState<*>, private val deleteConfirm: MutableState<*>) : Lambda<Unit>(4), Function4<androidx.compose.foundation.lazy.a_2, Int, Composer, Int, Unit> {
     /**
      * Draws the row at index. items[index] must be a ModelConfig, or the cast below throws.
      */
-    override fun invoke(it: androidx.compose.foundation.lazy.a_2, index: Int, composer: n_2, changed: Int) {
-        val context = (composer as q_2)
+    override fun invoke(it: androidx.compose.foundation.lazy.a_2, index: Int, composer: Composer, changed: Int) {
+        val context = (composer as Composer)
         // Skip when neither the item scope nor the index changed
         var config = changed
         // Example: with changed = 0, a changed scope adds 4 and an unchanged one adds 2. An
@@ -66,16 +62,16 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         val it2 = c_2.a
         // Selected rows use primaryLight. Others use surfaceVariant at 50% alpha. A click anywhere
         // on the row selects the config.
-        val modifier = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.b(z.c_2.j(it2, e_2.a(12.0f)), if (config2.selected) AppColors.primaryLight else u_2.b(0.5f, AppColors.surfaceVariant), K_2.a_3), false, null, SelectConfigOnClick(vm, config2, dismissOnSelect, onDismiss), 7), 12.0f, 10.0f)
-        val alignment = b_2.X
+        val modifier = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.b(z.c_2.j(it2, e_2.a(12.0f)), if (config2.selected) AppColors.primaryLight else Color.b(0.5f, AppColors.surfaceVariant), RectangleShape), false, null, SelectConfigOnClick(vm, config2, dismissOnSelect, onDismiss), 7), 12.0f, 10.0f)
+        val alignment = Alignment.CenterVertically
         val vertical = Z.l_2.a
         val rowMeasurePolicy = V_2.a(vertical, alignment, context, 48)
         val key = context.P
         val localMap = context.n()
         val modifier2 = D0.a_2.d(modifier, context)
         val constructor = i_2.b
-        if (context.a !is r0.e_2) {
-            r0.d_2.M()
+        if (context.a !is Applier) {
+            Updater.invalidApplier()
             throw NullPointerException()
         }
         context.d0()
@@ -84,25 +80,25 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         } else {
             context.m0()
         }
-        r0.d_2.Z(i_2.e, rowMeasurePolicy, context)
-        r0.d_2.Z(i_2.d, localMap, context)
+        Updater.set(i_2.e, rowMeasurePolicy, context)
+        Updater.set(i_2.d, localMap, context)
         val setCompositeKeyHash = i_2.f
         if (context.O || context.P() != key) {
             B.e_2.q(key, context, key, setCompositeKeyHash)
         }
-        r0.d_2.Z(i_2.c, modifier2, context)
+        Updater.set(i_2.c, modifier2, context)
         M2_2.a(config2.selected, SelectConfigOnCheck(vm, config2, dismissOnSelect, onDismiss), null, false, null, null, context, 0)
         if (1.0f <= 0.0f) {
             throw IllegalArgumentException("invalid weight 1.0; must be greater than zero".toString())
         }
         // The text column takes the width left between the checkbox and the buttons.
         val weightElement = LayoutWeightElement(U0.c_2.m(1.0f, Float.MAX_VALUE), true)
-        val columnMeasurePolicy = t_2.a(Z.l_2.c, b_2.Z, context, 0)
+        val columnMeasurePolicy = t_2.a(Z.l_2.c, Alignment.Start, context, 0)
         val key2 = context.P
         val localMap2 = context.n()
         val modifier3 = D0.a_2.d(weightElement, context)
-        if (context.a !is r0.e_2) {
-            r0.d_2.M()
+        if (context.a !is Applier) {
+            Updater.invalidApplier()
             throw NullPointerException()
         }
         context.d0()
@@ -111,19 +107,19 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         } else {
             context.m0()
         }
-        r0.d_2.Z(i_2.e, columnMeasurePolicy, context)
-        r0.d_2.Z(i_2.d, localMap2, context)
+        Updater.set(i_2.e, columnMeasurePolicy, context)
+        Updater.set(i_2.d, localMap2, context)
         if (context.O || context.P() != key2) {
             B.e_2.q(key2, context, key2, setCompositeKeyHash)
         }
-        r0.d_2.Z(i_2.c, modifier3, context)
-        val modifier4 = D0.n_2.b
+        Updater.set(i_2.c, modifier3, context)
+        val modifier4 = Modifier
         val rowMeasurePolicy2 = V_2.a(vertical, alignment, context, 48)
         val key3 = context.P
         val localMap3 = context.n()
         val modifier5 = D0.a_2.d(modifier4, context)
-        if (context.a !is r0.e_2) {
-            r0.d_2.M()
+        if (context.a !is Applier) {
+            Updater.invalidApplier()
             throw NullPointerException()
         }
         context.d0()
@@ -132,13 +128,13 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         } else {
             context.m0()
         }
-        r0.d_2.Z(i_2.e, rowMeasurePolicy2, context)
-        r0.d_2.Z(i_2.d, localMap3, context)
+        Updater.set(i_2.e, rowMeasurePolicy2, context)
+        Updater.set(i_2.d, localMap3, context)
         if (context.O || context.P() != key3) {
             B.e_2.q(key3, context, key3, setCompositeKeyHash)
         }
-        r0.d_2.Z(i_2.c, modifier5, context)
-        a4.b(config2.name, null, AppColors.onSurface, v2.w_2.g(14), null, q1.k_2.H, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 200064, 3120, 120786)
+        Updater.set(i_2.c, modifier5, context)
+        a4.b(config2.name, null, AppColors.onSurface, v2.w_2.g(14), null, FontWeight.Medium, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 200064, 3120, 120786)
         Z.e_2.a(c_2.q(modifier4, 6.0f), context)
         // "builtin" and "pc" get their own labels. Any other source value, including unexpected
         // ones, shows the local label.
@@ -161,13 +157,13 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         // nothing is stored yet, so recompositions reuse one instance.
         val configChanged = context.g(config2)
         var onDelete = context.P()
-        if (configChanged || onDelete === m_2.a) {
+        if (configChanged || onDelete === Composer.Empty) {
             onDelete = ConfirmDeleteAction(config2, deleteConfirm)
             context.j0(onDelete)
         }
         context.r(false)
         // Delete is offered for every source, unlike edit.
-        E1_2.f(onDelete as a_2<Unit>, c_2.m(modifier4, 32.0f), false, null, null, ComposableSingletonsModelConfigSheet.lambda_3, context, 196656, 28)
+        E1_2.f(onDelete as Function0<Unit>, c_2.m(modifier4, 32.0f), false, null, null, ComposableSingletonsModelConfigSheet.lambda_3, context, 196656, 28)
         context.r(true)
         Z.e_2.a(c_2.e(modifier4, 6.0f), context)
         context.r(false)

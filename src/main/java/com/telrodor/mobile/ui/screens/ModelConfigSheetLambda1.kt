@@ -1,35 +1,37 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import o0.v1_2
-import r0.q_2
-
+import runtime.Updater
 internal object ModelConfigSheetLambda1 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Returns without drawing only when changed masked with 0xB equals 2 and F() is true. For
         // example, changed = 6 qualifies because 6 and 0xB is 2, but changed = 3 does not.
-        if ((changed and 0xB) == 2 && (composer as q_2).F()) {
+        if ((changed and 0xB) == 2 && (composer as Composer).F()) {
             composer.U()
             return
         }
         // Horizontally padded row: icon, spacer and label centered vertically
         val buttonModifier = androidx.compose.foundation.layout.a_2.k(Modifier, 12f, 0.0f, 2)
-        val measurePolicy = Z.V_2.a(Z.l_2.a, D0.b_2.X, composer, 48)
-        val composer2 = composer as q_2
+        val measurePolicy = Z.V_2.a(Z.l_2.a, Alignment.CenterVertically, composer, 48)
+        val composer2 = composer as Composer
         // keyHash is captured before any child starts, and the later P() check compares against
         // it.
         val keyHash = composer2.P
         val localMap = composer2.n()
         val materializedModifier = D0.a_2.d(buttonModifier, composer)
         val constructor = i_2.b
-        if (composer2.a !is r0.e_2) {
-            r0.d_2.M()
+        if (composer2.a !is Applier) {
+            Updater.invalidApplier()
         }
         composer2.d0()
         if (composer2.O) {
@@ -37,19 +39,19 @@ internal object ModelConfigSheetLambda1 : Lambda<Unit>(2), Function2<Composer, I
         } else {
             composer2.m0()
         }
-        r0.d_2.Z(i_2.e, measurePolicy, composer)
-        r0.d_2.Z(i_2.d, localMap, composer)
+        Updater.set(i_2.e, measurePolicy, composer)
+        Updater.set(i_2.d, localMap, composer)
         val setKeyHash = i_2.f
         if (composer2.O || composer2.P() != keyHash) {
             B.e_2.q(keyHash, composer2, keyHash, setKeyHash)
         }
-        r0.d_2.Z(i_2.c, materializedModifier, composer)
+        Updater.set(i_2.c, materializedModifier, composer)
         val icon = n3.l_2.r()
         val colors = AppColors.INSTANCE
         v1_2.a(icon, null, c_2.m(Modifier, 14f), colors.primary, composer, 3504, 0)
         val fontSize = B.e_2.g(Modifier, 3f, composer, 12)
         a4.b(
-            "添加模型", null, colors.primary, fontSize, null, q1.k_2.H, null, 0L, null, null, 0L,
+            "添加模型", null, colors.primary, fontSize, null, FontWeight.Medium, null, 0L, null, null, 0L,
             0, false, 0, 0, null, null, composer, 200070, 0, 131026
         )
         // Must stay after the icon and label calls so they sit between d0() and this call.

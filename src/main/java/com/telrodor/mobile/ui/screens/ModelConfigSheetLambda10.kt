@@ -1,32 +1,33 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import r0.q_2
-
+import runtime.Updater
 internal object ModelConfigSheetLambda10 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Skips drawing only if changed and 0xB equals 2 and F() holds. For example, changed = 2
         // skips when F() is true.
-        if ((changed and 0xB) == 2 && (composer as q_2).F()) {
+        if ((changed and 0xB) == 2 && (composer as Composer).F()) {
             composer.U()
             return
         }
         // Box holding the label
-        val alignment = D0.b_2.L
+        val alignment = Alignment.Center
         val boxModifier = Modifier
         val measurePolicy = Z.p_2.e(alignment, false)
-        val composerState = composer as q_2
+        val composerState = composer as Composer
         val keyHash = composerState.P
         val scopeState = composerState.n()
         val modifier = D0.a_2.d(boxModifier, composer)
         val setContent = i_2.b
-        if (composerState.a !is r0.e_2) {
-            r0.d_2.M()
+        if (composerState.a !is Applier) {
+            Updater.invalidApplier()
         }
         composerState.d0()
         if (composerState.O) {
@@ -34,14 +35,14 @@ internal object ModelConfigSheetLambda10 : Lambda<Unit>(2), Function2<Composer, 
         } else {
             composerState.m0()
         }
-        r0.d_2.Z(i_2.e, measurePolicy, composer)
-        r0.d_2.Z(i_2.d, scopeState, composer)
+        Updater.set(i_2.e, measurePolicy, composer)
+        Updater.set(i_2.d, scopeState, composer)
         val setKeyHash = i_2.f
         // B.e_2.q runs when O is true or when P() no longer equals the keyHash read at the start.
         if (composerState.O || composerState.P() != keyHash) {
             B.e_2.q(keyHash, composerState, keyHash, setKeyHash)
         }
-        r0.d_2.Z(i_2.c, modifier, composer)
+        Updater.set(i_2.c, modifier, composer)
         val fontSize = v2.w_2.g(13)
         a4.b(
             "取消", null, AppColors.onSurfaceVariant, fontSize, null, null, null, 0L, null,

@@ -1,26 +1,25 @@
 package com.telrodor.mobile.ui.screens
 
-import K0.u_2
+import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import r0.q_2
-
 internal object ModelConfigSheetLambda2 : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
         // Returns early only when changed and 0x51 equals 16 and F() is true. changed = 18 also
         // qualifies, since 18 and 0x51 is 16.
-        if ((changed and 0x51) == 16 && (composer as q_2).F()) {
+        if ((changed and 0x51) == 16 && (composer as Composer).F()) {
             composer.U()
             return
         }
         val fontSize = v2.w_2.g(13)
-        val textAlign = u_2.h
-        val color = u_2.c
-        val unusedWeight = q1.k_2.B_3
+        val textAlign = Color.Companion
+        val color = Color.White
+        val unusedWeight = FontWeight.Companion
         a4.b(
-            "保存", null, color, fontSize, null, q1.k_2.H, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            "保存", null, color, fontSize, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
             composer, 200070, 0, 131026
         )
     }

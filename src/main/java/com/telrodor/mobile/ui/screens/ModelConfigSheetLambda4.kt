@@ -6,11 +6,9 @@ import androidx.compose.ui.Modifier
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.v1_2
-import r0.q_2
-
 internal object ModelConfigSheetLambda4 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 0xB) == 2 && (composer as q_2).F()) {
+        if ((changed and 0xB) == 2 && (composer as Composer).F()) {
             composer.U()
             return
         }

@@ -5,21 +5,20 @@ import androidx.compose.runtime.Composer
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import q1.k_2
-import r0.q_2
+import androidx.compose.ui.text.font.FontWeight
 import w1.i_2
 
 internal object ModelConfigSheetLambda7 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 0xB) == 2 && (composer as q_2).F()) {
+        if ((changed and 0xB) == 2 && (composer as Composer).F()) {
             composer.U()
             return
         }
         val fontSize = v2.w_2.g(16)
-        val fontWeight = k_2.L
+        val fontWeight = FontWeight.SemiBold
         val color = AppColors.onSurface
 
-        // This title differs from the 13-size labels: it uses size 16, weight k_2.L, c_2.a and
+        // This title differs from the 13-size labels: it uses size 16, weight FontWeight.SemiBold, c_2.a and
         // i_2(3), and passes 200118 and 130512 instead of 200070 and 131026.
         a4.b(
             "删除模型配置", c_2.a, color, fontSize, null, fontWeight, null, 0L, null, i_2(3),

@@ -5,18 +5,17 @@ import androidx.compose.runtime.Composer
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import q1.k_2
-import r0.q_2
+import androidx.compose.ui.text.font.FontWeight
 import w1.i_2
 
 internal object ModelConfigSheetLambda9 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 0xB) == 2 && (composer as q_2).F()) {
+        if ((changed and 0xB) == 2 && (composer as Composer).F()) {
             composer.U()
             return
         }
         val fontSize = v2.w_2.g(16)
-        val fontWeight = k_2.L
+        val fontWeight = FontWeight.SemiBold
         val color = AppColors.onSurface
 
         // Same arguments as the "删除模型配置" title in ModelConfigSheetLambda7, with only the "提示" text

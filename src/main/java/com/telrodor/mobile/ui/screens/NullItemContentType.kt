@@ -1,11 +1,9 @@
 package com.telrodor.mobile.ui.screens
 
-import G2.c_2
-
 import kotlin.jvm.internal.Lambda
 
 /** Content type used for every list item: always null. */
-object NullItemContentType : Lambda<Nothing?>(1), c_2<Any?, Nothing?> {
+object NullItemContentType : Lambda<Nothing?>(1), Function1<Any?, Nothing?> {
     /**
      * Returning null for every item puts all rows under one shared content type.
      */

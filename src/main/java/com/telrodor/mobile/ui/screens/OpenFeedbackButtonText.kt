@@ -1,39 +1,39 @@
 package com.telrodor.mobile.ui.screens
 
-import K0.u_2
+import androidx.compose.ui.graphics.Color
 import Z.X_2
+import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import r0.n_2
-import r0.q_2
+import androidx.compose.runtime.Composer
 import v2.w_2
 
-internal object OpenFeedbackButtonText : Lambda<Unit>(3), (X_2, n_2, Int) -> Unit {
+internal object OpenFeedbackButtonText : Lambda<Unit>(3), (X_2, Composer, Int) -> Unit {
     /**
      * Arity 3 covers scope, composer and flags. scope is never read. Nothing opens a node here, so
      * there is no r(true).
      */
-    override fun invoke(scope: X_2, composer: n_2, changed: Int) {
+    override fun invoke(scope: X_2, composer: Composer, changed: Int) {
         // Mask 81 (0b1010001) keeps bits 0, 4 and 6. Skipping is considered only when the result
         // is exactly 16.
         if ((changed and 81) == 16) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             if (composerImpl.F()) {
                 composerImpl.U()
                 return
             }
         }
         val fontSize = w_2.g(13)
-        val contentPadding = u_2.h
-        val defaultWeight = q1.k_2.B_3
+        val contentPadding = Color.Companion
+        val defaultWeight = FontWeight.Companion
 
         a4.b(
             "打开反馈页",
             null,
-            u_2.c,
+            Color.White,
             fontSize,
             null,
-            q1.k_2.H,
+            FontWeight.Medium,
             null,
             0L,
             null,

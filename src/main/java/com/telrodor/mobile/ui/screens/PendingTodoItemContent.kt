@@ -4,36 +4,34 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.viewmodel.TodoUiState
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
-import r0.X_2
-import r0.n_2
-import r0.q_2
-
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 /**
  * Draws one row of pendingShown. The index must be within items, or items[index] throws.
  */
 class PendingTodoItemContent(
     private val items: List<Todo>,
     private val state: TodoUiState,
-    private val statusChangeTodo: X_2,
-    private val deleteTodoConfirm: X_2,
+    private val statusChangeTodo: MutableState<*>,
+    private val deleteTodoConfirm: MutableState<*>,
     private val vm: TodoViewModel,
-) : Function4<LazyItemScope, Int, n_2, Int, Unit> {
+) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(
         `$this$items`: LazyItemScope,
         index: Int,
-        `$composer`: n_2,
+        `$composer`: Composer,
         `$changed`: Int
     ) {
         // Low bits 2 and 4 record the scope check and bits 16 and 32 record the index check. Each
         // is filled in only when the caller left it zero.
         var dirty = `$changed`
         if ((`$changed` and 0x6) == 0) {
-            dirty = dirty or (if ((`$composer` as q_2).g(`$this$items`)) 4 else 2)
+            dirty = dirty or (if ((`$composer` as Composer).g(`$this$items`)) 4 else 2)
         }
         if ((`$changed` and 0x30) == 0) {
-            dirty = dirty or (if ((`$composer` as q_2).e(index)) 32 else 16)
+            dirty = dirty or (if ((`$composer` as Composer).e(index)) 32 else 16)
         }
-        val composer = `$composer` as q_2
+        val composer = `$composer` as Composer
         // 0x93 is 147. Matching 146 requires bits 2, 16 and 128 set and bit 1 clear. Bit 128 can
         // only come from $changed.
         if ((dirty and 0x93) == 146 && composer.F()) {

@@ -1,42 +1,44 @@
 package com.telrodor.mobile.ui.screens
 
-import D0.b_2
+import androidx.compose.ui.Alignment
 import Z.t_2
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.runtime.Applier
+import androidx.compose.ui.Modifier
 import app.layout.h_2
 import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import r0.n_2
-import r0.q_2
+import androidx.compose.runtime.Composer
+import runtime.Updater
 import v2.w_2
 
 // ── 권한 설명 ───────
-internal object PermissionsSectionContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
+internal object PermissionsSectionContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**
      * Arity 2 given to Lambda matches the two invoke parameters. This emits one node holding four
      * permission rows separated by three dividers, then a 6f spacer and the footer note.
      */
-    override fun invoke(composer: n_2, changed: Int) {
+    override fun invoke(composer: Composer, changed: Int) {
         // Masking with 11 (0b1011) keeps bits 0, 1 and 3. Only a result of exactly 2 lets F()
         // decide whether U() replaces the whole body.
         if ((changed and 11) == 2) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             if (composerImpl.F()) {
                 composerImpl.U()
                 return
             }
         }
-        val modifier = D0.n_2.b
+        val modifier = Modifier
 
         val measurePolicy = t_2.a(
             Z.l_2.c,
-            b_2.Z,
+            Alignment.Start,
             composer,
             0
         )
-        val composerImpl = composer as q_2
+        val composerImpl = composer as Composer
         // keyHash and localScope are captured before d0() opens the node. The hash is checked
         // against P() again once the node is set up.
         val keyHash = composerImpl.P
@@ -44,8 +46,8 @@ internal object PermissionsSectionContent : Lambda<Unit>(2), (n_2, Int) -> Unit 
         val modifierMaterialized = D0.a_2.d(modifier, composer)
 
         val factory = i_2.b
-        if (composerImpl.a !is r0.e_2) {
-            r0.d_2.M()
+        if (composerImpl.a !is Applier) {
+            Updater.invalidApplier()
         }
         composerImpl.d0()
         if (composerImpl.O) {
@@ -54,8 +56,8 @@ internal object PermissionsSectionContent : Lambda<Unit>(2), (n_2, Int) -> Unit 
             composerImpl.m0()
         }
 
-        r0.d_2.Z(i_2.e, measurePolicy, composer)
-        r0.d_2.Z(i_2.d, localScope, composer)
+        Updater.set(i_2.e, measurePolicy, composer)
+        Updater.set(i_2.d, localScope, composer)
 
         val hashSetter: h_2 = i_2.f
         // The hash setter runs on the O path, or when P() no longer equals the hash captured
@@ -64,7 +66,7 @@ internal object PermissionsSectionContent : Lambda<Unit>(2), (n_2, Int) -> Unit 
             B.e_2.q(keyHash, composerImpl, keyHash, hashSetter)
         }
 
-        r0.d_2.Z(i_2.c, modifierMaterialized, composer)
+        Updater.set(i_2.c, modifierMaterialized, composer)
         PermissionRow(
             title = "文件存储权限",
             description = "用于读取手机文件并备份到电脑端云帆；删除源文件前会二次确认。",

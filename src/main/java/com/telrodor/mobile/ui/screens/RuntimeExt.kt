@@ -9,7 +9,7 @@ import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 
-// The composer's short member names (r0.q_2) used by the decompiled lambdas of this package.
+// The composer's short member names (Composer) used by the decompiled lambdas of this package.
 
 /** Whether this group may be skipped. */
 internal fun Composer.F(): Boolean = skipping

@@ -2,23 +2,21 @@ package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import com.telrodor.mobile.network.Todo
-import r0.n_2
-import r0.q_2
-
+import androidx.compose.runtime.Composer
 internal class SectionHeaderItem(
     private val headerName: String,
     private val mainList: List<Todo>,
     private val headerColor: Long,
-) : Function3<LazyItemScope, n_2, Int, Unit> {
+) : Function3<LazyItemScope, Composer, Int, Unit> {
     override fun invoke(
         `$this$item`: LazyItemScope,
-        `$composer`: n_2,
+        `$composer`: Composer,
         `$changed`: Int
     ) {
         // 0x51 is 81. Matching 16 means bit 16 is set and bits 1 and 64 are clear; only then can
         // the header be skipped.
         if ((`$changed` and 0x51) == 16) {
-            val composer = `$composer` as q_2
+            val composer = `$composer` as Composer
             if (composer.F()) {
                 composer.U()
                 return

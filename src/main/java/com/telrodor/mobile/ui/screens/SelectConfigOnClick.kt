@@ -5,14 +5,12 @@ import com.telrodor.mobile.ui.viewmodel.ChatViewModel
 
 import kotlin.jvm.internal.Lambda
 
-import G2.a_2
-
 internal class SelectConfigOnClick(
     private val vm: ChatViewModel,
     private val config: ModelConfig,
     private val dismissOnSelect: Boolean,
-    private val onDismiss: a_2<Unit>,
-) : Lambda<Unit>(0), a_2<Unit> {
+    private val onDismiss: Function0<Unit>,
+) : Lambda<Unit>(0), Function0<Unit> {
     /**
      * Row click. It selects by id, then closes the sheet only when dismissOnSelect is true.
      */

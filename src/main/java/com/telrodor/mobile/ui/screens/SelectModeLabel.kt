@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 
@@ -14,6 +15,6 @@ internal fun RowScope.SelectModeLabel(selectMode: MutableState<Boolean>) {
         text = if (selectMode.value) "取消" else "管理",
         fontSize = 13.sp,
         color = if (selectMode.value) AppColors.error else AppColors.primary,
-        fontWeight = q1.k_2.H,
+        fontWeight = FontWeight.Medium,
     )
 }

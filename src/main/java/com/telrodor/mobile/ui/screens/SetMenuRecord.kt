@@ -2,13 +2,12 @@ package com.telrodor.mobile.ui.screens
 
 import com.telrodor.mobile.data.BackupRecord
 
-import r0.X_2
-
+import androidx.compose.runtime.MutableState
 /**
  * Stores the given record as the current menu record.
  */
 internal class SetMenuRecord(
-    private val menuRecord: X_2,
+    private val menuRecord: MutableState<*>,
 ) : (BackupRecord) -> Unit {
 
     override fun invoke(it: BackupRecord) {

@@ -1,19 +1,16 @@
 package com.telrodor.mobile.ui.screens
 
-import G2.e_2
-import G2.f_2
 import Z.X_2
 import androidx.compose.foundation.layout.c_2
 import o0.a4
-import q1.k_2
-import r0.n_2
-import r0.q_2
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.runtime.Composer
 import w1.i_2
 
 internal object ComposableSingletonsSplashScreen {
-    internal var lambda_1: f_2 = z0.a_2(1305777734, { scope: X_2, composer: n_2, changed: Int ->
+    internal var lambda_1: Function3<Any?, Any?, Any?, Any?> = z0.a_2(1305777734, { scope: X_2, composer: Composer, changed: Int ->
         if ((changed and 81) == 16) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             if (composerImpl.F()) {
                 composerImpl.U()
                 return@a_2
@@ -22,9 +19,9 @@ internal object ComposableSingletonsSplashScreen {
         a4.b("知道了", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
     }, false)
 
-    internal var lambda_2: f_2 = z0.a_2(876119428, { scope: X_2, composer: n_2, changed: Int ->
+    internal var lambda_2: Function3<Any?, Any?, Any?, Any?> = z0.a_2(876119428, { scope: X_2, composer: Composer, changed: Int ->
         if ((changed and 81) == 16) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             if (composerImpl.F()) {
                 composerImpl.U()
                 return@a_2
@@ -33,15 +30,15 @@ internal object ComposableSingletonsSplashScreen {
         a4.b("复制日志", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
     }, false)
 
-    internal var lambda_3: e_2 = z0.a_2(1001275167, { composer: n_2, changed: Int ->
+    internal var lambda_3: Function2<Any?, Any?, Any?> = z0.a_2(1001275167, { composer: Composer, changed: Int ->
         if ((changed and 11) == 2) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             if (composerImpl.F()) {
                 composerImpl.U()
                 return@a_2
             }
         }
-        val fontWeight = k_2.M
+        val fontWeight = FontWeight.Bold
         // 130524 = 131070 − 546, and 546 = 2+32+512. That clears bits 1, 5 and 9, which hold
         // c_2.a, fontWeight and i_2(3).
         a4.b("检测到上次崩溃", c_2.a, 0L, 0L, null, fontWeight, null, 0L, null, i_2(3), 0L, 0, false, 0, 0, null, null, composer, 196662, 0, 130524)

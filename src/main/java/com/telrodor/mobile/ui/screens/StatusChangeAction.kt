@@ -1,11 +1,10 @@
 package com.telrodor.mobile.ui.screens
 
 import com.telrodor.mobile.network.Todo
-import r0.X_2
-
+import androidx.compose.runtime.MutableState
 internal class StatusChangeAction(
     private val todo: Todo,
-    private val statusChangeTodo: X_2,
+    private val statusChangeTodo: MutableState<*>,
 ) : Function0<Unit> {
     override fun invoke() {
         TodoScreenKt.`TodoScreen$lambda$24`(

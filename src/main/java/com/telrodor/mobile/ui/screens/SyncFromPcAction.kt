@@ -4,11 +4,9 @@ import com.telrodor.mobile.ui.viewmodel.ChatViewModel
 
 import kotlin.jvm.internal.Lambda
 
-import G2.a_2
-
 internal class SyncFromPcAction(
     private val vm: ChatViewModel,
-) : Lambda<Unit>(0), a_2<Unit> {
+) : Lambda<Unit>(0), Function0<Unit> {
     /**
      * Each call asks the view model to sync from the PC. Repeated clicks are not filtered here.
      */

@@ -1,11 +1,12 @@
 package com.telrodor.mobile.ui.screens
 
-import D0.b_2
-
+import androidx.compose.ui.Alignment
 import Z.V_2
 
 import androidx.compose.foundation.layout.c_2
 
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
 import app.layout.i_2
 
 import com.telrodor.mobile.ui.theme.AppColors
@@ -14,38 +15,36 @@ import com.telrodor.mobile.ui.viewmodel.TodoUiState
 import o0.a4
 import o0.v1_2
 
-import r0.d_2
-import r0.e_2
-import r0.n_2
-import r0.q_2
-
+import runtime.Updater
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
 internal class TodoCategoryFilterLabel(
     private val state: TodoUiState,
-) : (n_2, Int) -> Unit {
-    override fun invoke(composer: n_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // When the change flags equal 2 and F() allows skipping, U() skips the body and the
         // previous output stays on screen.
         if ((changed and 0xB) == 2) {
-            val impl: q_2 = composer as q_2
+            val impl: Composer = composer as Composer
             if (impl.F()) {
                 impl.U()
                 return
             }
         }
-        val modifier = D0.n_2.b
+        val modifier = Modifier
         val paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 8, 0.0f, 2)
-        val verticalAlignment = b_2.X
+        val verticalAlignment = Alignment.CenterVertically
         val uiState = state
         val measurePolicy = V_2.a(Z.l_2.a, verticalAlignment, composer, 48)
-        val composerImpl = composer as q_2
+        val composerImpl = composer as Composer
         val compoundKeyHash = composerImpl.P
         val parentContext = composerImpl.n()
         val materializedModifier = D0.a_2.d(paddedModifier, composer)
         val currentApplier = composerImpl.a
-        // The row can only be emitted through an e_2 applier; any other applier ends in d_2.M()
+        // The row can only be emitted through an Applier applier; any other applier ends in Updater.invalidApplier()
         // and a thrown NullPointerException.
-        if (currentApplier !is e_2) {
-            d_2.M()
+        if (currentApplier !is Applier) {
+            Updater.invalidApplier()
             throw NullPointerException()
         }
         // Emits the row node: the category filter label followed by a small icon
@@ -58,14 +57,14 @@ internal class TodoCategoryFilterLabel(
             composerImpl.m0()
         }
         val setMeasurePolicy = i_2.e
-        d_2.Z(setMeasurePolicy, measurePolicy, composer)
+        Updater.set(setMeasurePolicy, measurePolicy, composer)
         val setLocalMap = i_2.d
-        d_2.Z(setLocalMap, parentContext, composer)
+        Updater.set(setLocalMap, parentContext, composer)
         val setCompoundKeyHash = i_2.f
         if (composerImpl.O || composerImpl.P() != compoundKeyHash) {
             B.e_2.q(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash)
         }
-        d_2.Z(i_2.c, materializedModifier, composer)
+        Updater.set(i_2.c, materializedModifier, composer)
         val labels = CATEGORY_FILTER_LABELS
         // "work" maps to index 1 and "life" to 2; every other value, including "all" or an unknown
         // string, maps to 0.
@@ -75,7 +74,7 @@ internal class TodoCategoryFilterLabel(
         // Highlighting keys off the raw string, so any value other than "all" is styled as active,
         // even one that falls back to label 0.
         val textColor = if (uiState.categoryFilter != "all") AppColors.primary else AppColors.onSurfaceVariant
-        val fontWeight = if (uiState.categoryFilter != "all") q1.k_2.H else q1.k_2.C
+        val fontWeight = if (uiState.categoryFilter != "all") FontWeight.Medium else FontWeight.Normal
         a4.b(label, null, textColor, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131026)
         val icon = C.e_2.n()
         val iconTint = AppColors.textTertiary

@@ -1,13 +1,10 @@
 package com.telrodor.mobile.ui.screens
 
-import G2.a_2
 import kotlin.jvm.internal.Lambda
-import r0.X_2
-
 /**
  * Each tap clears the filter when fPending is set and otherwise sets it to pending.
  */
-internal class TodoFilterPendingClick(private val fPending: Boolean, private val viewDoneDelegate: androidx.compose.runtime.MutableState<Boolean>, private val statusFilterDelegate: androidx.compose.runtime.MutableState<String>, private val mainShownDelegate: androidx.compose.runtime.MutableState<Int>) : Lambda<Unit>(0), a_2<Unit> {
+internal class TodoFilterPendingClick(private val fPending: Boolean, private val viewDoneDelegate: androidx.compose.runtime.MutableState<Boolean>, private val statusFilterDelegate: androidx.compose.runtime.MutableState<String>, private val mainShownDelegate: androidx.compose.runtime.MutableState<Int>) : Lambda<Unit>(0), Function0<Unit> {
     override fun invoke() {
         setViewDone(viewDoneDelegate, false)
         setStatusFilter(statusFilterDelegate, if (fPending) "" else "pending")

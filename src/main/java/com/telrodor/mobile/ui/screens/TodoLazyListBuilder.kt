@@ -1,6 +1,5 @@
 package com.telrodor.mobile.ui.screens
 
-import G2.c_2
 import app.render.i_2
 import app.render.t_2
 import androidx.compose.foundation.lazy.LazyListScope
@@ -8,8 +7,7 @@ import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.viewmodel.TodoUiState
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
 import kotlin.jvm.internal.Lambda
-import r0.X_2
-
+import androidx.compose.runtime.MutableState
 /**
  * Fills the list in order: done header, one row per visible done item, an optional show-more row,
  * then a trailing item.
@@ -18,11 +16,11 @@ internal class TodoLazyListBuilder(
     private val doneVisible: List<Todo>,
     private val doneSorted: List<Todo>,
     private val state: TodoUiState,
-    private val statusChangeTodo: X_2,
-    private val deleteTodoConfirm: X_2,
+    private val statusChangeTodo: MutableState<*>,
+    private val deleteTodoConfirm: MutableState<*>,
     private val vm: TodoViewModel,
-    private val doneShownDelegate: X_2
-) : Lambda<Unit>(1), c_2<LazyListScope?, Unit> {
+    private val doneShownDelegate: MutableState<*>
+) : Lambda<Unit>(1), Function1<LazyListScope?, Unit> {
     override fun invoke(lazyListScope: LazyListScope?) {
         val lazyListScope2 = lazyListScope
         val lazy_list_scope = lazyListScope2 as LazyListScope
@@ -39,7 +37,7 @@ internal class TodoLazyListBuilder(
         // The count, key, type and content all read the same doneVisible list, so every index
         // stays in range.
         val variableSize = items.size
-        val keyAction: c_2<Int, Any?>? = if (keyItem != null) TodoItemKeyLookup(keyItem, items) else null
+        val keyAction: Function1<Int, Any?>? = if (keyItem != null) TodoItemKeyLookup(keyItem, items) else null
         val contentTypeAction = ItemContentTypeLookup(contentTypeItem, items)
         val content = TodoRowContent(items, tState, statusChangeTodo2, deleteTodoConfirm2, todoVm)
         (lazy_list_scope as i_2).I(

@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.viewmodel.TodoUiState
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
-import r0.X_2
+import androidx.compose.runtime.MutableState
 import z0.a_2
 
 /**
@@ -19,11 +19,11 @@ internal class TodoListBuilder(
     private val totalMain: Int,
     private val doing: List<Todo>,
     private val state: TodoUiState,
-    private val statusChangeTodo: X_2,
-    private val deleteTodoConfirm: X_2,
+    private val statusChangeTodo: MutableState<*>,
+    private val deleteTodoConfirm: MutableState<*>,
     private val vm: TodoViewModel,
     private val pending: List<Todo>,
-    private val mainShown: X_2,
+    private val mainShown: MutableState<*>,
 ) : Function1<LazyListScope, Unit> {
     override fun invoke(`$this$LazyColumn`: LazyListScope) {
         // An empty shown list skips the whole section, header included.

@@ -1,16 +1,13 @@
 package com.telrodor.mobile.ui.screens
 
-import G2.f_2
 import Z.X_2
 import o0.a4
-import r0.n_2
-import r0.q_2
-
-internal object TodoScreenLambda10 : (X_2, n_2, Int) -> Unit {
-    override fun invoke(scope: X_2, composer: n_2, changed: Int) {
+import androidx.compose.runtime.Composer
+internal object TodoScreenLambda10 : (X_2, Composer, Int) -> Unit {
+    override fun invoke(scope: X_2, composer: Composer, changed: Int) {
         // 81 = 64+16+1. Skipping needs bits 0 and 6 clear, bit 4 set, and F() true.
         if ((changed and 81) == 16) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             if (composerImpl.F()) {
                 composerImpl.U()
                 return

@@ -1,26 +1,24 @@
 package com.telrodor.mobile.ui.screens
 
-import G2.e_2
+import androidx.compose.ui.Modifier
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
-import q1.k_2
-import r0.n_2
-import r0.q_2
-
-internal object TodoScreenLambda11 : (n_2, Int) -> Unit {
-    override fun invoke(composer: n_2, changed: Int) {
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.runtime.Composer
+internal object TodoScreenLambda11 : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) == 2) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             if (composerImpl.F()) {
                 composerImpl.U()
                 return
             }
         }
         val fontSize = v2.w_2.g(16)
-        val fontWeight = k_2.M
+        val fontWeight = FontWeight.Bold
         val onSurface = AppColors.onSurface
         // 131024 = 131070 − 46, and 46 = 2+4+8+32. That clears bits 1, 2, 3 and 5, the four values
         // given after the string.
-        a4.b("选择截止日期", androidx.compose.foundation.layout.a_2.m(D0.n_2.b, 24, 16, 0.0f, 0.0f, 12), onSurface, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 131024)
+        a4.b("选择截止日期", androidx.compose.foundation.layout.a_2.m(Modifier, 24, 16, 0.0f, 0.0f, 12), onSurface, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 131024)
     }
 }

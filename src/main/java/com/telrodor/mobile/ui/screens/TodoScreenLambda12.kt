@@ -1,14 +1,11 @@
 package com.telrodor.mobile.ui.screens
 
-import G2.e_2
 import o0.a4
-import r0.n_2
-import r0.q_2
-
-internal object TodoScreenLambda12 : (n_2, Int) -> Unit {
-    override fun invoke(composer: n_2, changed: Int) {
+import androidx.compose.runtime.Composer
+internal object TodoScreenLambda12 : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) == 2) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             if (composerImpl.F()) {
                 composerImpl.U()
                 return

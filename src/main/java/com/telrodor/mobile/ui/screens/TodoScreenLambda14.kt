@@ -1,18 +1,16 @@
 package com.telrodor.mobile.ui.screens
 
-import G2.e_2
-import K0.u_2
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import Q0.f_2
 import U0.c_2
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.v1_2
-import r0.n_2
-import r0.q_2
-
-internal object TodoScreenLambda14 : (n_2, Int) -> Unit {
-    override fun invoke(composer: n_2, changed: Int) {
+import androidx.compose.runtime.Composer
+internal object TodoScreenLambda14 : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) == 2) {
-            val composerImpl = composer as q_2
+            val composerImpl = composer as Composer
             if (composerImpl.F()) {
                 composerImpl.U()
                 return
@@ -21,7 +19,7 @@ internal object TodoScreenLambda14 : (n_2, Int) -> Unit {
         val imageVector: f_2 = c_2.B()
         // This is derived from AppColors.error with factor 0.6f, so editing AppColors.error shifts
         // it too. The trailing mask 0 leaves bit 2 clear.
-        val color = u_2.b(0.6f, AppColors.error)
-        v1_2.a(imageVector, null, androidx.compose.foundation.layout.c_2.m(D0.n_2.b, 18), color, composer, 3504, 0)
+        val color = Color.b(0.6f, AppColors.error)
+        v1_2.a(imageVector, null, androidx.compose.foundation.layout.c_2.m(Modifier, 18), color, composer, 3504, 0)
     }
 }

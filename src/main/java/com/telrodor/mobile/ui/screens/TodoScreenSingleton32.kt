@@ -7,6 +7,7 @@ import androidx.compose.material3.Icon
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Refresh
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.ui.theme.AppColors
@@ -17,7 +18,7 @@ internal object TodoScreenSingleton32 {
      * leaves 17dp spare.
      */
     val content: @Composable () -> Unit = {
-        Box(Modifier.width(32.dp), D0.b_2.L) {
+        Box(Modifier.width(32.dp), Alignment.Center) {
             Icon(Icons.Filled.Refresh, null, Modifier.size(15.dp), AppColors.onSurfaceVariant)
         }
     }

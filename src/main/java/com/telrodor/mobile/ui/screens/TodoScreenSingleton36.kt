@@ -3,6 +3,7 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.foundation.layout.Box
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
@@ -12,7 +13,7 @@ internal object TodoScreenSingleton36 {
      * With no modifier the Box wraps the 13sp "取消" (Cancel) label exactly.
      */
     val content: @Composable () -> Unit = {
-        Box(Modifier, D0.b_2.L) {
+        Box(Modifier, Alignment.Center) {
             Text("取消", color = AppColors.onSurfaceVariant, fontSize = 13.sp)
         }
     }

@@ -3,10 +3,12 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
 internal object TodoScreenSingleton7 {
     val content: @Composable RowScope.() -> Unit = {
-        Text("好", color = K0.u_2.c, fontSize = 13.sp, fontWeight = q1.k_2.H)
+        Text("好", color = Color.White, fontSize = 13.sp, fontWeight = FontWeight.Medium)
     }
 }

@@ -1,11 +1,11 @@
 package com.telrodor.mobile.ui.screens
 
-import D0.b_2
-
+import androidx.compose.ui.Alignment
 import Z.V_2
 
 import androidx.compose.foundation.layout.c_2
 
+import androidx.compose.ui.Modifier
 import app.layout.i_2
 
 import com.telrodor.mobile.ui.theme.AppColors
@@ -14,37 +14,35 @@ import com.telrodor.mobile.ui.viewmodel.TodoUiState
 import o0.a4
 import o0.v1_2
 
-import r0.d_2
-import r0.e_2
-import r0.n_2
-import r0.q_2
-
+import runtime.Updater
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
 internal class TodoSortOrderLabel(
     private val state: TodoUiState,
-) : (n_2, Int) -> Unit {
-    override fun invoke(composer: n_2, changed: Int) {
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
         // When the change flags equal 2 and F() allows skipping, U() skips the body and the
         // previous output stays.
         if ((changed and 0xB) == 2) {
-            val impl: q_2 = composer as q_2
+            val impl: Composer = composer as Composer
             if (impl.F()) {
                 impl.U()
                 return
             }
         }
-        val modifier = D0.n_2.b
+        val modifier = Modifier
         val paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 8, 0.0f, 2)
-        val verticalAlignment = b_2.X
+        val verticalAlignment = Alignment.CenterVertically
         val uiState = state
         val measurePolicy = V_2.a(Z.l_2.a, verticalAlignment, composer, 48)
-        val composerImpl = composer as q_2
+        val composerImpl = composer as Composer
         val compoundKeyHash = composerImpl.P
         val parentContext = composerImpl.n()
         val materializedModifier = D0.a_2.d(paddedModifier, composer)
         val currentApplier = composerImpl.a
-        // Any applier other than e_2 ends in d_2.M() and a thrown NullPointerException.
-        if (currentApplier !is e_2) {
-            d_2.M()
+        // Any applier other than Applier ends in Updater.invalidApplier() and a thrown NullPointerException.
+        if (currentApplier !is Applier) {
+            Updater.invalidApplier()
             throw NullPointerException()
         }
         // Emits the row node: the sort order label followed by a small icon
@@ -57,14 +55,14 @@ internal class TodoSortOrderLabel(
             composerImpl.m0()
         }
         val setMeasurePolicy = i_2.e
-        d_2.Z(setMeasurePolicy, measurePolicy, composer)
+        Updater.set(setMeasurePolicy, measurePolicy, composer)
         val setLocalMap = i_2.d
-        d_2.Z(setLocalMap, parentContext, composer)
+        Updater.set(setLocalMap, parentContext, composer)
         val setCompoundKeyHash = i_2.f
         if (composerImpl.O || composerImpl.P() != compoundKeyHash) {
             B.e_2.q(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash)
         }
-        d_2.Z(i_2.c, materializedModifier, composer)
+        Updater.set(i_2.c, materializedModifier, composer)
         // sortOrder indexes SORT_LABELS directly, so it must stay a valid index or this throws.
         val label = "\u6392\u5E8F\u00B7" + SORT_LABELS[uiState.sortOrder]
         val fontSize = v2.w_2.g(12)

@@ -1,12 +1,11 @@
 package com.telrodor.mobile.ui.screens
 
-import r0.X_2
-
+import androidx.compose.runtime.MutableState
 /**
  * Flips the expanded flag by writing back its current value negated.
  */
 internal class ToggleTasksExpanded(
-    private val tasksExpanded: X_2,
+    private val tasksExpanded: MutableState<*>,
 ) : () -> Unit {
 
     override fun invoke() {
