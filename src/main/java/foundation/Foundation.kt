@@ -3,9 +3,6 @@ package foundation
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.layout.MeasurePolicy
 
-/** The receiver of Button and TextButton content. */
-typealias RowScope = androidx.compose.foundation.layout.RowScope
-
 /** Box measure policies. */
 object BoxPolicies {
     @JvmStatic

@@ -9,9 +9,6 @@ import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntOffset
 import androidx.compose.ui.unit.IntSize
 
-/** A layout's measure policy. */
-typealias MeasurePolicy = androidx.compose.ui.layout.MeasurePolicy
-
 /** The scope a measure runs in; [scope] lays out the result. */
 interface MeasureScope {
     val scope: androidx.compose.ui.layout.MeasureScope

@@ -1,7 +1,7 @@
 package app.layout
 
-/** A layout-node property setter, as [c1.h_2]. */
-typealias h_2 = c1.h_2
+/** A layout-node property setter, as [Function2<*, *, Unit>]. */
+typealias h_2 = Function2<*, *, Unit>
 
 /** The layout node type; only its companion is touched, to load the node class first. */
 class UiNode private constructor() {

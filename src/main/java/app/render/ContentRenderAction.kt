@@ -1,9 +1,9 @@
 package app.render
 
+import androidx.compose.runtime.Composer
 import composables.Renderer
 import functions.ContentAction
 import functions.Owner
-import runtime.Composer
 import runtime.RenderUtil
 import shapes.Shape
 import style.Border

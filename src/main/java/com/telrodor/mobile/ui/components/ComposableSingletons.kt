@@ -8,6 +8,11 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Laptop
+import androidx.compose.material.icons.filled.LinkOff
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material.icons.filled.SystemUpdate
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -19,7 +24,6 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
-import v2.x
 
 /**
  * Each val holds one lambda instance that captures nothing, so every call site shares it and no
@@ -46,7 +50,7 @@ object ComposableSingletons {
             Text(
                 text = "连接电脑",
                 modifier = Modifier.fillMaxWidth(),
-                fontWeight = FontWeight.M,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
         }
@@ -84,7 +88,7 @@ object ComposableSingletons {
         // 图标
         internal val lambda_7: @Composable () -> Unit = {
             Icon(
-                imageVector = C.e_2.p(),
+                imageVector = Icons.Filled.Laptop,
                 contentDescription = null
             )
         }
@@ -99,7 +103,7 @@ object ComposableSingletons {
         // 图标
         internal val lambda_9: @Composable () -> Unit = {
             Icon(
-                imageVector = a.a_2.E(),
+                imageVector = Icons.Filled.Lock,
                 contentDescription = null
             )
         }
@@ -121,7 +125,7 @@ object ComposableSingletons {
         // 图标
         internal val lambda_12: @Composable () -> Unit = {
             Icon(
-                imageVector = a.a_2.E(),
+                imageVector = Icons.Filled.Lock,
                 contentDescription = null
             )
         }
@@ -143,7 +147,7 @@ object ComposableSingletons {
         // 图标
         internal val lambda_15: @Composable () -> Unit = {
             Icon(
-                imageVector = x.l(),
+                imageVector = Icons.Filled.LinkOff,
                 contentDescription = null,
                 modifier = Modifier.size(40.dp),
                 tint = AppColors.error
@@ -155,7 +159,7 @@ object ComposableSingletons {
             Text(
                 text = "未连接电脑",
                 modifier = Modifier.fillMaxWidth(),
-                fontWeight = FontWeight.M,
+                fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center
             )
         }
@@ -171,14 +175,14 @@ object ComposableSingletons {
     }
 
     /**
-     * Every RowScope label here uses 13.sp with Color.c and FontWeight.H. Every plain "关闭" label
+     * Every RowScope label here uses 13.sp with Color.White and FontWeight.Medium. Every plain "关闭" label
      * uses 13.sp with onSurfaceVariant, so the two kinds differ only in colour and weight.
      */
     object UpdateDialogKt {
         // "关闭" 文本
         internal val lambda_1: @Composable () -> Unit = {
             Box(
-                contentAlignment = Alignment.L
+                contentAlignment = Alignment.Center
             ) {
                 // This "关闭" box is repeated verbatim in lambda_3 and lambda_6. Editing one leaves
                 // the other two unchanged, so change all three to keep the dialog states
@@ -195,16 +199,16 @@ object ComposableSingletons {
         internal val lambda_2: @Composable RowScope.() -> Unit = {
             Text(
                 text = "立即下载更新",
-                color = Color.c,
+                color = Color.White,
                 fontSize = 13.sp,
-                fontWeight = FontWeight.H
+                fontWeight = FontWeight.Medium
             )
         }
 
         // "关闭" 文本
         internal val lambda_3: @Composable () -> Unit = {
             Box(
-                contentAlignment = Alignment.L
+                contentAlignment = Alignment.Center
             ) {
                 // This is identical to lambda_1 and lambda_6.
                 Text(
@@ -219,9 +223,9 @@ object ComposableSingletons {
         internal val lambda_4: @Composable RowScope.() -> Unit = {
             Text(
                 text = "重试",
-                color = Color.c,
+                color = Color.White,
                 fontSize = 13.sp,
-                fontWeight = FontWeight.H
+                fontWeight = FontWeight.Medium
             )
         }
 
@@ -229,16 +233,16 @@ object ComposableSingletons {
         internal val lambda_5: @Composable RowScope.() -> Unit = {
             Text(
                 text = "关闭",
-                color = Color.c,
+                color = Color.White,
                 fontSize = 13.sp,
-                fontWeight = FontWeight.H
+                fontWeight = FontWeight.Medium
             )
         }
 
         // "关闭" 文本
         internal val lambda_6: @Composable () -> Unit = {
             Box(
-                contentAlignment = Alignment.L
+                contentAlignment = Alignment.Center
             ) {
                 // This is identical to lambda_1 and lambda_3.
                 Text(
@@ -253,22 +257,22 @@ object ComposableSingletons {
         internal val lambda_7: @Composable RowScope.() -> Unit = {
             Text(
                 text = "检查更新",
-                color = Color.c,
+                color = Color.White,
                 fontSize = 13.sp,
-                fontWeight = FontWeight.H
+                fontWeight = FontWeight.Medium
             )
         }
 
         // 图标和 "版本更新" 标题
         internal val lambda_8: @Composable () -> Unit = {
             Row(
-                horizontalArrangement = Arrangement.d,
-                verticalAlignment = Alignment.X
+                horizontalArrangement = Arrangement.Center,
+                verticalAlignment = Alignment.CenterVertically
             ) {
                 // The fixed 22.dp size keeps the icon the same regardless of the title's font
                 // size.
                 Icon(
-                    imageVector = D.k_2.x(),
+                    imageVector = Icons.Filled.SystemUpdate,
                     contentDescription = null,
                     modifier = Modifier.size(22.dp),
                     tint = AppColors.primary
@@ -280,7 +284,7 @@ object ComposableSingletons {
                     text = "版本更新",
                     color = AppColors.onSurface,
                     fontSize = 16.sp,
-                    fontWeight = FontWeight.L
+                    fontWeight = FontWeight.SemiBold
                 )
             }
         }

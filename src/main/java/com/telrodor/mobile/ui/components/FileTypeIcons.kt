@@ -12,7 +12,16 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.shape.CircleShape
-import androidx.compose.ui.draw.clip
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AudioFile
+import androidx.compose.material.icons.filled.Description
+import androidx.compose.material.icons.filled.Image
+import androidx.compose.material.icons.filled.InsertDriveFile
+import androidx.compose.material.icons.filled.PlayArrow
+import androidx.compose.material.icons.filled.VideoFile
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -21,19 +30,15 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.ui.unit.times
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.PlayArrow
-import androidx.compose.material3.Icon
-import androidx.compose.material3.Text
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.foundation.shape.RoundedCornerShape
 
 import com.telrodor.mobile.ui.theme.AppColors
 
@@ -124,7 +129,7 @@ fun FileThumb(
             // 视频首帧解码失败：视频图标 + 播放角标，保留“这是视频”的辨识度
             isVideo -> {
                 Box(contentAlignment = Alignment.Center) {
-                    Icon(n3.l_2.B(), null, Modifier.size(0.48f * size), tint = AppColors.videoAccent)
+                    Icon(Icons.Filled.VideoFile, null, Modifier.size(0.48f * size), tint = AppColors.videoAccent)
                     PlayBadge()
                 }
             }
@@ -257,7 +262,7 @@ fun TypeIconTile(name: String, size: Dp = 40.dp, modifier: Modifier = Modifier) 
                 modifier = Modifier.size(0.50f * size),
                 tint = AppColors.imageAccent,
             )
-            isVideo -> Icon(n3.l_2.B(), null, Modifier.size(0.50f * size), tint = AppColors.videoAccent)
+            isVideo -> Icon(Icons.Filled.VideoFile, null, Modifier.size(0.50f * size), tint = AppColors.videoAccent)
             badge != null -> {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Icon(pickIcon(name), null, Modifier.size(0.40f * size), tint = badge.second)
@@ -350,11 +355,11 @@ internal fun decodeVideoThumb(path: String, max: Int = THUMB_MAX): Bitmap? {
 }
 
 fun pickIcon(name: String): ImageVector = when (name.substringAfterLast('.', "").lowercase()) {
-    "jpg", "jpeg", "png", "gif", "bmp", "webp", "heic" -> a.a_2.B()
-    "mp4", "mov", "avi", "mkv", "wmv", "flv", "webm", "3gp" -> n3.l_2.B()
-    "mp3", "wav", "aac", "m4a", "flac" -> U0.c_2.z()
-    "md", "csv", "doc", "docx", "pdf", "ppt", "pptx", "txt", "xls", "xlsx" -> n3.d_2.n()
-    else -> n3.l_2.v()
+    "jpg", "jpeg", "png", "gif", "bmp", "webp", "heic" -> Icons.Filled.Image
+    "mp4", "mov", "avi", "mkv", "wmv", "flv", "webm", "3gp" -> Icons.Filled.VideoFile
+    "mp3", "wav", "aac", "m4a", "flac" -> Icons.Filled.AudioFile
+    "md", "csv", "doc", "docx", "pdf", "ppt", "pptx", "txt", "xls", "xlsx" -> Icons.Filled.Description
+    else -> Icons.Filled.InsertDriveFile
 }
 
 /**

@@ -1,6 +1,6 @@
 package com.telrodor.mobile.ui.navigation
 
-import Q0.f_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Data class, so items with equal route, label and icon compare equal.
@@ -8,5 +8,5 @@ import Q0.f_2
 data class BottomNavItem(
     val route: String,
     val label: String,
-    val icon: f_2,
+    val icon: ImageVector,
 )

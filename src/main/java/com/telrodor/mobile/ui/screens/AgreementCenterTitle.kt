@@ -1,11 +1,11 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.font.FontWeight
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.runtime.Composer
 import v2.w_2
 import w1.i_2
 
@@ -18,8 +18,8 @@ internal object AgreementCenterTitle : Lambda<Unit>(2), (Composer, Int) -> Unit 
         // Mask 11 keeps bits 0, 1 and 3. Only a result of 2 reaches the F() check.
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer
-            if (composerImpl.F()) {
-                composerImpl.U()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }

@@ -1,13 +1,14 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.ui.Alignment
+import Z.LayoutWeightElement
 import Z.V_2
 import Z.t_2
-import androidx.compose.runtime.Applier
-import androidx.compose.ui.Modifier as FillElement
-import Z.LayoutWeightElement
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.Modifier
 import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
@@ -24,8 +25,8 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         // 11 is 0b1011, so this holds only when bit 1 is set and bits 0 and 3 are clear.
         if ((i and 11) == 2) {
             val skipCheck = composer as Composer
-            if (skipCheck.F()) {
-                skipCheck.U()
+            if (skipCheck.skipping) {
+                skipCheck.skipToGroupEnd()
                 return
             }
         }
@@ -35,22 +36,22 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         // The same vertical value of 4 is passed in both the second and fourth positions.
         val rowModifier: Modifier = androidx.compose.foundation.layout.a_2.l(fillElement, 8f, vertical, 2f, vertical)
         val alignment = Alignment.CenterVertically
-        val rowPolicy = V_2.a(Z.l_2.a, alignment, composer, 48)
+        val rowPolicy = V_2.a(Arrangement.Start, alignment, composer, 48)
         val composerImpl = composer as Composer
-        val rowKeyHash = composerImpl.P
-        val rowLocals = composerImpl.n()
+        val rowKeyHash = composerImpl.compoundKeyHash
+        val rowLocals = composerImpl.currentCompositionLocalMap
         val rowMaterialized = D0.a_2.d(rowModifier, composer)
         val nodeFactory = i_2.b
         // Checked once and reused for the nested column below.
-        val hasApplier = composerImpl.a is Applier
+        val hasApplier = composerImpl.applier is Applier<*>
         if (!hasApplier) {
             Updater.invalidApplier()
         }
-        composerImpl.d0()
-        if (composerImpl.O) {
-            composerImpl.m(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.m0()
+            composerImpl.useNode()
         }
         val setPolicy = i_2.e
         Updater.set(setPolicy, rowPolicy, composer)
@@ -59,7 +60,7 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         val setKeyHash = i_2.f
         // The key hash is written only when the node is being inserted or the stored hash differs
         // from rowKeyHash.
-        if (composerImpl.O || composerImpl.P() != rowKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
             B.e_2.q(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
         }
         val setModifier = i_2.c
@@ -75,22 +76,22 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         // A weight of 1 with fill true makes the text column take the width left between the icon
         // and the remove button.
         val weightElement = LayoutWeightElement(U0.c_2.m(1.0f, Float.MAX_VALUE), true)
-        val columnPolicy = t_2.a(Z.l_2.c, Alignment.Start, composer, 0)
-        val columnKeyHash = composerImpl.P
-        val columnLocals = composerImpl.n()
+        val columnPolicy = t_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+        val columnKeyHash = composerImpl.compoundKeyHash
+        val columnLocals = composerImpl.currentCompositionLocalMap
         val columnMaterialized = D0.a_2.d(weightElement, composer)
         if (!hasApplier) {
             Updater.invalidApplier()
         }
-        composerImpl.d0()
-        if (composerImpl.O) {
-            composerImpl.m(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.m0()
+            composerImpl.useNode()
         }
         Updater.set(setPolicy, columnPolicy, composer)
         Updater.set(setLocals, columnLocals, composer)
-        if (composerImpl.O || composerImpl.P() != columnKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
             B.e_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
         }
         Updater.set(setModifier, columnMaterialized, composer)
@@ -147,7 +148,7 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         )
         // Comes after both texts and before the remove button. Moving it changes which children
         // fall inside the column.
-        composerImpl.r(true)
+        composerImpl.end(true)
         // A new RemoveAttachmentAction bound to this row's index is created on every composition.
         E1_2.f(
             RemoveAttachmentAction(vm, index),
@@ -161,6 +162,6 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
             28
         )
         // Matches the row opened first. It must stay last so the button remains inside the row.
-        composerImpl.r(true)
+        composerImpl.end(true)
     }
 }

@@ -1,15 +1,25 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.ui.Alignment
+import Z.LayoutWeightElement
 import Z.V_2
 import Z.t_2
-import Z.w_2
 
-import Z.LayoutWeightElement
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.c_2
-
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Error
+import androidx.compose.material.icons.filled.KeyboardArrowDown
+import androidx.compose.material.icons.filled.KeyboardArrowUp
+import androidx.compose.material.icons.filled.Schedule
+import androidx.compose.material.icons.filled.Sync
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+
 import app.layout.i_2
 
 import com.telrodor.mobile.ui.theme.AppColors
@@ -20,10 +30,8 @@ import o0.J2_2
 import o0.a4
 import o0.v1_2
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.Composer
 import runtime.Updater
+
 // Card body listing unfinished uploads: a status header, the task rows and an expand/collapse toggle.
 internal class BackupScreenContent(
     private val unfinished: List<UploadTask>,
@@ -31,45 +39,45 @@ internal class BackupScreenContent(
     private val failCount: Int,
     private val tasksExpanded: MutableState<*>,
     private val vm: BackupViewModel,
-) : (w_2, Composer, Int) -> Unit {
+) : (ColumnScope, Composer, Int) -> Unit {
 
     /**
      * Only when changed masked with 81 equals 16 and F() is true does it call U() and emit
      * nothing.
      */
-    override fun invoke(composable: w_2, composer: Composer, changed: Int) {
+    override fun invoke(composable: ColumnScope, composer: Composer, changed: Int) {
         if ((changed and 81) == 16) {
             val skipping = composer as Composer
-            if (skipping.F()) {
-                skipping.U()
+            if (skipping.skipping) {
+                skipping.skipToGroupEnd()
                 return
             }
         }
         val modifier = Modifier
         val smallSize = 14f
         val paddedModifier = androidx.compose.foundation.layout.a_2.i(modifier, smallSize)
-        val verticalArrangement = Z.l_2.c
+        val verticalArrangement = Arrangement.Top
         val startAlignment = Alignment.Start
 
         val columnMeasurePolicy = t_2.a(verticalArrangement, startAlignment, composer, 0)
 
         val composerImpl = composer as Composer
-        val columnKeyHash = composerImpl.P
-        val columnLocals = composerImpl.n()
+        val columnKeyHash = composerImpl.compoundKeyHash
+        val columnLocals = composerImpl.currentCompositionLocalMap
         val columnModifier = D0.a_2.d(paddedModifier, composer)
         val nodeFactory = i_2.b
         // Checked once and reused for every node opened below.
-        val hasApplier = composerImpl.a is Applier<*>
+        val hasApplier = composerImpl.applier is Applier<*>
         if (!hasApplier) {
             Updater.invalidApplier()
         }
         // Each node follows the same order: open, create or reuse, then policy, locals, key hash,
         // modifier.
-        composerImpl.d0()
-        if (composerImpl.O) {
-            composerImpl.m(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.m0()
+            composerImpl.useNode()
         }
         val setMeasurePolicy = i_2.e
         Updater.set(setMeasurePolicy, columnMeasurePolicy, composer)
@@ -77,7 +85,7 @@ internal class BackupScreenContent(
         Updater.set(setLocals, columnLocals, composer)
         val setKeyHash = i_2.f
         // The key hash is written only on insert or when it differs.
-        if (composerImpl.O || composerImpl.P() != columnKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
             B.e_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
         }
         val setModifier = i_2.c
@@ -85,37 +93,37 @@ internal class BackupScreenContent(
 
         // Header row: spinner or error icon followed by the summary text
         val centerVertically = Alignment.CenterVertically
-        val headerMeasurePolicy = V_2.a(Z.l_2.a, centerVertically, composer, 48)
-        val headerKeyHash = composerImpl.P
-        val headerLocals = composerImpl.n()
+        val headerMeasurePolicy = V_2.a(Arrangement.Start, centerVertically, composer, 48)
+        val headerKeyHash = composerImpl.compoundKeyHash
+        val headerLocals = composerImpl.currentCompositionLocalMap
         val headerModifier = D0.a_2.d(modifier, composer)
         if (!hasApplier) {
             Updater.invalidApplier()
         }
-        composerImpl.d0()
-        if (composerImpl.O) {
-            composerImpl.m(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.m0()
+            composerImpl.useNode()
         }
         Updater.set(setMeasurePolicy, headerMeasurePolicy, composer)
         Updater.set(setLocals, headerLocals, composer)
-        if (composerImpl.O || composerImpl.P() != headerKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != headerKeyHash) {
             B.e_2.q(headerKeyHash, composerImpl, headerKeyHash, setKeyHash)
         }
         Updater.set(setModifier, headerModifier, composer)
         // Each branch has its own Z key and a matching r(false), so the spinner and error icon
         // never share a group.
         if (activeCount > 0) {
-            composerImpl.Z(-811899140)
+            composerImpl.startReplaceGroup(-811899140)
             J2_2.a(c_2.m(modifier, 16f), AppColors.primary, 2f, 0L, 0, composer, 438, 24)
-            composerImpl.r(false)
+            composerImpl.end(false)
         } else {
-            composerImpl.Z(-811725850)
-            val errorIcon = C.e_2.q()
+            composerImpl.startReplaceGroup(-811725850)
+            val errorIcon = Icons.Filled.Error
             val errorColor = AppColors.error
             v1_2.a(errorIcon, null, c_2.m(modifier, 18f), errorColor, composer, 3504, 0)
-            composerImpl.r(false)
+            composerImpl.end(false)
         }
         val gap = 10f
         Z.e_2.a(c_2.q(modifier, gap), composer)
@@ -129,7 +137,7 @@ internal class BackupScreenContent(
         val headerFontSize = v2.w_2.g(13)
         a4.b(headerText, null, AppColors.onSurface, headerFontSize, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
         // Closes the header row opened above.
-        composerImpl.r(true)
+        composerImpl.end(true)
         Z.e_2.a(c_2.e(modifier, gap), composer)
 
         // Only the first six tasks are shown until the list is expanded
@@ -139,7 +147,7 @@ internal class BackupScreenContent(
             v2.j_2.N(unfinished, 6)
         }
 
-        composerImpl.Z(1119776699)
+        composerImpl.startReplaceGroup(1119776699)
         // Height is capped at 260 only when expanded with more than 8 rows; collapsed shows at
         // most 6.
         val listModifier: Modifier = if (backupScreenGetTasksExpanded(tasksExpanded) && shownTasks.size > 8) {
@@ -147,53 +155,53 @@ internal class BackupScreenContent(
         } else {
             modifier
         }
-        composerImpl.r(false)
+        composerImpl.end(false)
 
         val listMeasurePolicy = t_2.a(verticalArrangement, startAlignment, composer, 0)
-        val listKeyHash = composerImpl.P
-        val listLocals = composerImpl.n()
+        val listKeyHash = composerImpl.compoundKeyHash
+        val listLocals = composerImpl.currentCompositionLocalMap
         val listMaterialized = D0.a_2.d(listModifier, composer)
         if (!hasApplier) {
             Updater.invalidApplier()
         }
-        composerImpl.d0()
-        if (composerImpl.O) {
-            composerImpl.m(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.m0()
+            composerImpl.useNode()
         }
         Updater.set(setMeasurePolicy, listMeasurePolicy, composer)
         Updater.set(setLocals, listLocals, composer)
-        if (composerImpl.O || composerImpl.P() != listKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != listKeyHash) {
             B.e_2.q(listKeyHash, composerImpl, listKeyHash, setKeyHash)
         }
         Updater.set(setModifier, listMaterialized, composer)
 
         // One group wraps every task row; it is closed after the loop.
-        composerImpl.Z(943684249)
+        composerImpl.startReplaceGroup(943684249)
         for (task in shownTasks) {
             val fillMaxWidth = c_2.a
             val rowPadding = androidx.compose.foundation.layout.a_2.k(fillMaxWidth, 0.0f, 5f, 1)
 
-            val rowMeasurePolicy = V_2.a(Z.l_2.a, centerVertically, composer, 48)
+            val rowMeasurePolicy = V_2.a(Arrangement.Start, centerVertically, composer, 48)
 
-            val rowKeyHash = composerImpl.P
-            val rowLocals = composerImpl.n()
+            val rowKeyHash = composerImpl.compoundKeyHash
+            val rowLocals = composerImpl.currentCompositionLocalMap
             val rowModifier = D0.a_2.d(rowPadding, composer)
             val rowNodeFactory = i_2.b
             if (!hasApplier) {
                 Updater.invalidApplier()
             }
-            composerImpl.d0()
-            if (composerImpl.O) {
-                composerImpl.m(rowNodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(rowNodeFactory)
             } else {
-                composerImpl.m0()
+                composerImpl.useNode()
             }
             Updater.set(i_2.e, rowMeasurePolicy, composer)
             Updater.set(i_2.d, rowLocals, composer)
             val rowSetKeyHash = i_2.f
-            if (composerImpl.O || composerImpl.P() != rowKeyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
                 B.e_2.q(rowKeyHash, composerImpl, rowKeyHash, rowSetKeyHash)
             }
             Updater.set(i_2.c, rowModifier, composer)
@@ -201,9 +209,9 @@ internal class BackupScreenContent(
             // Status 1 is uploading, 3 is failed, anything else is queued
             val status = task.status
             val statusIcon = if (status != 1) {
-                if (status != 3) a.a_2.F() else C.e_2.q()
+                if (status != 3) Icons.Filled.Schedule else Icons.Filled.Error
             } else {
-                z.c_2.u()
+                Icons.Filled.Sync
             }
             // Only failed rows use the error colour; uploading and queued rows use primary.
             val statusColor = if (task.status == 3) AppColors.error else AppColors.primary
@@ -225,81 +233,81 @@ internal class BackupScreenContent(
             val currentStatus = task.status
             if (currentStatus != 1) {
                 if (currentStatus != 3) {
-                    composerImpl.Z(-305430518)
+                    composerImpl.startReplaceGroup(-305430518)
                     val queuedFontSize = v2.w_2.g(11)
                     a4.b("排队中", null, AppColors.textTertiary, queuedFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
-                    composerImpl.r(false)
+                    composerImpl.end(false)
                 } else {
-                    composerImpl.Z(-305845484)
+                    composerImpl.startReplaceGroup(-305845484)
                     val retryFontSize = v2.w_2.g(11)
                     val errorColor = AppColors.error
                     // Only failed rows are clickable, and only for a retry.
                     val retryModifier = androidx.compose.foundation.a_2.f(modifier, false, null, RetryTaskAction(vm, task), 7)
                     a4.b("失败·重试", retryModifier, errorColor, retryFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131056)
-                    composerImpl.r(false)
+                    composerImpl.end(false)
                 }
             } else {
-                composerImpl.Z(-305563663)
+                composerImpl.startReplaceGroup(-305563663)
                 // Truncates toward zero: progress 0.456 shows "45%".
                 val percentText = (task.progress * 100).toInt().toString() + "%"
                 val percentFontSize = v2.w_2.g(11)
                 a4.b(percentText, null, AppColors.primary, percentFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
-                composerImpl.r(false)
+                composerImpl.end(false)
             }
 
-            composerImpl.r(true)
+            composerImpl.end(true)
 
-            composerImpl.Z(943750869)
+            composerImpl.startReplaceGroup(943750869)
             if (task.status == 1) {
                 // Start padding 22 is the 14 icon plus the 8 gap, so the bar lines up under the
                 // name.
                 val progressModifier = z.c_2.j(androidx.compose.foundation.layout.a_2.m(c_2.e(fillMaxWidth, 4f), 22f, 0.0f, 0.0f, 0.0f, 14), f0.e_2.a(2f))
                 J2_2.b(TaskProgress(task), progressModifier, AppColors.primary, AppColors.outlineLight, 0, 0.0f, null, composer, 3456)
             }
-            composerImpl.r(false)
+            composerImpl.end(false)
         }
-        composerImpl.r(false)
+        composerImpl.end(false)
         // Closes the list column.
-        composerImpl.r(true)
+        composerImpl.end(true)
 
-        composerImpl.Z(1119871383)
+        composerImpl.startReplaceGroup(1119871383)
         // Same threshold as the collapsed cutoff, so the toggle appears only when rows are hidden.
         if (unfinished.size > 6) {
             val space = 6f
             val toggleShape = z.c_2.j(androidx.compose.foundation.layout.a_2.m(modifier, 22f, space, 0.0f, 0.0f, 12), f0.e_2.a(8f))
 
-            composerImpl.Z(1119879840)
+            composerImpl.startReplaceGroup(1119879840)
             // Built once, when P() returns Composer.Empty, and kept through j0. Later passes reuse it with
             // its first tasksExpanded holder.
-            var remembered = composerImpl.P()
+            var remembered = composerImpl.rememberedValue()
             if (remembered === Composer.Empty) {
                 remembered = ToggleTasksExpanded(tasksExpanded)
-                composerImpl.j0(remembered)
+                composerImpl.updateRememberedValue(remembered)
             }
             @Suppress("UNCHECKED_CAST")
             val onToggle = remembered as () -> Unit
-            composerImpl.r(false)
+            composerImpl.end(false)
 
             val toggleModifier = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.a_2.f(toggleShape, false, null, onToggle, 7), space, 2)
 
-            val toggleMeasurePolicy = V_2.a(Z.l_2.a, centerVertically, composer, 48)
-            val toggleKeyHash = composerImpl.P
-            val toggleLocals = composerImpl.n()
+            val toggleMeasurePolicy = V_2.a(Arrangement.Start, centerVertically, composer, 48)
+            val toggleKeyHash = composerImpl.compoundKeyHash
+            val toggleLocals = composerImpl.currentCompositionLocalMap
             val toggleMaterialized = D0.a_2.d(toggleModifier, composer)
             val toggleNodeFactory = i_2.b
             if (!hasApplier) {
                 Updater.invalidApplier()
             }
-            composerImpl.d0()
-            if (composerImpl.O) {
-                composerImpl.m(toggleNodeFactory)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(toggleNodeFactory)
             } else {
-                composerImpl.m0()
+                composerImpl.useNode()
             }
             Updater.set(i_2.e, toggleMeasurePolicy, composer)
             Updater.set(i_2.d, toggleLocals, composer)
             val toggleSetKeyHash = i_2.f
-            if (composerImpl.O || composerImpl.P() != toggleKeyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != toggleKeyHash) {
                 B.e_2.q(toggleKeyHash, composerImpl, toggleKeyHash, toggleSetKeyHash)
             }
             Updater.set(i_2.c, toggleMaterialized, composer)
@@ -315,17 +323,17 @@ internal class BackupScreenContent(
             a4.b(toggleText, null, AppColors.primary, fontSize5, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
 
             val toggleIcon = if (backupScreenGetTasksExpanded(tasksExpanded)) {
-                I2.a_2.r()
+                Icons.Filled.KeyboardArrowUp
             } else {
-                U0.c_2.C()
+                Icons.Filled.KeyboardArrowDown
             }
             val iconColor = AppColors.primary
 
             v1_2.a(toggleIcon, null, c_2.m(modifier, smallSize), iconColor, composer, 3504, 0)
-            composerImpl.r(true)
+            composerImpl.end(true)
         }
         // Closes the toggle group and then the outer column, in reverse order of opening.
-        composerImpl.r(false)
-        composerImpl.r(true)
+        composerImpl.end(false)
+        composerImpl.end(true)
     }
 }

@@ -1,21 +1,25 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.RectangleShape
 import Z.V_2
-import Z.W_2
-import Z.f_2
 import Z.t_2
-import Z.v_2
 
 import android.os.Build
 
-import androidx.compose.runtime.Applier
-import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.c_2
-
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Folder
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.font.FontWeight
+
 import app.layout.h_2
 import app.layout.i_2
 
@@ -24,38 +28,37 @@ import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
 import o0.v1_2
 
-import androidx.compose.runtime.CompositionLocalMap
-import androidx.compose.runtime.Composer
 import runtime.Updater
+
 /** 「所有文件访问」权限说明卡片：图标、标题、用途说明，以及按系统版本给出的操作提示。 */
 internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // The body runs unless (changed and 11) equals 2 and F() also returns true; in that case
         // only U() is called and nothing is emitted.
-        if (((changed and 11) != 2 || !(composer as Composer).F())) {
+        if (((changed and 11) != 2 || !(composer as Composer).skipping)) {
             val modifier = Modifier
-            val columnArrangement: f_2 = Z.l_2.c
+            val columnArrangement: Arrangement.Vertical = Arrangement.Top
             val columnAlignment: Alignment.Horizontal = Alignment.Start
-            val columnPolicy: v_2 = t_2.a(columnArrangement, columnAlignment, composer, 0)
+            val columnPolicy: MeasurePolicy = t_2.a(columnArrangement, columnAlignment, composer, 0)
             val composerImpl = composer as Composer
-            val columnKeyHash = composerImpl.P
-            val columnLocals: CompositionLocalMap = composerImpl.n()
+            val columnKeyHash = composerImpl.compoundKeyHash
+            val columnLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val columnModifier: Modifier = D0.a_2.d(modifier, composer)
-            val createNode: c1.n_2 = i_2.b
+            val createNode: Function0<Any?> = i_2.b
             // Checked once and reused before the card row and text column start; when false, M()
             // is called and a NullPointerException is thrown.
-            val hasValidApplier = composerImpl.a is Applier<*>
+            val hasValidApplier = composerImpl.applier is Applier<*>
             if (!hasValidApplier) {
                 Updater.invalidApplier()
                 throw NullPointerException()
             }
-            composerImpl.d0()
+            composerImpl.startReusableNode()
             // O selects m(createNode) or m0() at each node start. The same branch repeats for the
             // row and the text column.
-            if (composerImpl.O) {
-                composerImpl.m(createNode)
+            if (composerImpl.inserting) {
+                composerImpl.createNode(createNode)
             } else {
-                composerImpl.m0()
+                composerImpl.useNode()
             }
             val setMeasurePolicy: h_2 = i_2.e
             Updater.set(setMeasurePolicy, columnPolicy, composer)
@@ -64,7 +67,7 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             val setKeyHash: h_2 = i_2.f
             // The key hash is written only when O is set or P() no longer matches the value read
             // before this node started.
-            if (composerImpl.O || composerImpl.P() != columnKeyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
                 B.e_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
             }
             val setModifier: h_2 = i_2.c
@@ -81,27 +84,27 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
                 cardSpacing,
             )
             val rowAlignment: Alignment.Vertical = Alignment.CenterVertically
-            val rowPolicy: W_2 = V_2.a(Z.l_2.a, rowAlignment, composer, 48)
-            val rowKeyHash = composerImpl.P
-            val rowLocals: CompositionLocalMap = composerImpl.n()
+            val rowPolicy: MeasurePolicy = V_2.a(Arrangement.Start, rowAlignment, composer, 48)
+            val rowKeyHash = composerImpl.compoundKeyHash
+            val rowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val rowModifier: Modifier = D0.a_2.d(cardModifier, composer)
             if (!hasValidApplier) {
                 Updater.invalidApplier()
                 throw NullPointerException()
             }
-            composerImpl.d0()
-            if (composerImpl.O) {
-                composerImpl.m(createNode)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(createNode)
             } else {
-                composerImpl.m0()
+                composerImpl.useNode()
             }
             Updater.set(setMeasurePolicy, rowPolicy, composer)
             Updater.set(setLocals, rowLocals, composer)
-            if (composerImpl.O || composerImpl.P() != rowKeyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
                 B.e_2.q(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
             }
             Updater.set(setModifier, rowModifier, composer)
-            val icon: Q0.f_2 = C.e_2.r()
+            val icon: ImageVector = Icons.Filled.Folder
             // 3504 and 0 are the flag words for this argument list and must stay in step with the
             // arguments passed.
             v1_2.a(icon, null, c_2.m(modifier, 36f), AppColors.primary, composer, 3504, 0)
@@ -109,23 +112,23 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             Z.e_2.a(c_2.q(modifier, gap), composer)
 
             // 文字列：标题与用途说明
-            val textPolicy: v_2 = t_2.a(columnArrangement, columnAlignment, composer, 0)
-            val textKeyHash = composerImpl.P
-            val textLocals: CompositionLocalMap = composerImpl.n()
+            val textPolicy: MeasurePolicy = t_2.a(columnArrangement, columnAlignment, composer, 0)
+            val textKeyHash = composerImpl.compoundKeyHash
+            val textLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val textModifier: Modifier = D0.a_2.d(modifier, composer)
             if (!hasValidApplier) {
                 Updater.invalidApplier()
                 throw NullPointerException()
             }
-            composerImpl.d0()
-            if (composerImpl.O) {
-                composerImpl.m(createNode)
+            composerImpl.startReusableNode()
+            if (composerImpl.inserting) {
+                composerImpl.createNode(createNode)
             } else {
-                composerImpl.m0()
+                composerImpl.useNode()
             }
             Updater.set(setMeasurePolicy, textPolicy, composer)
             Updater.set(setLocals, textLocals, composer)
-            if (composerImpl.O || composerImpl.P() != textKeyHash) {
+            if (composerImpl.inserting || composerImpl.rememberedValue() != textKeyHash) {
                 B.e_2.q(textKeyHash, composerImpl, textKeyHash, setKeyHash)
             }
             Updater.set(setModifier, textModifier, composer)
@@ -140,8 +143,8 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             )
             // Two r(true) calls close the text column and then the card row, in the reverse order
             // they were opened. The outer column stays open for the hint below.
-            composerImpl.r(true)
-            composerImpl.r(true)
+            composerImpl.end(true)
+            composerImpl.end(true)
             Z.e_2.a(c_2.e(modifier, gap), composer)
             // From Android 11 (API R) the hint points to the system settings toggle. Below R it
             // refers to the runtime permission dialog.
@@ -156,9 +159,9 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             )
             // Closes the outer column opened at the top. Starts and r(true) calls must stay
             // balanced.
-            composerImpl.r(true)
+            composerImpl.end(true)
         } else {
-            (composer as Composer).U()
+            (composer as Composer).skipToGroupEnd()
         }
     }
 

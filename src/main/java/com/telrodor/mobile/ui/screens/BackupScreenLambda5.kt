@@ -1,19 +1,19 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.font.FontWeight
 
 import com.telrodor.mobile.ui.theme.AppColors
 
 import o0.a4
 
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.runtime.Composer
 import w1.i_2
 
 /** 「删除手机源文件」标题文字，居中加粗。 */
 internal object BackupScreenLambda5 : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 11) != 2 || !(composer as Composer).F()) {
+        if ((changed and 11) != 2 || !(composer as Composer).skipping) {
             // This call passes c_2.a, FontWeight.SemiBold and i_2(3), so its flag words 200118 and 130512 differ
             // from those of the plain labels.
             a4.b(
@@ -21,7 +21,7 @@ internal object BackupScreenLambda5 : (Composer, Int) -> Unit {
                 0, false, 0, 0, null, null, composer, 200118, 0, 130512,
             )
         } else {
-            (composer as Composer).U()
+            (composer as Composer).skipToGroupEnd()
         }
     }
 

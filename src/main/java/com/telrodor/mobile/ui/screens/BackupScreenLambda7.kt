@@ -1,23 +1,24 @@
 package com.telrodor.mobile.ui.screens
 
+import B.e_2
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import U0.c_2
-
-import Z.X_2
-
-import B.e_2
+import androidx.compose.ui.graphics.vector.ImageVector
 
 import o0.a4
 import o0.v1_2
 
-import androidx.compose.runtime.Composer
 /** 删除源文件按钮的内容：图标与文字。 */
-internal object BackupScreenLambda7 : (X_2, Composer, Int) -> Unit {
-    override fun invoke(scope: X_2, composer: Composer, changed: Int) {
+internal object BackupScreenLambda7 : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         // The body is skipped only when (changed and 81) equals 16 and F() returns true.
-        if ((changed and 81) != 16 || !(composer as Composer).F()) {
-            val icon: Q0.f_2 = c_2.B()
+        if ((changed and 81) != 16 || !(composer as Composer).skipping) {
+            val icon: ImageVector = Icons.Filled.Delete
             val modifier = Modifier
             val iconModifier: Modifier = androidx.compose.foundation.layout.c_2.m(modifier, 16f)
             // The icon and the text both take Color.White, so they always share one colour.
@@ -29,7 +30,7 @@ internal object BackupScreenLambda7 : (X_2, Composer, Int) -> Unit {
                 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058,
             )
         } else {
-            (composer as Composer).U()
+            (composer as Composer).skipToGroupEnd()
         }
     }
 

@@ -1,33 +1,36 @@
 package com.telrodor.mobile.ui.screens
 
 import B.e_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.c_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Download
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import Z.X_2
-import androidx.compose.foundation.layout.c_2
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import o0.v1_2
-import androidx.compose.runtime.Composer
+
 internal object `ComposableSingletons$BrowseScreenKt$10` : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        invoke(p1 as X_2, p2 as Composer, (p3 as Number).toInt())
+        invoke(p1 as RowScope, p2 as Composer, (p3 as Number).toInt())
         return Unit
     }
 
-    fun invoke(Button: X_2, composer: Composer, changed: Int) {
+    fun invoke(Button: RowScope, composer: Composer, changed: Int) {
         // Nothing changed: let the composer skip this group
         if ((changed and 81) == 16) {
             val composerImpl = composer as Composer
-            if (composerImpl.F()) {
-                composerImpl.U()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }
         // The icon comes first and the label follows it, both using one color so the button
         // content reads as a single tinted unit.
-        val icon = n3.l_2.t()
+        val icon = Icons.Filled.Download
         val modifier = c_2.m(Modifier, 16)
         val color = Color.White
         v1_2.a(icon, null, modifier, color, composer, 3504, 0)

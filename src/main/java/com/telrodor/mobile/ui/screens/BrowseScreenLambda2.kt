@@ -1,11 +1,11 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.font.FontWeight
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.runtime.Composer
 import w1.i_2
 
 internal object `ComposableSingletons$BrowseScreenKt$2` : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
@@ -19,8 +19,8 @@ internal object `ComposableSingletons$BrowseScreenKt$2` : Lambda<Any?>(2), Funct
         // Nothing changed: let the composer skip this group
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer
-            if (composerImpl.F()) {
-                composerImpl.U()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }

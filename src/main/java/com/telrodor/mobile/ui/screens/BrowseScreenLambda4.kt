@@ -1,8 +1,9 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import androidx.compose.runtime.Composer
+
 internal object `ComposableSingletons$BrowseScreenKt$4` : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -14,8 +15,8 @@ internal object `ComposableSingletons$BrowseScreenKt$4` : Lambda<Any?>(2), Funct
         // Nothing changed: let the composer skip this group
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer
-            if (composerImpl.F()) {
-                composerImpl.U()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }

@@ -1,22 +1,23 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.X_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import androidx.compose.runtime.Composer
+
 internal object `ComposableSingletons$BrowseScreenKt$7` : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        invoke(p1 as X_2, p2 as Composer, (p3 as Number).toInt())
+        invoke(p1 as RowScope, p2 as Composer, (p3 as Number).toInt())
         return Unit
     }
 
-    fun invoke(TextButton: X_2, composer: Composer, changed: Int) {
+    fun invoke(TextButton: RowScope, composer: Composer, changed: Int) {
         // Nothing changed: let the composer skip this group
         if ((changed and 81) == 16) {
             val composerImpl = composer as Composer
-            if (composerImpl.F()) {
-                composerImpl.U()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }

@@ -2,19 +2,20 @@ package com.telrodor.mobile.ui.screens
 
 import B.g0_2
 
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.Color
-import Q0.f_2
-
 import Z.V_2
-import Z.W_2
 import Z.p_2
 
-import a1.H_2
-
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.MeasurePolicy
+
 import app.layout.h_2
 
 import com.telrodor.mobile.ui.theme.AppColors
@@ -26,9 +27,8 @@ import kotlin.jvm.internal.Lambda
 import o0.a4
 import o0.v1_2
 
-import androidx.compose.runtime.CompositionLocalMap
-import androidx.compose.runtime.Composer
 import runtime.Updater
+
 import z.c_2
 
 /**
@@ -48,31 +48,31 @@ internal object BrowseScreenLambda9 : Lambda<Any?>(2), Function2<Any?, Any?, Any
         // then may F() end the call early through U().
         if ((changed and 0xb) == 2) {
             val skipComposer = composer as Composer
-            if (skipComposer.F()) {
-                skipComposer.U()
+            if (skipComposer.skipping) {
+                skipComposer.skipToGroupEnd()
                 return
             }
         }
         val alignment: Alignment = Alignment.Center
         val modifier = Modifier
-        val rowMeasurePolicy: H_2 = p_2.e(alignment, false)
+        val rowMeasurePolicy: MeasurePolicy = p_2.e(alignment, false)
         val composerImpl = composer as Composer
-        val boxKeyHash = composerImpl.P
-        val boxLocals: CompositionLocalMap = composerImpl.n()
+        val boxKeyHash = composerImpl.compoundKeyHash
+        val boxLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val boxModifier: Modifier = D0.a_2.d(modifier, composer)
-        val nodeFactory: c1.n_2 = c1.i_2.b
+        val nodeFactory: Function0<Any?> = c1.i_2.b
         // This is checked once and reused for the inner node. Any applier other than Applier ends
         // in NullPointerException after M().
-        val hasValidApplier = composerImpl.a is Applier
+        val hasValidApplier = composerImpl.applier is Applier<*>
         if (!hasValidApplier) {
             Updater.invalidApplier()
             throw NullPointerException()
         }
-        composerImpl.d0()
-        if (composerImpl.O) {
-            composerImpl.m(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.m0()
+            composerImpl.useNode()
         }
         val setMeasurePolicy: h_2 = c1.i_2.e
         Updater.set(setMeasurePolicy, rowMeasurePolicy, composer)
@@ -80,34 +80,34 @@ internal object BrowseScreenLambda9 : Lambda<Any?>(2), Function2<Any?, Any?, Any
         Updater.set(setLocals, boxLocals, composer)
         val setKeyHash: h_2 = c1.i_2.f
         // B.e_2.q runs only when O is set or P() no longer equals the value captured before d0().
-        if (composerImpl.O || composerImpl.P() != boxKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
             B.e_2.q(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
         }
         val setModifier: h_2 = c1.i_2.c
         Updater.set(setModifier, boxModifier, composer)
         val verticalAlignment: Alignment.Vertical = Alignment.CenterVertically
-        val horizontalMeasurePolicy: W_2 = V_2.a(Z.l_2.a, verticalAlignment, composer, 48)
-        val rowKeyHash = composerImpl.P
-        val rowLocals: CompositionLocalMap = composerImpl.n()
+        val horizontalMeasurePolicy: MeasurePolicy = V_2.a(Arrangement.Start, verticalAlignment, composer, 48)
+        val rowKeyHash = composerImpl.compoundKeyHash
+        val rowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val rowModifier: Modifier = D0.a_2.d(modifier, composer)
         if (!hasValidApplier) {
             Updater.invalidApplier()
             throw NullPointerException()
         }
-        composerImpl.d0()
-        if (composerImpl.O) {
-            composerImpl.m(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.m0()
+            composerImpl.useNode()
         }
         Updater.set(setMeasurePolicy, horizontalMeasurePolicy, composer)
         Updater.set(setLocals, rowLocals, composer)
-        if (composerImpl.O || composerImpl.P() != rowKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
             B.e_2.q(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
         }
         Updater.set(setModifier, rowModifier, composer)
         // The icon vector is built once and cached
-        var icon: f_2? = c_2.l
+        var icon: ImageVector? = c_2.l
         if (icon == null) {
             val builder = Q0.e_2("Filled.Visibility", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
             val fillType = Q0.H_2.a
@@ -143,7 +143,7 @@ internal object BrowseScreenLambda9 : Lambda<Any?>(2), Function2<Any?, Any?, Any
         a4.b("\u67e5\u770b", null, colors.onSurfaceVariant, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         // There are two r(true) calls for the two d0() calls above. Dropping one leaves them
         // unmatched.
-        composerImpl.r(true)
-        composerImpl.r(true)
+        composerImpl.end(true)
+        composerImpl.end(true)
     }
 }

@@ -1,7 +1,7 @@
 package com.telrodor.mobile.ui.screens
 
-import Q0.f_2
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 
 /**
  * Display data for one category; equality compares all five fields.
@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 internal data class CategoryInfo(
     val key: String,
     val label: String,
-    val icon: f_2,
+    val icon: ImageVector,
     val color: Color,
     val bg: Color,
 )

@@ -1,8 +1,9 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.runtime.MutableState
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.MutableState
+
 internal class CategorySelect(
     private val vm: TodoViewModel,
     private val catKey: String,

@@ -6,6 +6,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.ClipboardManager
 import com.telrodor.mobile.data.ChatMsg
 import com.telrodor.mobile.ui.viewmodel.ChatUiState
+
 class ChatMessageItem(
     private val items: List<ChatMsg>,
     private val state: ChatUiState,
@@ -18,19 +19,19 @@ class ChatMessageItem(
         // Bits 1 and 2 of changed are zero here, so they are filled in from the composer check: 4
         // if it returns true, otherwise 2.
         if ((changed and 6) == 0) {
-            dirty = dirty or if ((composer as Composer).g(lazyItemScope)) 4 else 2
+            dirty = dirty or if ((composer as Composer).changed(lazyItemScope)) 4 else 2
         }
         // Same for bits 5 and 6 and the index: 32 if the check passes, else 16.
         if ((changed and 48) == 0) {
-            dirty = dirty or if ((composer as Composer).e(i)) 32 else 16
+            dirty = dirty or if ((composer as Composer).changed(i)) 32 else 16
         }
         // 147 is 0b10010011 and 146 is 0b10010010, so this matches only when bits 1, 4 and 7 are
         // set and bit 0 is clear.
-        if ((dirty and 147) == 146 && (composer as Composer).F()) {
-            (composer as Composer).U()
+        if ((dirty and 147) == 146 && (composer as Composer).skipping) {
+            (composer as Composer).skipToGroupEnd()
         } else {
             val m = items.get(i)
-            (composer as Composer).Z(-514732824)
+            (composer as Composer).startReplaceGroup(-514732824)
             ChatBubble(
                 m,
                 state.streaming && m == state.messages.last(),
@@ -39,7 +40,7 @@ class ChatMessageItem(
                 0,
                 0
             )
-            (composer as Composer).r(false)
+            (composer as Composer).end(false)
         }
     }
 }

@@ -1,17 +1,18 @@
 package com.telrodor.mobile.ui.screens
 
-import Q0.f_2
-
 import androidx.compose.foundation.layout.c_2
-
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+
 import com.telrodor.mobile.ui.theme.AppColors
 
 import kotlin.jvm.internal.Lambda
 
 import o0.v1_2
 
-import androidx.compose.runtime.Composer
 internal object ChatScreenLambda10 : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         invoke(p1 as Composer, (p2 as Number).toInt())
@@ -21,14 +22,14 @@ internal object ChatScreenLambda10 : Lambda<Any?>(2), Function2<Any?, Any?, Any?
     fun invoke(composer: Composer, changed: Int) {
         if ((changed and 0xb) == 2) {
             val skipComposer = composer as Composer
-            if (skipComposer.F()) {
-                skipComposer.U()
+            if (skipComposer.skipping) {
+                skipComposer.skipToGroupEnd()
                 return
             }
         }
         // The icon source is the same as in ChatScreenLambda13, but this call passes a description
         // string where that one passes null.
-        val icon: f_2 = n3.l_2.r()
+        val icon: ImageVector = Icons.Filled.Add
         val onSurfaceVariant = AppColors.onSurfaceVariant
         v1_2.a(icon, "\u9644\u4ef6", c_2.m(Modifier, 20), onSurfaceVariant, composer, 3504, 0)
     }

@@ -2,28 +2,27 @@ package com.telrodor.mobile.ui.screens
 
 import B.g0_2
 
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.SolidColor
-import androidx.compose.ui.graphics.Color
-import Q0.f_2
-
 import Z.p_2
 
-import a1.H_2
-
 import androidx.compose.foundation.layout.c_2
-
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.layout.MeasurePolicy
+
 import app.layout.h_2
 
 import kotlin.jvm.internal.Lambda
 
 import o0.v1_2
 
-import androidx.compose.runtime.CompositionLocalMap
-import androidx.compose.runtime.Composer
 import runtime.Updater
+
 /**
  * Builds one node from p_2.e(alignment, false), which holds a vector icon cached in D.k_2.c.
  */
@@ -36,39 +35,39 @@ internal object ChatScreenLambda12 : Lambda<Any?>(2), Function2<Any?, Any?, Any?
     fun invoke(composer: Composer, changed: Int) {
         if ((changed and 0xb) == 2) {
             val skipComposer = composer as Composer
-            if (skipComposer.F()) {
-                skipComposer.U()
+            if (skipComposer.skipping) {
+                skipComposer.skipToGroupEnd()
                 return
             }
         }
         val alignment: Alignment = Alignment.Center
         val modifier = Modifier
-        val rowMeasurePolicy: H_2 = p_2.e(alignment, false)
+        val rowMeasurePolicy: MeasurePolicy = p_2.e(alignment, false)
         val composerImpl = composer as Composer
-        val keyHash = composerImpl.P
-        val locals: CompositionLocalMap = composerImpl.n()
+        val keyHash = composerImpl.compoundKeyHash
+        val locals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val boxModifier: Modifier = D0.a_2.d(modifier, composer)
-        val nodeFactory: c1.n_2 = c1.i_2.b
+        val nodeFactory: Function0<Any?> = c1.i_2.b
         // Any applier other than Applier ends in NullPointerException after M().
-        if (!(composerImpl.a is Applier)) {
+        if (!(composerImpl.applier is Applier<*>)) {
             Updater.invalidApplier()
             throw NullPointerException()
         }
-        composerImpl.d0()
-        if (composerImpl.O) {
-            composerImpl.m(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.m0()
+            composerImpl.useNode()
         }
         Updater.set(c1.i_2.e, rowMeasurePolicy, composer)
         Updater.set(c1.i_2.d, locals, composer)
         val setKeyHash: h_2 = c1.i_2.f
-        if (composerImpl.O || composerImpl.P() != keyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             B.e_2.q(keyHash, composerImpl, keyHash, setKeyHash)
         }
         Updater.set(c1.i_2.c, boxModifier, composer)
         // The icon vector is built once and cached
-        var icon: f_2? = D.k_2.c
+        var icon: ImageVector? = D.k_2.c
         if (icon == null) {
             val builder = Q0.e_2("Filled.ArrowOutward", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
             val fillType = Q0.H_2.a
@@ -94,6 +93,6 @@ internal object ChatScreenLambda12 : Lambda<Any?>(2), Function2<Any?, Any?, Any?
         val tint = Color.White
         v1_2.a(icon, "\u53d1\u9001", c_2.m(modifier, 20), tint, composer, 3504, 0)
         // This r(true) pairs with the single d0() above.
-        composerImpl.r(true)
+        composerImpl.end(true)
     }
 }

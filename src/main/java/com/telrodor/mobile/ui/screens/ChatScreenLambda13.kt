@@ -2,11 +2,14 @@ package com.telrodor.mobile.ui.screens
 
 import B.e_2
 
-import Z.X_2
-
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.c_2
-
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+
 import com.telrodor.mobile.ui.theme.AppColors
 
 import kotlin.jvm.internal.Lambda
@@ -14,24 +17,23 @@ import kotlin.jvm.internal.Lambda
 import o0.a4
 import o0.v1_2
 
-import androidx.compose.runtime.Composer
 internal object ChatScreenLambda13 : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        invoke(p1 as X_2, p2 as Composer, (p3 as Number).toInt())
+        invoke(p1 as RowScope, p2 as Composer, (p3 as Number).toInt())
         return Unit
     }
 
-    fun invoke(textButtonScope: X_2, composer: Composer, changed: Int) {
+    fun invoke(textButtonScope: RowScope, composer: Composer, changed: Int) {
         // With three arguments the mask is 0x51. changed = 16 gives 16 and allows the early exit,
         // while 17 gives 17 and does not.
         if ((changed and 0x51) == 16) {
             val skipComposer = composer as Composer
-            if (skipComposer.F()) {
-                skipComposer.U()
+            if (skipComposer.skipping) {
+                skipComposer.skipToGroupEnd()
                 return
             }
         }
-        val icon: Q0.f_2 = n3.l_2.r()
+        val icon: ImageVector = Icons.Filled.Add
         val modifier = Modifier
         val iconModifier: Modifier = c_2.m(modifier, 15)
         val colors = AppColors.INSTANCE

@@ -1,6 +1,7 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.X_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 
 import com.telrodor.mobile.ui.theme.AppColors
 
@@ -8,18 +9,17 @@ import kotlin.jvm.internal.Lambda
 
 import o0.a4
 
-import androidx.compose.runtime.Composer
 internal object ChatScreenLambda15 : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        invoke(p1 as X_2, p2 as Composer, (p3 as Number).toInt())
+        invoke(p1 as RowScope, p2 as Composer, (p3 as Number).toInt())
         return Unit
     }
 
-    fun invoke(textButtonScope: X_2, composer: Composer, changed: Int) {
+    fun invoke(textButtonScope: RowScope, composer: Composer, changed: Int) {
         if ((changed and 0x51) == 16) {
             val skipComposer = composer as Composer
-            if (skipComposer.F()) {
-                skipComposer.U()
+            if (skipComposer.skipping) {
+                skipComposer.skipToGroupEnd()
                 return
             }
         }

@@ -1,7 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
-import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Lambda
+
 internal class ClearDeleteConfirm(
     private val deleteTodoConfirmDelegate: MutableState<*>
 ) : Lambda<Unit>(0), Function0<Unit> {

@@ -1,10 +1,11 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.runtime.MutableState
+
 import com.telrodor.mobile.ui.viewmodel.ChatViewModel
 
 import kotlin.jvm.internal.Lambda
 
-import androidx.compose.runtime.MutableState
 internal class ClearEditingAndShowForm(
     private val vm: ChatViewModel,
     private val editing: MutableState<*>,

@@ -1,7 +1,7 @@
 package com.telrodor.mobile.ui.screens
 
-import B0.v_2
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.telrodor.mobile.ui.viewmodel.BackupViewModel
 
 /**
@@ -9,7 +9,7 @@ import com.telrodor.mobile.ui.viewmodel.BackupViewModel
  */
 internal class ClearSelectionAction(
     private val vm: BackupViewModel,
-    private val checkedKeys: v_2,
+    private val checkedKeys: SnapshotStateList<String>,
     private val selectMode: MutableState<Boolean>
 ) : () -> Unit {
 

@@ -1,18 +1,23 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.X_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.outlined.Delete
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.text.font.FontWeight
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
 import o0.v1_2
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.runtime.Composer
 import runtime.Updater
+
 /**
  * Each entry is built once, when this object initializes, and is paired with its own integer key.
  * The inline lambdas capture nothing, so one instance can be reused on every call.
@@ -27,30 +32,30 @@ object ComposableSingletonsChatScreen {
     internal val lambda_2: (Composer, Int) -> Unit = z0.a_2(
         -559625802,
         { composer: Composer, changed: Int ->
-            if ((changed and 11) != 2 || !(composer as Composer).F()) {
+            if ((changed and 11) != 2 || !(composer as Composer).skipping) {
                 val base = Modifier
                 val rowModifier = androidx.compose.foundation.layout.a_2.k(base, 6f, 0.0f, 2)
                 val verticalAlignment = Alignment.CenterVertically
-                val measurePolicy = Z.V_2.a(Z.l_2.a, verticalAlignment, composer, 48)
+                val measurePolicy = Z.V_2.a(Arrangement.Start, verticalAlignment, composer, 48)
                 val impl = composer as Composer
                 // keyHash is read before d0() runs and is compared with P() again at line 48.
-                val keyHash = impl.P
-                val locals = impl.n()
+                val keyHash = impl.compoundKeyHash
+                val locals = impl.currentCompositionLocalMap
                 val materialized = D0.a_2.d(rowModifier, composer)
                 val factory = c1.i_2.b
                 // When impl.a is not an Applier, M() runs and a NullPointerException is thrown, so
                 // nothing below executes.
-                if (impl.a !is Applier) {
+                if (impl.applier !is Applier<*>) {
                     Updater.invalidApplier()
                     throw NullPointerException()
                 }
-                impl.d0()
+                impl.startReusableNode()
                 // O chooses between m(factory) and m0(). Exactly one of them runs, after d0() and
                 // before the Z(...) calls.
-                if (impl.O) {
-                    impl.m(factory)
+                if (impl.inserting) {
+                    impl.createNode(factory)
                 } else {
-                    impl.m0()
+                    impl.useNode()
                 }
                 // Keep this order (c1.i_2.e, then d, then the key hash via f, then c); lambda_10
                 // repeats it.
@@ -59,7 +64,7 @@ object ComposableSingletonsChatScreen {
                 val setKeyHash = c1.i_2.f
                 // q(...) runs when O is true or when P() differs from the keyHash captured at line
                 // 31.
-                if (impl.O || impl.P() != keyHash) {
+                if (impl.inserting || impl.rememberedValue() != keyHash) {
                     B.e_2.q(keyHash, impl, keyHash, setKeyHash)
                 }
                 Updater.set(c1.i_2.c, materialized, composer)
@@ -135,9 +140,9 @@ object ComposableSingletonsChatScreen {
                 )
                 // This closes the group opened by d0() at line 39. Every run of the first branch
                 // reaches it.
-                impl.r(true)
+                impl.end(true)
             } else {
-                (composer as Composer).U()
+                (composer as Composer).skipToGroupEnd()
             }
         },
         false
@@ -146,10 +151,10 @@ object ComposableSingletonsChatScreen {
     internal val lambda_3: (Composer, Int) -> Unit = z0.a_2(
         -1058530642,
         { composer: Composer, changed: Int ->
-            if ((changed and 11) != 2 || !(composer as Composer).F()) {
+            if ((changed and 11) != 2 || !(composer as Composer).skipping) {
                 //icon
                 v1_2.a(
-                    a.a_2.x(),
+                    Icons.Filled.Close,
                     "移除",
                     c_2.m(Modifier, 11f),
                     AppColors.textTertiary,
@@ -158,7 +163,7 @@ object ComposableSingletonsChatScreen {
                     0
                 )
             } else {
-                (composer as Composer).U()
+                (composer as Composer).skipToGroupEnd()
             }
         },
         false
@@ -182,19 +187,19 @@ object ComposableSingletonsChatScreen {
         false
     )
 
-    internal val lambda_7: (X_2, Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_7: (RowScope, Composer, Int) -> Unit = z0.a_2(
         305547712,
         ChatScreenLambda13,
         false
     )
 
-    internal val lambda_8: (X_2, Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_8: (RowScope, Composer, Int) -> Unit = z0.a_2(
         -1610293993,
         ChatScreenLambda14,
         false
     )
 
-    internal val lambda_9: (X_2, Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_9: (RowScope, Composer, Int) -> Unit = z0.a_2(
         1025440994,
         ChatScreenLambda15,
         false
@@ -203,31 +208,31 @@ object ComposableSingletonsChatScreen {
     internal val lambda_10: (Composer, Int) -> Unit = z0.a_2(
         -1351612375,
         { composer: Composer, changed: Int ->
-            if ((changed and 11) != 2 || !(composer as Composer).F()) {
+            if ((changed and 11) != 2 || !(composer as Composer).skipping) {
                 // Z.p_2.e takes Alignment.Center and false. The rest of this lambda follows the same steps
                 // as lambda_2.
                 val contentAlignment = Alignment.Center
                 val base = Modifier
                 val measurePolicy = Z.p_2.e(contentAlignment, false)
                 val impl = composer as Composer
-                val keyHash = impl.P
-                val locals = impl.n()
+                val keyHash = impl.compoundKeyHash
+                val locals = impl.currentCompositionLocalMap
                 val materialized = D0.a_2.d(base, composer)
                 val factory = c1.i_2.b
-                if (impl.a !is Applier) {
+                if (impl.applier !is Applier<*>) {
                     Updater.invalidApplier()
                     throw NullPointerException()
                 }
-                impl.d0()
-                if (impl.O) {
-                    impl.m(factory)
+                impl.startReusableNode()
+                if (impl.inserting) {
+                    impl.createNode(factory)
                 } else {
-                    impl.m0()
+                    impl.useNode()
                 }
                 Updater.set(c1.i_2.e, measurePolicy, composer)
                 Updater.set(c1.i_2.d, locals, composer)
                 val setKeyHash = c1.i_2.f
-                if (impl.O || impl.P() != keyHash) {
+                if (impl.inserting || impl.rememberedValue() != keyHash) {
                     B.e_2.q(keyHash, impl, keyHash, setKeyHash)
                 }
                 Updater.set(c1.i_2.c, materialized, composer)
@@ -256,18 +261,18 @@ object ComposableSingletonsChatScreen {
                     0,
                     131058
                 )
-                impl.r(true)
+                impl.end(true)
             } else {
-                (composer as Composer).U()
+                (composer as Composer).skipToGroupEnd()
             }
         },
         false
     )
 
-    internal val lambda_11: (X_2, Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_11: (RowScope, Composer, Int) -> Unit = z0.a_2(
         -880246108,
-        { button: X_2, composer: Composer, changed: Int ->
-            if ((changed and 0x51) != 16 || !(composer as Composer).F()) {
+        { button: RowScope, composer: Composer, changed: Int ->
+            if ((changed and 0x51) != 16 || !(composer as Composer).skipping) {
                 a4.b(
                     "删除",
                     null,
@@ -292,7 +297,7 @@ object ComposableSingletonsChatScreen {
                     131026
                 )
             } else {
-                (composer as Composer).U()
+                (composer as Composer).skipToGroupEnd()
             }
         },
         false
@@ -301,7 +306,7 @@ object ComposableSingletonsChatScreen {
     internal val lambda_12: (Composer, Int) -> Unit = z0.a_2(
         1888489460,
         { composer: Composer, changed: Int ->
-            if ((changed and 11) != 2 || !(composer as Composer).F()) {
+            if ((changed and 11) != 2 || !(composer as Composer).skipping) {
                 // 130512 clears bits 1, 5 and 9 beyond 131058, which matches the second, sixth and
                 // tenth arguments being passed here.
                 a4.b(
@@ -328,16 +333,16 @@ object ComposableSingletonsChatScreen {
                     130512
                 )
             } else {
-                (composer as Composer).U()
+                (composer as Composer).skipToGroupEnd()
             }
         },
         false
     )
 
-    internal val lambda_13: (X_2, Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_13: (RowScope, Composer, Int) -> Unit = z0.a_2(
         -1119180847,
-        { button: X_2, composer: Composer, changed: Int ->
-            if ((changed and 0x51) != 16 || !(composer as Composer).F()) {
+        { button: RowScope, composer: Composer, changed: Int ->
+            if ((changed and 0x51) != 16 || !(composer as Composer).skipping) {
                 a4.b(
                     "好",
                     null,
@@ -362,7 +367,7 @@ object ComposableSingletonsChatScreen {
                     131026
                 )
             } else {
-                (composer as Composer).U()
+                (composer as Composer).skipToGroupEnd()
             }
         },
         false
@@ -371,7 +376,7 @@ object ComposableSingletonsChatScreen {
     internal val lambda_14: (Composer, Int) -> Unit = z0.a_2(
         166211901,
         { composer: Composer, changed: Int ->
-            if ((changed and 11) != 2 || !(composer as Composer).F()) {
+            if ((changed and 11) != 2 || !(composer as Composer).skipping) {
                 a4.b(
                     "提示",
                     c_2.a,
@@ -396,7 +401,7 @@ object ComposableSingletonsChatScreen {
                     130512
                 )
             } else {
-                (composer as Composer).U()
+                (composer as Composer).skipToGroupEnd()
             }
         },
         false
@@ -405,10 +410,10 @@ object ComposableSingletonsChatScreen {
     internal val lambda_15: (Composer, Int) -> Unit = z0.a_2(
         -444218590,
         { composer: Composer, changed: Int ->
-            if ((changed and 11) != 2 || !(composer as Composer).F()) {
+            if ((changed and 11) != 2 || !(composer as Composer).skipping) {
                 //icon
                 v1_2.a(
-                    a.a_2.y(),
+                    Icons.Outlined.Delete,
                     "删除",
                     c_2.m(Modifier, 16f),
                     AppColors.textTertiary,
@@ -417,7 +422,7 @@ object ComposableSingletonsChatScreen {
                     0
                 )
             } else {
-                (composer as Composer).U()
+                (composer as Composer).skipToGroupEnd()
             }
         },
         false

@@ -1,10 +1,11 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.runtime.MutableState
+
 import com.telrodor.mobile.data.ModelConfig
 
 import kotlin.jvm.internal.Lambda
 
-import androidx.compose.runtime.MutableState
 internal class ConfirmDeleteAction(
     private val config: ModelConfig,
     private val deleteConfirm: MutableState<*>,

@@ -1,14 +1,14 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.ui.Alignment
 import Z.p_2
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.layout.h_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import androidx.compose.runtime.Composer
 import runtime.Updater
 import v2.w_2
 
@@ -22,8 +22,8 @@ internal object CopyUrlText : Lambda<Unit>(2), (Composer, Int) -> Unit {
         // result is exactly 2.
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer
-            if (composerImpl.F()) {
-                composerImpl.U()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }
@@ -33,26 +33,26 @@ internal object CopyUrlText : Lambda<Unit>(2), (Composer, Int) -> Unit {
         val composerImpl = composer as Composer
         // Captured before d0(), then compared with P() after the measure policy and locals are
         // written.
-        val keyHash = composerImpl.P
-        val localScope = composerImpl.n()
+        val keyHash = composerImpl.compoundKeyHash
+        val localScope = composerImpl.currentCompositionLocalMap
         val modifierMaterialized = D0.a_2.d(modifier, composer)
 
         val factory = c1.i_2.b
-        if (composerImpl.a !is Applier) {
+        if (composerImpl.applier !is Applier<*>) {
             Updater.invalidApplier()
         }
-        composerImpl.d0()
-        if (composerImpl.O) {
-            composerImpl.m(factory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
         } else {
-            composerImpl.m0()
+            composerImpl.useNode()
         }
 
         Updater.set(c1.i_2.e, measurePolicy, composer)
         Updater.set(c1.i_2.d, localScope, composer)
 
         val hashSetter: h_2 = c1.i_2.f
-        if (composerImpl.O || composerImpl.P() != keyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             B.e_2.q(keyHash, composerImpl, keyHash, hashSetter)
         }
 
@@ -84,7 +84,7 @@ internal object CopyUrlText : Lambda<Unit>(2), (Composer, Int) -> Unit {
             131058
         )
         // Closes the one node opened by d0() above.
-        composerImpl.r(true)
+        composerImpl.end(true)
     }
 
 }

@@ -1,7 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
-import kotlin.jvm.internal.Lambda
 import androidx.compose.runtime.MutableState
+import kotlin.jvm.internal.Lambda
+
 internal class DateFilterSelect(
     private val idx: Int,
     private val dateFilterDelegate: MutableState<*>,

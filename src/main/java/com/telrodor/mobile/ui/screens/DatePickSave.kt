@@ -2,6 +2,7 @@
 
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.runtime.MutableState
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -10,7 +11,7 @@ import java.util.TimeZone
 import kotlin.jvm.internal.Lambda
 import o0.U0_2
 import o0.V0_2
-import androidx.compose.runtime.MutableState
+
 internal class DatePickSave(
     private val datePickerState: U0_2,
     private val target: String,

@@ -1,14 +1,14 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import com.telrodor.mobile.ui.viewmodel.BackupUiState
 import o0.J2_2
 import o0.a4
-import androidx.compose.ui.text.font.FontWeight
 import v2.w_2
 
 /**
@@ -20,23 +20,23 @@ internal class DeleteButtonContent(private val state: BackupUiState) : (RowScope
             composer as Composer
         // The content is drawn unless the masked value of i equals 16 and F() returns true; in
         // that case only U() runs.
-        if (!((i and 81) == 16 && combinedclickable.F()))
+        if (!((i and 81) == 16 && combinedclickable.skipping))
         {
             // While state.deleting is true the progress circle replaces the label, so the text and
             // the circle never show together.
             if (state.deleting) {
                 // Each branch opens with Z using its own constant and closes with r(false); keep
                 // these calls paired if a branch changes.
-                combinedclickable.Z(402509705)
+                combinedclickable.startReplaceGroup(402509705)
                 J2_2.a(
                     c_2.m(Modifier, 16),
                     Color.White, 2, 0L, 0,
                     combinedclickable,
                     438, 24
                 )
-                combinedclickable.r(false)
+                combinedclickable.end(false)
             } else {
-                combinedclickable.Z(402668859)
+                combinedclickable.startReplaceGroup(402668859)
                 // The label is always the fixed text "删除", whatever the state holds.
                 a4.b(
                     "删除",
@@ -54,12 +54,12 @@ internal class DeleteButtonContent(private val state: BackupUiState) : (RowScope
                     combinedclickable,
                     200070, 0, 131026
                 )
-                combinedclickable.r(false)
+                combinedclickable.end(false)
             }
         }
         else
         {
-            combinedclickable.U()
+            combinedclickable.skipToGroupEnd()
         }
     }
 }

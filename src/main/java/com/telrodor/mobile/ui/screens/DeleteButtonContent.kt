@@ -1,16 +1,17 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.viewmodel.BackupUiState
-import androidx.compose.ui.text.font.FontWeight
+
 /** Spinner while [BackupUiState.deleting], "删除" label otherwise. */
 @Composable
 private fun RowScope.DeleteButtonContent(

@@ -1,7 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
-import com.telrodor.mobile.network.Todo
 import androidx.compose.runtime.MutableState
+import com.telrodor.mobile.network.Todo
+
 internal class AskDeleteTodoAction(
     private val todo: Todo,
     private val deleteTodoConfirm: MutableState<*>,

@@ -1,14 +1,15 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
-import androidx.compose.foundation.lazy.a_2
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.theme.AppColors
 import f0.e_2
 import kotlin.jvm.internal.Lambda
 import o0.E3
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Composer
+
 /**
  * Body of the show-more row: a clickable outlined card whose content is built from both done
  * lists.
@@ -17,11 +18,11 @@ internal class DoneMoreItemContent(
     private val doneShownDelegate: MutableState<*>,
     private val doneVisible: List<Todo>,
     private val doneSorted: List<Todo>
-) : Lambda<Unit>(3), (androidx.compose.foundation.lazy.a_2, Composer?, Int) -> Unit {
-    override fun invoke(item: a_2, composer: Composer?, flags: Int) {
+) : Lambda<Unit>(3), (LazyItemScope, Composer?, Int) -> Unit {
+    override fun invoke(item: LazyItemScope, composer: Composer?, flags: Int) {
         // Nothing changed and the composer may skip this group
-        if ((flags and 0x51) == 16 && (composer as Composer).F()) {
-            composer.U()
+        if ((flags and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
             return
         }
         val shape = e_2.a(10)
@@ -29,18 +30,18 @@ internal class DoneMoreItemContent(
         val border = a.a_2.a(1, AppColors.outline)
         val modifier = androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.a, 0.0f, 6, 1), 38)
         val composerImpl = composer as Composer
-        composerImpl.Z(1751828213)
-        val changed = composerImpl.g(doneShownDelegate)
+        composerImpl.startReplaceGroup(1751828213)
+        val changed = composerImpl.changed(doneShownDelegate)
         val localDone = doneShownDelegate
-        var rememberedValue = composerImpl.P()
+        var rememberedValue = composerImpl.rememberedValue()
         // Reuse the stored click action, and rebuild it only when the delegate changed or the slot
         // holds Composer.Empty.
         if (changed || rememberedValue == Composer.Empty) {
             rememberedValue = ShowMoreAction(localDone)
-            composerImpl.j0(rememberedValue)
+            composerImpl.updateRememberedValue(rememberedValue)
         }
         val onClick = rememberedValue as Function0<Unit>
-        composerImpl.r(false)
+        composerImpl.end(false)
         // The click runs ShowMoreAction on the current delegate.
         E3.c(
             onClick,

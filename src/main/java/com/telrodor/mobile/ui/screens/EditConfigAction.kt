@@ -1,11 +1,12 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.runtime.MutableState
+
 import com.telrodor.mobile.data.ModelConfig
 import com.telrodor.mobile.ui.viewmodel.ChatViewModel
 
 import kotlin.jvm.internal.Lambda
 
-import androidx.compose.runtime.MutableState
 internal class EditConfigAction(
     private val config: ModelConfig,
     private val vm: ChatViewModel,

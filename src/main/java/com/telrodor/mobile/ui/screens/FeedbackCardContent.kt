@@ -1,15 +1,18 @@
 package com.telrodor.mobile.ui.screens
 
+import Z.V_2
+import Z.t_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.c_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Forum
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
-import Z.V_2
-import Z.W_2
-import Z.t_2
-import Z.v_2
-import androidx.compose.runtime.Applier
-import androidx.compose.ui.Modifier as FillElement
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.font.FontWeight
 import app.layout.h_2
 import app.layout.i_2
@@ -17,7 +20,6 @@ import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import o0.v1_2
-import androidx.compose.runtime.Composer
 import runtime.Updater
 import v2.w_2
 
@@ -30,35 +32,35 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer
-            if (composerImpl.F()) {
-                composerImpl.U()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }
         val modifier = Modifier
 
         val measurePolicy = t_2.a(
-            Z.l_2.c,
+            Arrangement.Top,
             Alignment.Start,
             composer,
             0
         )
         val composerImpl = composer as Composer
-        val keyHash = composerImpl.P
-        val localScope = composerImpl.n()
+        val keyHash = composerImpl.compoundKeyHash
+        val localScope = composerImpl.currentCompositionLocalMap
         val modifierMaterialized = D0.a_2.d(modifier, composer)
 
         val factory = i_2.b
         // Checked once here. The row and the column reuse this result instead of reading a again.
-        val isInserting = composerImpl.a is Applier
+        val isInserting = composerImpl.applier is Applier<*>
         if (!isInserting) {
             Updater.invalidApplier()
         }
-        composerImpl.d0()
-        if (composerImpl.O) {
-            composerImpl.m(factory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
         } else {
-            composerImpl.m0()
+            composerImpl.useNode()
         }
 
         // The factory and these h_2 setters are shared by all three nodes. Each node writes
@@ -69,7 +71,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         Updater.set(setCompositionLocals, localScope, composer)
 
         val hashSetter: h_2 = i_2.f
-        if (composerImpl.O || composerImpl.P() != keyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             B.e_2.q(keyHash, composerImpl, keyHash, hashSetter)
         }
 
@@ -133,31 +135,31 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         )
 
         val rowAlignment: Alignment.Vertical = Alignment.CenterVertically
-        val rowPolicy: W_2 = V_2.a(
-            Z.l_2.a,
+        val rowPolicy: MeasurePolicy = V_2.a(
+            Arrangement.Start,
             rowAlignment,
             composer,
             48
         )
         // The row captures its own hash and locals rather than reusing keyHash from the outer
         // node.
-        val keyHash2 = composerImpl.P
-        val localScope2 = composerImpl.n()
+        val keyHash2 = composerImpl.compoundKeyHash
+        val localScope2 = composerImpl.currentCompositionLocalMap
         val cardModifierMaterialized = D0.a_2.d(cardModifier, composer)
 
         if (!isInserting) {
             Updater.invalidApplier()
         }
-        composerImpl.d0()
-        if (composerImpl.O) {
-            composerImpl.m(factory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
         } else {
-            composerImpl.m0()
+            composerImpl.useNode()
         }
 
         Updater.set(setMeasurePolicy, rowPolicy, composer)
         Updater.set(setCompositionLocals, localScope2, composer)
-        if (composerImpl.O || composerImpl.P() != keyHash2) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash2) {
             B.e_2.q(keyHash2, composerImpl, keyHash2, hashSetter)
         }
 
@@ -165,7 +167,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
         // The icon and the 10f gap go into the row opened above, ahead of the text column.
         v1_2.a(
-            D.k_2.v(),
+            Icons.Filled.Forum,
             null,
             c_2.m(
                 modifier,
@@ -184,30 +186,30 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
             ), composer
         )
 
-        val measurePolicy2: v_2 = t_2.a(
-            Z.l_2.c,
+        val measurePolicy2: MeasurePolicy = t_2.a(
+            Arrangement.Top,
             Alignment.Start,
             composer,
             0
         )
 
         // This is the third capture, for the column nested inside the row.
-        val keyHash3 = composerImpl.P
-        val localScope3 = composerImpl.n()
+        val keyHash3 = composerImpl.compoundKeyHash
+        val localScope3 = composerImpl.currentCompositionLocalMap
         val textModifierMaterialized = D0.a_2.d(modifier, composer)
         if (!isInserting) {
             Updater.invalidApplier()
         }
-        composerImpl.d0()
-        if (composerImpl.O) {
-            composerImpl.m(factory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
         } else {
-            composerImpl.m0()
+            composerImpl.useNode()
         }
 
         Updater.set(setMeasurePolicy, measurePolicy2, composer)
         Updater.set(setCompositionLocals, localScope3, composer)
-        if (composerImpl.O || composerImpl.P() != keyHash3) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash3) {
             B.e_2.q(keyHash3, composerImpl, keyHash3, hashSetter)
         }
 
@@ -269,9 +271,9 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
         // Three closes match the three d0() calls, innermost first: the column, then the row, then
         // the outer node. Adding or removing a node means adding or removing one of these.
-        composerImpl.r(true)
-        composerImpl.r(true)
-        composerImpl.r(true)
+        composerImpl.end(true)
+        composerImpl.end(true)
+        composerImpl.end(true)
     }
 
 }

@@ -1,23 +1,24 @@
 package com.telrodor.mobile.ui.screens
 
-import B0.y_2
-
-import androidx.compose.ui.Alignment
+import Z.LayoutWeightElement
 import Z.V_2
 import Z.t_2
 
-import Z.LayoutWeightElement
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.c_2
-
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import androidx.navigation.NavHostController
+
 import app.layout.i_2
 
 import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.ui.viewmodel.BackupViewModel
-
-import k2.p_2
 
 import kotlin.jvm.internal.Lambda
 
@@ -25,23 +26,22 @@ import o0.E1_2
 import o0.a4
 import o0.u_2
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.MutableState
 import runtime.Updater
+
 internal class FilePickerFooter(
-    private val selected: y_2,
+    private val selected: SnapshotStateMap<String, PickedFile>,
     private val showSelectedSheetDelegate: MutableState<*>,
     private val showBatchDeleteConfirmDelegate: MutableState<*>,
     private val vm: BackupViewModel,
-    private val navController: p_2,
+    private val navController: NavHostController,
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // When the low bits of changed equal 2 and F() reports true, the body returns after U()
         // without emitting the row, so nothing below runs on that pass.
         if ((changed and 11) == 2) {
             val skippingComposer = composer as Composer
-            if (skippingComposer.F()) {
-                skippingComposer.U()
+            if (skippingComposer.skipping) {
+                skippingComposer.skipToGroupEnd()
                 return
             }
         }
@@ -55,7 +55,7 @@ internal class FilePickerFooter(
             )
         val rowMeasurePolicy =
             V_2.a(
-                Z.l_2.a,
+                Arrangement.Start,
                 Alignment.CenterVertically,
                 composer,
                 48,
@@ -63,19 +63,19 @@ internal class FilePickerFooter(
 
         // Row holding the selection summary and the action buttons
         val container = composer as Composer
-        val rowKeyHash = container.P
-        val rowLocals = container.n()
+        val rowKeyHash = container.compoundKeyHash
+        val rowLocals = container.currentCompositionLocalMap
         val rowMaterialized = D0.a_2.d(rowModifier, composer)
         val nodeConstructor = i_2.b
-        val hasApplier = container.a is Applier
+        val hasApplier = container.applier is Applier<*>
         if (!hasApplier) {
             Updater.invalidApplier()
         }
-        container.d0()
-        if (container.O) {
-            container.m(nodeConstructor)
+        container.startReusableNode()
+        if (container.inserting) {
+            container.createNode(nodeConstructor)
         } else {
-            container.m0()
+            container.useNode()
         }
         val setMeasurePolicy = i_2.e
         Updater.set(setMeasurePolicy, rowMeasurePolicy, composer)
@@ -84,7 +84,7 @@ internal class FilePickerFooter(
         val setKeyHash = i_2.f
         // The key hash is written only for a node taken on the m() path or when it differs from
         // the stored one, so an unchanged hash isn't rewritten.
-        if (container.O || container.P() != rowKeyHash) {
+        if (container.inserting || container.rememberedValue() != rowKeyHash) {
             B.e_2.q(rowKeyHash, container, rowKeyHash, setKeyHash)
         }
         val setModifier = i_2.c
@@ -97,30 +97,30 @@ internal class FilePickerFooter(
         val weightElement = LayoutWeightElement(U0.c_2.m(1.0f, Float.MAX_VALUE), true)
         val columnMeasurePolicy =
             t_2.a(
-                Z.l_2.c,
+                Arrangement.Top,
                 Alignment.Start,
                 composer,
                 0,
             )
 
         // Weighted column with the count and total size texts
-        val columnKeyHash = container.P
-        val columnLocals = container.n()
+        val columnKeyHash = container.compoundKeyHash
+        val columnLocals = container.currentCompositionLocalMap
         val columnMaterialized = D0.a_2.d(weightElement, composer)
         // The applier check and node constructor from the row are reused for the nested column,
         // since both go through the same composer.
         if (!hasApplier) {
             Updater.invalidApplier()
         }
-        container.d0()
-        if (container.O) {
-            container.m(nodeConstructor)
+        container.startReusableNode()
+        if (container.inserting) {
+            container.createNode(nodeConstructor)
         } else {
-            container.m0()
+            container.useNode()
         }
         Updater.set(setMeasurePolicy, columnMeasurePolicy, composer)
         Updater.set(setLocals, columnLocals, composer)
-        if (container.O || container.P() != columnKeyHash) {
+        if (container.inserting || container.rememberedValue() != columnKeyHash) {
             B.e_2.q(columnKeyHash, container, columnKeyHash, setKeyHash)
         }
         Updater.set(setModifier, columnMaterialized, composer)
@@ -150,7 +150,7 @@ internal class FilePickerFooter(
         )
 
         // Total size of all selected files
-        val iterator = this.selected.H.iterator()
+        val iterator = this.selected.values.iterator()
         // Summed as Long so large selections don't wrap; an empty selection gives 0. For example,
         // files of 1000, 2500 and 500 bytes give 4000 before formatting. Any element that is not a
         // PickedFile throws ClassCastException here.
@@ -192,10 +192,10 @@ internal class FilePickerFooter(
                     this.showSelectedSheetDelegate,
                 )
 
-            container.j0(onClick)
+            container.updateRememberedValue(onClick)
         }
         val openSelectedSheet = onClick as Function0<Unit>
-        container.r(false)
+        container.end(false)
         val singletons = ComposableSingletons_FilePickerScreenKt
         E1_2.j(
             openSelectedSheet,
@@ -217,8 +217,8 @@ internal class FilePickerFooter(
         val spacing = 4f
         Z.e_2.a(c_2.q(snapshot, spacing), composer)
 
-        container.Z(996489704)
-        var onClick2 = container.P()
+        container.startReplaceGroup(996489704)
+        var onClick2 = container.rememberedValue()
         // Same reuse rule as the first button: BatchDeleteOpener is created only when the slot
         // still holds Composer.Empty.
         if (onClick2 === empty) {
@@ -227,10 +227,10 @@ internal class FilePickerFooter(
                     this.showBatchDeleteConfirmDelegate,
                 )
 
-            container.j0(onClick2)
+            container.updateRememberedValue(onClick2)
         }
         val openBatchDelete = onClick2 as Function0<Unit>
-        container.r(false)
+        container.end(false)
         E1_2.j(
             openBatchDelete,
             null,
@@ -279,6 +279,6 @@ internal class FilePickerFooter(
             805306368,
             486,
         )
-        container.r(true)
+        container.end(true)
     }
 }

@@ -1,20 +1,21 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.X_2
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
-import androidx.compose.runtime.Composer
+
 /**
  * Three-parameter form whose first argument goes unused. The 0x51 check works on the same bits as
  * the ChatScreen entries of this type.
  */
-internal object FilePickerScreenLambda1 : (X_2, Composer, Int) -> Unit {
+internal object FilePickerScreenLambda1 : (RowScope, Composer, Int) -> Unit {
     override fun invoke(
-        textButton: X_2,
+        textButton: RowScope,
         composer: Composer,
         changed: Int
     ) {
-        if ((changed and 0x51) != 16 || !(composer as Composer).F()) {
+        if ((changed and 0x51) != 16 || !(composer as Composer).skipping) {
             // 131058 is 131071 minus 13, marking text, color and size as the only arguments
             // passed.
             a4.b(
@@ -41,7 +42,7 @@ internal object FilePickerScreenLambda1 : (X_2, Composer, Int) -> Unit {
                 131058
             )
         } else {
-            (composer as Composer).U()
+            (composer as Composer).skipToGroupEnd()
         }
     }
 }

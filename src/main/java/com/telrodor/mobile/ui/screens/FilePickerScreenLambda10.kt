@@ -1,18 +1,21 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.v1_2
-import androidx.compose.runtime.Composer
+
 internal object FilePickerScreenLambda10 : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // 0xb is 11, the same check as the two-parameter ChatScreen lambdas. It skips only when
         // the masked bits equal 2 and F() holds.
-        if ((changed and 0xb) != 2 || !(composer as Composer).F()) {
+        if ((changed and 0xb) != 2 || !(composer as Composer).skipping) {
             //icon
             v1_2.a(
-                a.a_2.x(),
+                Icons.Filled.Close,
                 null,
                 c_2.m(
                     Modifier, 14f
@@ -23,7 +26,7 @@ internal object FilePickerScreenLambda10 : (Composer, Int) -> Unit {
                 0
             )
         } else {
-            (composer as Composer).U()
+            (composer as Composer).skipToGroupEnd()
         }
     }
 }

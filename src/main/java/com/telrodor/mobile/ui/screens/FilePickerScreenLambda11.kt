@@ -1,14 +1,15 @@
 package com.telrodor.mobile.ui.screens
 
-import functions.ContentAction
-import ui.Alignments
-import foundation.BoxPolicies
-import measure.MeasurePolicy
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
 import com.telrodor.mobile.ui.theme.AppColors
+import foundation.BoxPolicies
+import functions.ContentAction
 import material.TextComposable
-import runtime.CompositionLocalMap
-import runtime.Composer
-import runtime.ComposerImpl
 
 /**
  * Content lambda that places the "取消" label in a single box node at 13 sp in onSurfaceVariant.
@@ -27,25 +28,25 @@ internal object FilePickerScreenLambda11 : ContentAction {
         // Skips only when changed masked with 0xb is exactly 2 and the composer is skipping. For
         // example, changed 3 masks to 3, so the body reruns.
         if ((changed and 0xb) == 2) {
-            val impl = composer as ComposerImpl
-            if (impl.isSkipping()) {
+            val impl = composer as Composer
+            if (impl.skipping) {
                 impl.skipToGroupEnd()
                 return
             }
         }
-        val source = Alignments.boxAlignment
-        val modifier = ui.EmptyModifier.instance
+        val source = Alignment.Center
+        val modifier = Modifier
         val measurePolicy: MeasurePolicy = BoxPolicies.measurePolicy(source, false)
-        val impl = composer as ComposerImpl
+        val impl = composer as Composer
         val compositeKeyHash = impl.compoundKeyHash
-        val density: CompositionLocalMap = impl.currentLocals()
+        val density: CompositionLocalMap = impl.currentCompositionLocalMap
         // This is materialized before the node group opens, because setModifier below applies this
         // result.
-        val decorated: ui.Modifier = ui.ModifierMaterializer.materialize(modifier, composer)
+        val decorated: Modifier = ui.ModifierMaterializer.materialize(modifier, composer)
         // Emit the box node and apply its measure policy, locals and modifier
         app.layout.UiNode.Companion.javaClass
         val constructor = app.layout.UiNodeOps.factory
-        if (!(impl.applier is runtime.Applier)) {
+        if (!(impl.applier is Applier<*>)) {
             runtime.Updater.invalidApplier()
             throw NullPointerException()
         }

@@ -1,11 +1,11 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import functions.MeasureAction
-import graphics.Colors
-import foundation.RowScope
 import material.TextComposable
-import runtime.Composer
-import runtime.ComposerImpl
 
 /**
  * Button content showing the "删除" label at 13 sp in buttonContent colour and actionWeight.
@@ -20,17 +20,17 @@ internal object FilePickerScreenLambda3 : MeasureAction {
         // Under mask 0x51, only 16 allows skipping. For example, changed 17 masks to 17, so the
         // label is redrawn.
         if ((changed and 0x51) == 16) {
-            val impl = composer as ComposerImpl
-            if (impl.isSkipping()) {
+            val impl = composer as Composer
+            if (impl.skipping) {
                 impl.skipToGroupEnd()
                 return
             }
         }
         val textSize = units.TextUnits.sp(13)
-        val contentColor = Colors.stability
-        val color = Colors.buttonContent
-        val style = fonts.FontWeights.Companion
-        TextComposable.text("删除", null, color, textSize, null, fonts.FontWeights.actionWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+        val contentColor = Color.Companion
+        val color = Color.White
+        val style = FontWeight.Companion
+        TextComposable.text("删除", null, color, textSize, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
             200070, 0, 131026)
     }
 }

@@ -1,12 +1,11 @@
 package com.telrodor.mobile.ui.screens
 
-import functions.ContentAction
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.font.FontWeight
 import com.telrodor.mobile.ui.theme.AppColors
+import functions.ContentAction
 import material.TextComposable
-import fonts.FontWeights
-import runtime.Composer
-import runtime.ComposerImpl
 import textstyle.TextAlignment
 
 /**
@@ -22,14 +21,14 @@ internal object FilePickerScreenLambda4 : ContentAction {
         // Reruns unless changed masked with 0xb equals 2 and the composer is skipping. Changed 2
         // while skipping returns early.
         if ((changed and 0xb) == 2) {
-            val impl = composer as ComposerImpl
-            if (impl.isSkipping()) {
+            val impl = composer as Composer
+            if (impl.skipping) {
                 impl.skipToGroupEnd()
                 return
             }
         }
         val textSize = units.TextUnits.sp(16)
-        val style = FontWeights.titleWeight
+        val style = FontWeight.SemiBold
         val color = AppColors.onSurface
         TextComposable.text("删除手机源文件", c_2.a, color, textSize, null, style, null, 0L, null,
             TextAlignment(3), 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)

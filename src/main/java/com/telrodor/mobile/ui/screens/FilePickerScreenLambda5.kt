@@ -1,12 +1,14 @@
 package com.telrodor.mobile.ui.screens
 
-import functions.ContentAction
-import vector.ImageVector
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import com.telrodor.mobile.ui.theme.AppColors
+import functions.ContentAction
 import material.IconComposable
-import runtime.Composer
-import runtime.ComposerImpl
 
 /**
  * Draws the delete icon tinted textTertiary, with no content description.
@@ -21,14 +23,14 @@ internal object FilePickerScreenLambda5 : ContentAction {
         // The 0xb mask must give 2 and the composer must be skipping; otherwise the icon is
         // emitted again.
         if ((changed and 0xb) == 2) {
-            val impl = composer as ComposerImpl
-            if (impl.isSkipping()) {
+            val impl = composer as Composer
+            if (impl.skipping) {
                 impl.skipToGroupEnd()
                 return
             }
         }
-        val icon: ImageVector = icons.DeleteIcons.delete()
+        val icon: ImageVector = Icons.Filled.Delete
         val tint = AppColors.textTertiary
-        IconComposable.icon(icon, null, c_2.m(ui.EmptyModifier.instance, 18), tint, composer, 3504, 0)
+        IconComposable.icon(icon, null, c_2.m(Modifier, 18), tint, composer, 3504, 0)
     }
 }

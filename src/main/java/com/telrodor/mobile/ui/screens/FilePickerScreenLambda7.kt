@@ -1,15 +1,16 @@
 package com.telrodor.mobile.ui.screens
 
-import helpers.DataClassHelper
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Upload
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
 import functions.MeasureAction
-import graphics.Colors
-import foundation.RowScope
-import extraicons.UploadIcons
-import material.TextComposable
+import helpers.DataClassHelper
 import material.IconComposable
-import runtime.Composer
-import runtime.ComposerImpl
-import vector.ImageVector
+import material.TextComposable
 
 /**
  * Upload button content: the upload icon, then the "上传" label, both in buttonContent colour.
@@ -24,16 +25,16 @@ internal object FilePickerScreenLambda7 : MeasureAction {
         // Under mask 0x51, only 16 allows skipping. For example, changed 17 masks to 17 and the
         // content reruns.
         if ((changed and 0x51) == 16) {
-            val impl = composer as ComposerImpl
-            if (impl.isSkipping()) {
+            val impl = composer as Composer
+            if (impl.skipping) {
                 impl.skipToGroupEnd()
                 return
             }
         }
-        val icon: ImageVector = UploadIcons.upload()
-        val modifier = ui.EmptyModifier.instance
-        val padded: ui.Modifier = androidx.compose.foundation.layout.c_2.m(modifier, 18)
-        val tint = Colors.buttonContent
+        val icon: ImageVector = Icons.Filled.Upload
+        val modifier = Modifier
+        val padded: Modifier = androidx.compose.foundation.layout.c_2.m(modifier, 18)
+        val tint = Color.White
         val color = tint
         IconComposable.icon(icon, null, padded, color, composer, 3504, 0)
         // The size is computed inside the argument list, so spaceThenTextSize runs after the icon

@@ -1,11 +1,10 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 import functions.MeasureAction
-import graphics.Colors
-import foundation.RowScope
 import material.TextComposable
-import runtime.Composer
-import runtime.ComposerImpl
 
 /**
  * Button label "授权访问全部文件" at 14 sp in buttonContent colour.
@@ -20,15 +19,15 @@ internal object FilePickerScreenLambda8 : MeasureAction {
         // Under mask 0x51, only 16 allows skipping. For example, changed 17 masks to 17, so the
         // label is redrawn.
         if ((changed and 0x51) == 16) {
-            val impl = composer as ComposerImpl
-            if (impl.isSkipping()) {
+            val impl = composer as Composer
+            if (impl.skipping) {
                 impl.skipToGroupEnd()
                 return
             }
         }
         val textSize = units.TextUnits.sp(14)
-        val contentColor = Colors.stability
-        TextComposable.text("授权访问全部文件", null, Colors.buttonContent, textSize, null, null, null, 0L, null, null, 0L,
+        val contentColor = Color.Companion
+        TextComposable.text("授权访问全部文件", null, Color.White, textSize, null, null, null, 0L, null, null, 0L,
             0, false, 0, 0, null, null, composer, 3462, 0, 131058)
     }
 }

@@ -1,19 +1,19 @@
 package com.telrodor.mobile.ui.screens
 
-import ui.Alignments
-import functions.MeasureAction
-import foundation.BoxPolicies
-import measure.MeasurePolicy
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
 import app.layout.UiNode
 import com.telrodor.mobile.ui.theme.AppColors
+import foundation.BoxPolicies
+import functions.MeasureAction
 import helpers.DataClassHelper
 import material.TextComposable
-import runtime.Applier
-import runtime.CompositionLocalMap
-import runtime.Composer
-import runtime.ComposerImpl
 
 /**
  * Lazy-list item for an empty directory: one box node holding the "空目录" label in textTertiary at
@@ -29,26 +29,26 @@ internal object FilePickerScreenLambda9 : MeasureAction {
         // Under mask 0x51, only 16 allows skipping. For example, changed 17 masks to 17 and the
         // box is emitted again.
         if ((changed and 0x51) == 16) {
-            val impl = composer as ComposerImpl
-            if (impl.isSkipping()) {
+            val impl = composer as Composer
+            if (impl.skipping) {
                 impl.skipToGroupEnd()
                 return
             }
         }
-        val padded: ui.Modifier = androidx.compose.foundation.layout.a_2.k(c_2.a, 0.0F, 48, 1)
-        val measurePolicy: MeasurePolicy = BoxPolicies.measurePolicy(Alignments.boxAlignment, false)
-        val impl = composer as ComposerImpl
+        val padded: Modifier = androidx.compose.foundation.layout.a_2.k(c_2.a, 0.0F, 48, 1)
+        val measurePolicy: MeasurePolicy = BoxPolicies.measurePolicy(Alignment.Center, false)
+        val impl = composer as Composer
         val compositeKeyHash = impl.compoundKeyHash
-        val density: CompositionLocalMap = impl.currentLocals()
+        val density: CompositionLocalMap = impl.currentCompositionLocalMap
         // This is materialized before the node group opens, because setModifier below applies this
         // result.
-        val decorated: ui.Modifier = ui.ModifierMaterializer.materialize(padded, composer)
+        val decorated: Modifier = ui.ModifierMaterializer.materialize(padded, composer)
         // Emit the box node and apply its measure policy, locals and modifier
         UiNode.Companion.javaClass
         val constructor = app.layout.UiNodeOps.factory
-        // If the applier is not an Applier, invalidApplier runs and a NullPointerException is
+        // If the applier is not an Applier<*>, invalidApplier runs and a NullPointerException is
         // thrown before any node group opens.
-        if (!(impl.applier is Applier)) {
+        if (!(impl.applier is Applier<*>)) {
             runtime.Updater.invalidApplier()
             throw NullPointerException()
         }

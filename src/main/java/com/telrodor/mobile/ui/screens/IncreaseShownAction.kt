@@ -1,6 +1,7 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.runtime.MutableState
+
 internal class IncreaseShownAction(
     private val mainShown: MutableState<*>,
 ) : Function0<Unit> {

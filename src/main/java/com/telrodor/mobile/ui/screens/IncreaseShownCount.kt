@@ -1,6 +1,7 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.runtime.MutableState
+
 internal class IncreaseBackupShownCount(
     private val shownCount: MutableState<*>,
 ) : () -> Unit {

@@ -1,14 +1,15 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.ui.Alignment
 import Z.p_2
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
-import androidx.compose.runtime.Composer
 import runtime.Updater
+
 internal class TodoLoadMoreFooter(
     private val shown: List<Todo>,
     private val mainList: List<Todo>,
@@ -21,8 +22,8 @@ internal class TodoLoadMoreFooter(
         // footer be skipped.
         if ((`$changed` and 0xb) == 0x2) {
             val composer = `$composer` as Composer
-            if (composer.F()) {
-                composer.U()
+            if (composer.skipping) {
+                composer.skipToGroupEnd()
                 return
             }
         }
@@ -30,28 +31,28 @@ internal class TodoLoadMoreFooter(
         val modifier = Modifier
         val measurePolicy = p_2.e(alignment, false)
         val composer = `$composer` as Composer
-        val compositeKeyHash = composer.P
-        val localMap = composer.n()
+        val compositeKeyHash = composer.compoundKeyHash
+        val localMap = composer.currentCompositionLocalMap
         val materializedModifier = D0.a_2.d(modifier, `$composer`)
         val nodeFactory = c1.i_2.b
         // Calls Updater.invalidApplier() whenever composer.a is not an Applier, before any node work begins.
-        if (composer.a !is Applier) {
+        if (composer.applier !is Applier<*>) {
             Updater.invalidApplier()
         }
-        composer.d0()
+        composer.startReusableNode()
         // Chooses between m(nodeFactory) and m0() on composer.O. Both branches must run before the
         // setters below.
-        if (composer.O) {
-            composer.m(nodeFactory)
+        if (composer.inserting) {
+            composer.createNode(nodeFactory)
         } else {
-            composer.m0()
+            composer.useNode()
         }
         Updater.set(c1.i_2.e, measurePolicy, `$composer`)
         Updater.set(c1.i_2.d, localMap, `$composer`)
         val setCompositeKeyHash = c1.i_2.f
         // The key hash is set only when composer.O is true or the stored hash differs from
         // compositeKeyHash.
-        if (composer.O || composer.P() != compositeKeyHash) {
+        if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
             B.e_2.q(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
         Updater.set(c1.i_2.c, materializedModifier, `$composer`)
@@ -80,6 +81,6 @@ internal class TodoLoadMoreFooter(
             131058
         )
         // Closes the node that was opened by d0() above.
-        composer.r(true)
+        composer.end(true)
     }
 }

@@ -1,12 +1,12 @@
 package com.telrodor.mobile.ui.screens
 
-import D.k_2
-import Z.w_2
 import android.os.Build
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Lightbulb
 import androidx.compose.material.icons.filled.Smartphone
+import androidx.compose.material.icons.filled.SystemUpdate
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.telrodor.mobile.ui.theme.AppColors
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 
 /** Card group entries for the guide, about, device info and version update. */
 @Composable
-internal fun w_2.MineGuideItems(
+internal fun ColumnScope.MineGuideItems(
     showGuideDialog: MutableState<Boolean>,
     showAboutDialog: MutableState<Boolean>,
     showPhoneDialog: MutableState<Boolean>,
@@ -60,7 +60,7 @@ internal fun w_2.MineGuideItems(
             }
         }
     }
-    MineItem(k_2.x(), AppColors.audioBg, AppColors.audioAccent,
+    MineItem(Icons.Filled.SystemUpdate, AppColors.audioBg, AppColors.audioAccent,
         "版本更新", "当前版本 v1.3.4",
         onClick = onUpdateClick)
 }

@@ -1,9 +1,9 @@
 package com.telrodor.mobile.ui.screens
 
-import D.k_2
-import Z.w_2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.BatteryFull
+import androidx.compose.material.icons.filled.Forum
 import androidx.compose.material.icons.filled.Tune
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -12,7 +12,7 @@ import com.telrodor.mobile.ui.viewmodel.ChatUiState
 
 /** Card group entries for model configuration, feedback and keep-alive settings. */
 @Composable
-internal fun w_2.MineModelItems(
+internal fun ColumnScope.MineModelItems(
     state: ChatUiState,
     showModelSheet: MutableState<Boolean>,
     showFeedbackDialog: MutableState<Boolean>,
@@ -30,7 +30,7 @@ internal fun w_2.MineModelItems(
         badge = subtitle, onClick = onModelClick)
 
     val onFeedbackClick = { showFeedbackDialog.value = true }
-    MineItem(k_2.v(), AppColors.docBg, AppColors.docAccent,
+    MineItem(Icons.Filled.Forum, AppColors.docBg, AppColors.docAccent,
         "意见反馈", "问题建议直达开发团队",
         onClick = onFeedbackClick)
 

@@ -1,9 +1,9 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
 import o0.a4

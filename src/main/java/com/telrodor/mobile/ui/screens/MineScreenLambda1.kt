@@ -1,19 +1,20 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
-import Z.X_2
+import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.runtime.Composer
-internal class MineScreenLambda1 : Lambda<Unit>(3), (X_2, Composer?, Int) -> Unit {
 
-    override fun invoke(buttonScope: X_2, composer: Composer?, changed: Int) {
+internal class MineScreenLambda1 : Lambda<Unit>(3), (RowScope, Composer?, Int) -> Unit {
+
+    override fun invoke(buttonScope: RowScope, composer: Composer?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
         if ((changed and 0x51) == 16) {
             val composerImpl = composer as Composer
-            if (composerImpl.F()) {
-                composerImpl.U()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }

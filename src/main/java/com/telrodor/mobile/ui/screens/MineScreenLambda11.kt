@@ -1,22 +1,23 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
-import Z.X_2
+import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.runtime.Composer
-internal class MineScreenLambda11 : Lambda<Unit>(3), (X_2, Composer?, Int) -> Unit {
+
+internal class MineScreenLambda11 : Lambda<Unit>(3), (RowScope, Composer?, Int) -> Unit {
 
     /**
-     * The X_2 parameter is unused, and the body matches Lambda1 exactly.
+     * The RowScope parameter is unused, and the body matches Lambda1 exactly.
      */
-    override fun invoke(buttonScope: X_2, composer: Composer?, changed: Int) {
+    override fun invoke(buttonScope: RowScope, composer: Composer?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
         if ((changed and 0x51) == 16) {
             val composerImpl = composer as Composer
-            if (composerImpl.F()) {
-                composerImpl.U()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }

@@ -1,22 +1,23 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.ui.Alignment
 import Z.p_2
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import androidx.compose.runtime.Composer
 import runtime.Updater
+
 internal class MineScreenLambda13 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
 
     override fun invoke(composer: Composer?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
         if ((changed and 0xb) == 2) {
             val composerImpl = composer as Composer
-            if (composerImpl.F()) {
-                composerImpl.U()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }
@@ -25,25 +26,25 @@ internal class MineScreenLambda13 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
         val modifier = Modifier
         val measurePolicy = p_2.e(alignment, false)
         val composerImpl = composer as Composer
-        val compositeKeyHash = composerImpl.P
-        val localMap = composerImpl.n()
+        val compositeKeyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
         val materializedModifier = D0.a_2.d(modifier, composer)
         val nodeFactory = c1.i_2.b
         // If composerImpl.a is not an Applier, Updater.invalidApplier() runs and a NullPointerException follows,
         // so no node is started.
-        if (composerImpl.a !is Applier<*>) {
+        if (composerImpl.applier !is Applier<*>) {
             Updater.invalidApplier()
             throw NullPointerException()
         }
         // This open is matched by composerImpl.r(true) at the end. The label call must stay
         // between them so it lands inside this node.
-        composerImpl.d0()
+        composerImpl.startReusableNode()
         // When O is true a fresh node comes from nodeFactory. Otherwise m0() keeps the existing
         // node and the writes below update it.
-        if (composerImpl.O) {
-            composerImpl.m(nodeFactory)
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.m0()
+            composerImpl.useNode()
         }
         // Measure policy, local map, key hash and modifier are written in this order, each through
         // Updater.set except the key hash.
@@ -52,14 +53,14 @@ internal class MineScreenLambda13 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
         val setCompositeKeyHash = c1.i_2.f
         // The key hash is rewritten only for a new node or when P() differs from the value read at
         // the start.
-        if (composerImpl.O || composerImpl.P() != compositeKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             B.e_2.q(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
         Updater.set(c1.i_2.c, materializedModifier, composer)
         // This label uses onSurfaceVariant, size 13 and no k_2 value, with flags 3462 and 131058
         // instead of the row-label ones.
         a4.b("\u5173\u95ed", null, AppColors.INSTANCE.getOnSurfaceVariant_0d7_KjU(), v2.w_2.g(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
-        composerImpl.r(true)
+        composerImpl.end(true)
     }
 
     companion object {

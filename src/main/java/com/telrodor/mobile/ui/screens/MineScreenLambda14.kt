@@ -1,11 +1,11 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.font.FontWeight
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.runtime.Composer
 import w1.i_2
 
 internal class MineScreenLambda14 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
@@ -17,8 +17,8 @@ internal class MineScreenLambda14 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
         // Skip recomposition when nothing changed and the composer allows it
         if ((changed and 0xb) == 2) {
             val composerImpl = composer as Composer
-            if (composerImpl.F()) {
-                composerImpl.U()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }

@@ -1,14 +1,15 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.ui.Alignment
 import Z.p_2
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import androidx.compose.runtime.Composer
 import runtime.Updater
+
 internal class MineScreenLambda15 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
 
     /**
@@ -18,8 +19,8 @@ internal class MineScreenLambda15 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
         // Skip recomposition when nothing changed and the composer allows it
         if ((changed and 0xb) == 2) {
             val composerImpl = composer as Composer
-            if (composerImpl.F()) {
-                composerImpl.U()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }
@@ -28,33 +29,33 @@ internal class MineScreenLambda15 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
         val modifier = Modifier
         val measurePolicy = p_2.e(alignment, false)
         val composerImpl = composer as Composer
-        val compositeKeyHash = composerImpl.P
-        val localMap = composerImpl.n()
+        val compositeKeyHash = composerImpl.compoundKeyHash
+        val localMap = composerImpl.currentCompositionLocalMap
         val materializedModifier = D0.a_2.d(modifier, composer)
         val nodeFactory = c1.i_2.b
         // A composerImpl.a that is not an Applier ends here with a NullPointerException after
         // Updater.invalidApplier().
-        if (composerImpl.a !is Applier<*>) {
+        if (composerImpl.applier !is Applier<*>) {
             Updater.invalidApplier()
             throw NullPointerException()
         }
         // composerImpl.r(true) after the label closes this node, and the two must stay paired.
-        composerImpl.d0()
-        if (composerImpl.O) {
-            composerImpl.m(nodeFactory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(nodeFactory)
         } else {
-            composerImpl.m0()
+            composerImpl.useNode()
         }
         Updater.set(c1.i_2.e, measurePolicy, composer)
         Updater.set(c1.i_2.d, localMap, composer)
         val setCompositeKeyHash = c1.i_2.f
         // The key hash is written only for a new node or a changed P().
-        if (composerImpl.O || composerImpl.P() != compositeKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             B.e_2.q(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
         Updater.set(c1.i_2.c, materializedModifier, composer)
         a4.b("\u7cfb\u7edf\u8bbe\u7f6e", null, AppColors.INSTANCE.getOnSurfaceVariant_0d7_KjU(), v2.w_2.g(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
-        composerImpl.r(true)
+        composerImpl.end(true)
     }
 
     companion object {

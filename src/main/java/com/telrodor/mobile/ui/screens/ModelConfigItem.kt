@@ -1,17 +1,21 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.RectangleShape
-import androidx.compose.ui.graphics.Color
+import Z.LayoutWeightElement
 import Z.V_2
 import Z.t_2
 
-import Z.LayoutWeightElement
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.c_2
-
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
+
 import app.layout.i_2
 
 import com.telrodor.mobile.data.ModelConfig
@@ -26,64 +30,63 @@ import o0.E1_2
 import o0.M2_2
 import o0.a4
 
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Composer
 import runtime.Updater
+
 /**
  * List row for one model configuration: selection control, name with source badge,
  * model and endpoint, and the edit (local configs only) and delete buttons.
  */
-class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel, private val dismissOnSelect: Boolean, private val onDismiss: Function0<Unit>, private val editing: MutableState<*>, private val showForm: MutableState<*>, private val deleteConfirm: MutableState<*>) : Lambda<Unit>(4), Function4<androidx.compose.foundation.lazy.a_2, Int, Composer, Int, Unit> {
+class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel, private val dismissOnSelect: Boolean, private val onDismiss: Function0<Unit>, private val editing: MutableState<*>, private val showForm: MutableState<*>, private val deleteConfirm: MutableState<*>) : Lambda<Unit>(4), Function4<LazyItemScope, Int, Composer, Int, Unit> {
     /**
      * Draws the row at index. items[index] must be a ModelConfig, or the cast below throws.
      */
-    override fun invoke(it: androidx.compose.foundation.lazy.a_2, index: Int, composer: Composer, changed: Int) {
+    override fun invoke(it: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         val context = (composer as Composer)
         // Skip when neither the item scope nor the index changed
         var config = changed
         // Example: with changed = 0, a changed scope adds 4 and an unchanged one adds 2. An
         // unchanged index then adds 16, giving 18.
         if ((changed and 6) == 0) {
-            config = config or (if (context.g(it)) 4 else 2)
+            config = config or (if (context.changed(it)) 4 else 2)
         }
         if ((config and 48) == 0) {
-            config = config or (if (context.e(index)) 32 else 16)
+            config = config or (if (context.changed(index)) 32 else 16)
         }
         // The row skips only when the masked flags equal 146, for example 2 | 16 | 128. Otherwise
         // it recomposes.
         if ((config and 147) == 146) {
-            if (context.F()) {
-                context.U()
+            if (context.skipping) {
+                context.skipToGroupEnd()
                 return
             }
         }
         val config2 = items[index] as ModelConfig
-        context.Z(-213954317)
+        context.startReplaceGroup(-213954317)
         val it2 = c_2.a
         // Selected rows use primaryLight. Others use surfaceVariant at 50% alpha. A click anywhere
         // on the row selects the config.
         val modifier = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.b(z.c_2.j(it2, e_2.a(12.0f)), if (config2.selected) AppColors.primaryLight else Color.b(0.5f, AppColors.surfaceVariant), RectangleShape), false, null, SelectConfigOnClick(vm, config2, dismissOnSelect, onDismiss), 7), 12.0f, 10.0f)
         val alignment = Alignment.CenterVertically
-        val vertical = Z.l_2.a
+        val vertical = Arrangement.Start
         val rowMeasurePolicy = V_2.a(vertical, alignment, context, 48)
-        val key = context.P
-        val localMap = context.n()
+        val key = context.compoundKeyHash
+        val localMap = context.currentCompositionLocalMap
         val modifier2 = D0.a_2.d(modifier, context)
         val constructor = i_2.b
-        if (context.a !is Applier) {
+        if (context.applier !is Applier<*>) {
             Updater.invalidApplier()
             throw NullPointerException()
         }
-        context.d0()
-        if (context.O) {
-            context.m(constructor)
+        context.startReusableNode()
+        if (context.inserting) {
+            context.createNode(constructor)
         } else {
-            context.m0()
+            context.useNode()
         }
         Updater.set(i_2.e, rowMeasurePolicy, context)
         Updater.set(i_2.d, localMap, context)
         val setCompositeKeyHash = i_2.f
-        if (context.O || context.P() != key) {
+        if (context.inserting || context.rememberedValue() != key) {
             B.e_2.q(key, context, key, setCompositeKeyHash)
         }
         Updater.set(i_2.c, modifier2, context)
@@ -93,44 +96,44 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         }
         // The text column takes the width left between the checkbox and the buttons.
         val weightElement = LayoutWeightElement(U0.c_2.m(1.0f, Float.MAX_VALUE), true)
-        val columnMeasurePolicy = t_2.a(Z.l_2.c, Alignment.Start, context, 0)
-        val key2 = context.P
-        val localMap2 = context.n()
+        val columnMeasurePolicy = t_2.a(Arrangement.Top, Alignment.Start, context, 0)
+        val key2 = context.compoundKeyHash
+        val localMap2 = context.currentCompositionLocalMap
         val modifier3 = D0.a_2.d(weightElement, context)
-        if (context.a !is Applier) {
+        if (context.applier !is Applier<*>) {
             Updater.invalidApplier()
             throw NullPointerException()
         }
-        context.d0()
-        if (context.O) {
-            context.m(constructor)
+        context.startReusableNode()
+        if (context.inserting) {
+            context.createNode(constructor)
         } else {
-            context.m0()
+            context.useNode()
         }
         Updater.set(i_2.e, columnMeasurePolicy, context)
         Updater.set(i_2.d, localMap2, context)
-        if (context.O || context.P() != key2) {
+        if (context.inserting || context.rememberedValue() != key2) {
             B.e_2.q(key2, context, key2, setCompositeKeyHash)
         }
         Updater.set(i_2.c, modifier3, context)
         val modifier4 = Modifier
         val rowMeasurePolicy2 = V_2.a(vertical, alignment, context, 48)
-        val key3 = context.P
-        val localMap3 = context.n()
+        val key3 = context.compoundKeyHash
+        val localMap3 = context.currentCompositionLocalMap
         val modifier5 = D0.a_2.d(modifier4, context)
-        if (context.a !is Applier) {
+        if (context.applier !is Applier<*>) {
             Updater.invalidApplier()
             throw NullPointerException()
         }
-        context.d0()
-        if (context.O) {
-            context.m(constructor)
+        context.startReusableNode()
+        if (context.inserting) {
+            context.createNode(constructor)
         } else {
-            context.m0()
+            context.useNode()
         }
         Updater.set(i_2.e, rowMeasurePolicy2, context)
         Updater.set(i_2.d, localMap3, context)
-        if (context.O || context.P() != key3) {
+        if (context.inserting || context.rememberedValue() != key3) {
             B.e_2.q(key3, context, key3, setCompositeKeyHash)
         }
         Updater.set(i_2.c, modifier5, context)
@@ -139,33 +142,33 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         // "builtin" and "pc" get their own labels. Any other source value, including unexpected
         // ones, shows the local label.
         a4.b((if (config2.source == "builtin") "官方" else if (config2.source == "pc") "电脑同步" else "本机"), androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.a_2.b(modifier4, AppColors.primaryLighter, e_2.a(4.0f)), 4.0f, 1.0f), AppColors.primary, v2.w_2.g(9), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, context, 3456, 0, 131056)
-        context.r(true)
+        context.end(true)
         a4.b(config2.model, null, AppColors.textTertiary, v2.w_2.g(11), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 3456, 3120, 120818)
         // Builtin configs show a fixed description instead of apiUrl, so their endpoint is never
         // displayed.
         a4.b((if (config2.source == "builtin") "由电脑端统一提供服务，自动故障转移" else config2.apiUrl), null, AppColors.textTertiary, v2.w_2.g(10), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 3456, 3120, 120818)
-        context.r(true)
-        context.Z(-1325594823)
+        context.end(true)
+        context.startReplaceGroup(-1325594823)
         // Edit appears only when source is exactly "local". An unknown source shows the local
         // badge but no edit button. The Z/r pair stays balanced either way.
         if (config2.source == "local") {
             E1_2.f(EditConfigAction(config2, vm, editing, showForm), c_2.m(modifier4, 32.0f), false, null, null, ComposableSingletonsModelConfigSheet.lambda_2, context, 196656, 28)
         }
-        context.r(false)
-        context.Z(-1325581608)
+        context.end(false)
+        context.startReplaceGroup(-1325581608)
         // The delete callback is kept in the composition and rebuilt only when config2 changes or
         // nothing is stored yet, so recompositions reuse one instance.
-        val configChanged = context.g(config2)
-        var onDelete = context.P()
+        val configChanged = context.changed(config2)
+        var onDelete = context.rememberedValue()
         if (configChanged || onDelete === Composer.Empty) {
             onDelete = ConfirmDeleteAction(config2, deleteConfirm)
-            context.j0(onDelete)
+            context.updateRememberedValue(onDelete)
         }
-        context.r(false)
+        context.end(false)
         // Delete is offered for every source, unlike edit.
         E1_2.f(onDelete as Function0<Unit>, c_2.m(modifier4, 32.0f), false, null, null, ComposableSingletonsModelConfigSheet.lambda_3, context, 196656, 28)
-        context.r(true)
+        context.end(true)
         Z.e_2.a(c_2.e(modifier4, 6.0f), context)
-        context.r(false)
+        context.end(false)
     }
 }

@@ -1,21 +1,22 @@
 package com.telrodor.mobile.ui.screens
 
 import Z.D_2
-import Z.d0_2
+
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.runtime.Composer
 
 import kotlin.jvm.internal.Lambda
 
-import androidx.compose.runtime.Composer
 /**
  * Builds a new D_2 on every call. The changed flags are not read, and the Z call is always paired
  * with r(false).
  */
-internal object ModelConfigSheetInitialState : Lambda<d0_2>(2), (Composer, Int) -> d0_2 {
-    override fun invoke(composer: Composer, changed: Int): d0_2 {
+internal object ModelConfigSheetInitialState : Lambda<WindowInsets>(2), (Composer, Int) -> WindowInsets {
+    override fun invoke(composer: Composer, changed: Int): WindowInsets {
         val context = (composer as Composer)
-        context.Z(-1265587669)
+        context.startReplaceGroup(-1265587669)
         val config = D_2()
-        context.r(false)
+        context.end(false)
         return config
     }
 }

@@ -1,6 +1,9 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.c_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
@@ -12,41 +15,42 @@ import kotlin.jvm.internal.Lambda
 import o0.a4
 import o0.v1_2
 import runtime.Updater
+
 internal object ModelConfigSheetLambda1 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Returns without drawing only when changed masked with 0xB equals 2 and F() is true. For
         // example, changed = 6 qualifies because 6 and 0xB is 2, but changed = 3 does not.
-        if ((changed and 0xB) == 2 && (composer as Composer).F()) {
-            composer.U()
+        if ((changed and 0xB) == 2 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
             return
         }
         // Horizontally padded row: icon, spacer and label centered vertically
         val buttonModifier = androidx.compose.foundation.layout.a_2.k(Modifier, 12f, 0.0f, 2)
-        val measurePolicy = Z.V_2.a(Z.l_2.a, Alignment.CenterVertically, composer, 48)
+        val measurePolicy = Z.V_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
         val composer2 = composer as Composer
         // keyHash is captured before any child starts, and the later P() check compares against
         // it.
-        val keyHash = composer2.P
-        val localMap = composer2.n()
+        val keyHash = composer2.compoundKeyHash
+        val localMap = composer2.currentCompositionLocalMap
         val materializedModifier = D0.a_2.d(buttonModifier, composer)
         val constructor = i_2.b
-        if (composer2.a !is Applier) {
+        if (composer2.applier !is Applier<*>) {
             Updater.invalidApplier()
         }
-        composer2.d0()
-        if (composer2.O) {
-            composer2.m(constructor)
+        composer2.startReusableNode()
+        if (composer2.inserting) {
+            composer2.createNode(constructor)
         } else {
-            composer2.m0()
+            composer2.useNode()
         }
         Updater.set(i_2.e, measurePolicy, composer)
         Updater.set(i_2.d, localMap, composer)
         val setKeyHash = i_2.f
-        if (composer2.O || composer2.P() != keyHash) {
+        if (composer2.inserting || composer2.rememberedValue() != keyHash) {
             B.e_2.q(keyHash, composer2, keyHash, setKeyHash)
         }
         Updater.set(i_2.c, materializedModifier, composer)
-        val icon = n3.l_2.r()
+        val icon = Icons.Filled.Add
         val colors = AppColors.INSTANCE
         v1_2.a(icon, null, c_2.m(Modifier, 14f), colors.primary, composer, 3504, 0)
         val fontSize = B.e_2.g(Modifier, 3f, composer, 12)
@@ -55,6 +59,6 @@ internal object ModelConfigSheetLambda1 : Lambda<Unit>(2), Function2<Composer, I
             0, false, 0, 0, null, null, composer, 200070, 0, 131026
         )
         // Must stay after the icon and label calls so they sit between d0() and this call.
-        composer2.r(true)
+        composer2.end(true)
     }
 }

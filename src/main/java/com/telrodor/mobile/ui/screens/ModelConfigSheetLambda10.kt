@@ -9,12 +9,13 @@ import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import runtime.Updater
+
 internal object ModelConfigSheetLambda10 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Skips drawing only if changed and 0xB equals 2 and F() holds. For example, changed = 2
         // skips when F() is true.
-        if ((changed and 0xB) == 2 && (composer as Composer).F()) {
-            composer.U()
+        if ((changed and 0xB) == 2 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
             return
         }
         // Box holding the label
@@ -22,24 +23,24 @@ internal object ModelConfigSheetLambda10 : Lambda<Unit>(2), Function2<Composer, 
         val boxModifier = Modifier
         val measurePolicy = Z.p_2.e(alignment, false)
         val composerState = composer as Composer
-        val keyHash = composerState.P
-        val scopeState = composerState.n()
+        val keyHash = composerState.compoundKeyHash
+        val scopeState = composerState.currentCompositionLocalMap
         val modifier = D0.a_2.d(boxModifier, composer)
         val setContent = i_2.b
-        if (composerState.a !is Applier) {
+        if (composerState.applier !is Applier<*>) {
             Updater.invalidApplier()
         }
-        composerState.d0()
-        if (composerState.O) {
-            composerState.m(setContent)
+        composerState.startReusableNode()
+        if (composerState.inserting) {
+            composerState.createNode(setContent)
         } else {
-            composerState.m0()
+            composerState.useNode()
         }
         Updater.set(i_2.e, measurePolicy, composer)
         Updater.set(i_2.d, scopeState, composer)
         val setKeyHash = i_2.f
         // B.e_2.q runs when O is true or when P() no longer equals the keyHash read at the start.
-        if (composerState.O || composerState.P() != keyHash) {
+        if (composerState.inserting || composerState.rememberedValue() != keyHash) {
             B.e_2.q(keyHash, composerState, keyHash, setKeyHash)
         }
         Updater.set(i_2.c, modifier, composer)
@@ -49,6 +50,6 @@ internal object ModelConfigSheetLambda10 : Lambda<Unit>(2), Function2<Composer, 
             null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058
         )
         // Kept after the label so the label falls between d0() and r(true).
-        composerState.r(true)
+        composerState.end(true)
     }
 }

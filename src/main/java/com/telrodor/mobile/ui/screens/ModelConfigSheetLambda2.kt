@@ -1,17 +1,18 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
 import o0.a4
+
 internal object ModelConfigSheetLambda2 : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
         // Returns early only when changed and 0x51 equals 16 and F() is true. changed = 18 also
         // qualifies, since 18 and 0x51 is 16.
-        if ((changed and 0x51) == 16 && (composer as Composer).F()) {
-            composer.U()
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
             return
         }
         val fontSize = v2.w_2.g(13)

@@ -1,19 +1,20 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Edit
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.v1_2
-import z.c_2
 
 internal object ModelConfigSheetLambda3 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 0xB) == 2 && (composer as Composer).F()) {
-            composer.U()
+        if ((changed and 0xB) == 2 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
             return
         }
-        val icon = c_2.w()
+        val icon = Icons.Outlined.Edit
         val color = AppColors.onSurfaceVariant
         // The edit icon is drawn at 16f with "编辑" as its second argument, where
         // ModelConfigSheetLambda1 passes null.

@@ -9,14 +9,15 @@ import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import runtime.Updater
+
 /**
  * Draws the same "取消" box as ModelConfigSheetLambda10, with identical steps and arguments. A
  * change to one is not seen by the other.
  */
 internal object ModelConfigSheetLambda5 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 0xB) == 2 && (composer as Composer).F()) {
-            composer.U()
+        if ((changed and 0xB) == 2 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
             return
         }
         // Box holding the label
@@ -24,20 +25,20 @@ internal object ModelConfigSheetLambda5 : Lambda<Unit>(2), Function2<Composer, I
         val boxModifier = Modifier
         val measurePolicy = Z.p_2.e(alignment, false)
         val composerRef = composer as Composer
-        val keyHash = composerRef.P
-        val scope = composerRef.n()
+        val keyHash = composerRef.compoundKeyHash
+        val scope = composerRef.currentCompositionLocalMap
         val mappedModifier = D0.a_2.d(boxModifier, composer)
         val setContent = i_2.b
 
-        if (composerRef.a !is Applier) {
+        if (composerRef.applier !is Applier<*>) {
             Updater.invalidApplier()
         }
-        composerRef.d0()
+        composerRef.startReusableNode()
 
-        if (composerRef.O) {
-            composerRef.m(setContent)
+        if (composerRef.inserting) {
+            composerRef.createNode(setContent)
         } else {
-            composerRef.m0()
+            composerRef.useNode()
         }
 
         Updater.set(i_2.e, measurePolicy, composer)
@@ -45,7 +46,7 @@ internal object ModelConfigSheetLambda5 : Lambda<Unit>(2), Function2<Composer, I
 
         val setKeyHash = i_2.f
         // B.e_2.q is called when O is true, or when P() differs from the keyHash taken before n().
-        if (composerRef.O || composerRef.P() != keyHash) {
+        if (composerRef.inserting || composerRef.rememberedValue() != keyHash) {
             B.e_2.q(keyHash, composerRef, keyHash, setKeyHash)
         }
 
@@ -56,6 +57,6 @@ internal object ModelConfigSheetLambda5 : Lambda<Unit>(2), Function2<Composer, I
             "取消", null, AppColors.onSurfaceVariant, fontSize, null, null, null, 0L, null,
             null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058
         )
-        composerRef.r(true)
+        composerRef.end(true)
     }
 }

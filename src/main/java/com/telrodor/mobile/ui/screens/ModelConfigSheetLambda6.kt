@@ -1,17 +1,18 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.ui.graphics.Color
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
 import o0.a4
+
 internal object ModelConfigSheetLambda6 : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
         // Same shape as ModelConfigSheetLambda2 and ModelConfigSheetLambda8, differing only in the
         // "删除" text. It returns early when changed and 0x51 is 16 and F() is true.
-        if ((changed and 0x51) == 16 && (composer as Composer).F()) {
-            composer.U()
+        if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
             return
         }
         val fontSize = v2.w_2.g(13)

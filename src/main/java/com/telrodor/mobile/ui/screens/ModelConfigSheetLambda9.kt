@@ -2,16 +2,16 @@ package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.text.font.FontWeight
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import androidx.compose.ui.text.font.FontWeight
 import w1.i_2
 
 internal object ModelConfigSheetLambda9 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        if ((changed and 0xB) == 2 && (composer as Composer).F()) {
-            composer.U()
+        if ((changed and 0xB) == 2 && (composer as Composer).skipping) {
+            composer.skipToGroupEnd()
             return
         }
         val fontSize = v2.w_2.g(16)

@@ -1,25 +1,25 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
-import Z.X_2
 import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import androidx.compose.runtime.Composer
 import v2.w_2
 
-internal object OpenFeedbackButtonText : Lambda<Unit>(3), (X_2, Composer, Int) -> Unit {
+internal object OpenFeedbackButtonText : Lambda<Unit>(3), (RowScope, Composer, Int) -> Unit {
     /**
      * Arity 3 covers scope, composer and flags. scope is never read. Nothing opens a node here, so
      * there is no r(true).
      */
-    override fun invoke(scope: X_2, composer: Composer, changed: Int) {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         // Mask 81 (0b1010001) keeps bits 0, 4 and 6. Skipping is considered only when the result
         // is exactly 16.
         if ((changed and 81) == 16) {
             val composerImpl = composer as Composer
-            if (composerImpl.F()) {
-                composerImpl.U()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }

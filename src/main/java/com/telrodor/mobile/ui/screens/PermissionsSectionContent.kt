@@ -1,16 +1,17 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.ui.Alignment
 import Z.t_2
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import app.layout.h_2
 import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import androidx.compose.runtime.Composer
 import runtime.Updater
 import v2.w_2
 
@@ -25,15 +26,15 @@ internal object PermissionsSectionContent : Lambda<Unit>(2), (Composer, Int) -> 
         // decide whether U() replaces the whole body.
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer
-            if (composerImpl.F()) {
-                composerImpl.U()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }
         val modifier = Modifier
 
         val measurePolicy = t_2.a(
-            Z.l_2.c,
+            Arrangement.Top,
             Alignment.Start,
             composer,
             0
@@ -41,19 +42,19 @@ internal object PermissionsSectionContent : Lambda<Unit>(2), (Composer, Int) -> 
         val composerImpl = composer as Composer
         // keyHash and localScope are captured before d0() opens the node. The hash is checked
         // against P() again once the node is set up.
-        val keyHash = composerImpl.P
-        val localScope = composerImpl.n()
+        val keyHash = composerImpl.compoundKeyHash
+        val localScope = composerImpl.currentCompositionLocalMap
         val modifierMaterialized = D0.a_2.d(modifier, composer)
 
         val factory = i_2.b
-        if (composerImpl.a !is Applier) {
+        if (composerImpl.applier !is Applier<*>) {
             Updater.invalidApplier()
         }
-        composerImpl.d0()
-        if (composerImpl.O) {
-            composerImpl.m(factory)
+        composerImpl.startReusableNode()
+        if (composerImpl.inserting) {
+            composerImpl.createNode(factory)
         } else {
-            composerImpl.m0()
+            composerImpl.useNode()
         }
 
         Updater.set(i_2.e, measurePolicy, composer)
@@ -62,7 +63,7 @@ internal object PermissionsSectionContent : Lambda<Unit>(2), (Composer, Int) -> 
         val hashSetter: h_2 = i_2.f
         // The hash setter runs on the O path, or when P() no longer equals the hash captured
         // above.
-        if (composerImpl.O || composerImpl.P() != keyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             B.e_2.q(keyHash, composerImpl, keyHash, hashSetter)
         }
 
@@ -134,7 +135,7 @@ internal object PermissionsSectionContent : Lambda<Unit>(2), (Composer, Int) -> 
         )
 
         // Pairs with the single d0() above. Each d0() in these builders needs exactly one r(true).
-        composerImpl.r(true)
+        composerImpl.end(true)
     }
 
 }

@@ -1,16 +1,19 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
-import Z.X_2
 import o0.a4
 import o0.v1_2
-import androidx.compose.runtime.Composer
+
 internal object ComposableSingletonsQrScanScreen {
-    internal var lambda_1: Function3<Any?, Any?, Any?, Any?> = z0.a_2(-1631159751, { scope: X_2, composer: Composer, changed: Int ->
+    internal var lambda_1: Function3<Any?, Any?, Any?, Any?> = z0.a_2(-1631159751, { scope: RowScope, composer: Composer, changed: Int ->
         if ((changed and 81) == 16) {
             val composerImpl = composer as Composer
-            if (composerImpl.F()) {
-                composerImpl.U()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return@a_2
             }
         }
@@ -20,12 +23,12 @@ internal object ComposableSingletonsQrScanScreen {
     internal var lambda_2: Function2<Any?, Any?, Any?> = z0.a_2(1709794502, { composer: Composer, changed: Int ->
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer
-            if (composerImpl.F()) {
-                composerImpl.U()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return@a_2
             }
         }
         // The trailing 4 sets only bit 2, which is the slot passed as the second null.
-        v1_2.a(a.a_2.x(), null, null, Color.White, composer, 3120, 4)
+        v1_2.a(Icons.Filled.Close, null, null, Color.White, composer, 3120, 4)
     }, false)
 }

@@ -1,8 +1,9 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import com.telrodor.mobile.network.Todo
 import androidx.compose.runtime.Composer
+import com.telrodor.mobile.network.Todo
+
 internal class SectionHeaderItem(
     private val headerName: String,
     private val mainList: List<Todo>,
@@ -17,8 +18,8 @@ internal class SectionHeaderItem(
         // the header be skipped.
         if ((`$changed` and 0x51) == 16) {
             val composer = `$composer` as Composer
-            if (composer.F()) {
-                composer.U()
+            if (composer.skipping) {
+                composer.skipToGroupEnd()
                 return
             }
         }

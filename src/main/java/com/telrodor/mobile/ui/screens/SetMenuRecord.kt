@@ -1,8 +1,9 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.runtime.MutableState
+
 import com.telrodor.mobile.data.BackupRecord
 
-import androidx.compose.runtime.MutableState
 /**
  * Stores the given record as the current menu record.
  */

@@ -14,8 +14,8 @@ internal fun SimpleInfoButtonContent(
     // The font size is fixed at 13sp whatever the length of confirmText.
     Text(
         text = confirmText,
-        color = Color.c,
+        color = Color.White,
         fontSize = 13.sp,
-        fontWeight = FontWeight.H,
+        fontWeight = FontWeight.Medium,
     )
 }

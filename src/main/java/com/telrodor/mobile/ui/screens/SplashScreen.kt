@@ -1,6 +1,7 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.FastOutSlowInEasing
 import androidx.compose.animation.core.tween
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -45,8 +46,6 @@ import com.telrodor.mobile.MainActivity
 import com.telrodor.mobile.R
 import com.telrodor.mobile.ui.theme.AppColors
 
-import T.z_2
-
 @Composable
 fun SplashScreen(navController: NavController, target: String = "backup") {
     val context = LocalContext.current
@@ -74,7 +73,7 @@ fun SplashScreen(navController: NavController, target: String = "backup") {
     LaunchedEffect(Unit) {
         // The two animations run one after the other, so the crash log is read only after about
         // 1000 ms (600 + 400).
-        scaleAnim.animateTo(1f, tween(600, easing = z_2.a))
+        scaleAnim.animateTo(1f, tween(600, easing = FastOutSlowInEasing))
         alphaAnim.animateTo(1f, tween(400))
         // 先读取崩溃日志，有崩溃时不立即跳转
         val log = CrashLog.readCrashLog(context)

@@ -1,9 +1,10 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.runtime.MutableState
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.MutableState
+
 internal class StatusChangeConfirm(
     private val vm: TodoViewModel,
     private val todo: Todo,

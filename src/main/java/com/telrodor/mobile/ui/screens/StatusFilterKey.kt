@@ -1,7 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
-import com.telrodor.mobile.network.Todo
 import androidx.compose.runtime.MutableState
+import com.telrodor.mobile.network.Todo
+
 internal class StatusFilterKey(
     private val statusFilter: MutableState<*>,
 ) : Function1<Todo, Any> {

@@ -1,12 +1,17 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.ui.Alignment
 import Z.V_2
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.c_2
-
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowDropDown
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+
 import app.layout.i_2
 
 import com.telrodor.mobile.ui.theme.AppColors
@@ -16,8 +21,7 @@ import o0.a4
 import o0.v1_2
 
 import runtime.Updater
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.Composer
+
 internal class TodoCategoryFilterLabel(
     private val state: TodoUiState,
 ) : (Composer, Int) -> Unit {
@@ -26,8 +30,8 @@ internal class TodoCategoryFilterLabel(
         // previous output stays on screen.
         if ((changed and 0xB) == 2) {
             val impl: Composer = composer as Composer
-            if (impl.F()) {
-                impl.U()
+            if (impl.skipping) {
+                impl.skipToGroupEnd()
                 return
             }
         }
@@ -35,33 +39,33 @@ internal class TodoCategoryFilterLabel(
         val paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 8, 0.0f, 2)
         val verticalAlignment = Alignment.CenterVertically
         val uiState = state
-        val measurePolicy = V_2.a(Z.l_2.a, verticalAlignment, composer, 48)
+        val measurePolicy = V_2.a(Arrangement.Start, verticalAlignment, composer, 48)
         val composerImpl = composer as Composer
-        val compoundKeyHash = composerImpl.P
-        val parentContext = composerImpl.n()
+        val compoundKeyHash = composerImpl.compoundKeyHash
+        val parentContext = composerImpl.currentCompositionLocalMap
         val materializedModifier = D0.a_2.d(paddedModifier, composer)
-        val currentApplier = composerImpl.a
+        val currentApplier = composerImpl.applier
         // The row can only be emitted through an Applier applier; any other applier ends in Updater.invalidApplier()
         // and a thrown NullPointerException.
-        if (currentApplier !is Applier) {
+        if (currentApplier !is Applier<*>) {
             Updater.invalidApplier()
             throw NullPointerException()
         }
         // Emits the row node: the category filter label followed by a small icon
-        composerImpl.d0()
-        val inserting = composerImpl.O
+        composerImpl.startReusableNode()
+        val inserting = composerImpl.inserting
         val factory = i_2.b
         if (inserting) {
-            composerImpl.m(factory)
+            composerImpl.createNode(factory)
         } else {
-            composerImpl.m0()
+            composerImpl.useNode()
         }
         val setMeasurePolicy = i_2.e
         Updater.set(setMeasurePolicy, measurePolicy, composer)
         val setLocalMap = i_2.d
         Updater.set(setLocalMap, parentContext, composer)
         val setCompoundKeyHash = i_2.f
-        if (composerImpl.O || composerImpl.P() != compoundKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKeyHash) {
             B.e_2.q(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash)
         }
         Updater.set(i_2.c, materializedModifier, composer)
@@ -76,10 +80,10 @@ internal class TodoCategoryFilterLabel(
         val textColor = if (uiState.categoryFilter != "all") AppColors.primary else AppColors.onSurfaceVariant
         val fontWeight = if (uiState.categoryFilter != "all") FontWeight.Medium else FontWeight.Normal
         a4.b(label, null, textColor, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131026)
-        val icon = C.e_2.n()
+        val icon = Icons.Filled.ArrowDropDown
         val iconTint = AppColors.textTertiary
         v1_2.a(icon, null, c_2.m(modifier, 14), iconTint, composer, 3504, 0)
         // Closes the node opened by d0(); the two must stay paired.
-        composerImpl.r(true)
+        composerImpl.end(true)
     }
 }

@@ -1,21 +1,21 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
-import androidx.compose.foundation.lazy.a_2
 
 import com.telrodor.mobile.network.Todo
 
-import androidx.compose.runtime.Composer
 internal class TodoDoneSectionHeader(
     private val doneSorted: List<Todo>,
-) : (a_2, Composer, Int) -> Unit {
-    override fun invoke(itemScope: a_2, composer: Composer, changed: Int) {
+) : (LazyItemScope, Composer, Int) -> Unit {
+    override fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
         // The header count is doneSorted.size, which covers the whole done list, not only the
         // shown page.
         if ((changed and 0x51) == 16) {
             val impl: Composer = composer as Composer
-            if (impl.F()) {
-                impl.U()
+            if (impl.skipping) {
+                impl.skipToGroupEnd()
                 return
             }
         }

@@ -1,6 +1,7 @@
 package com.telrodor.mobile.ui.screens
 
 import kotlin.jvm.internal.Lambda
+
 /**
  * Each tap clears the filter when fOverdue is set and otherwise sets it to overdue.
  */

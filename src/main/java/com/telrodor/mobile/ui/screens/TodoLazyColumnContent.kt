@@ -1,12 +1,13 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.foundation.lazy.LazyListScope
 import app.render.i_2
 import app.render.t_2
-import androidx.compose.foundation.lazy.LazyListScope
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.viewmodel.TodoUiState
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
 import kotlin.jvm.internal.Lambda
+
 internal class TodoLazyColumnContent(private val shown: List<Todo>, private val mainList: List<Todo>, private val headerName: String, private val headerColor: Long, private val statusFilterDelegate: androidx.compose.runtime.MutableState<String>, private val state: TodoUiState, private val statusChangeTodoDelegate: androidx.compose.runtime.MutableState<Todo?>, private val deleteTodoConfirmDelegate: androidx.compose.runtime.MutableState<Todo?>, private val vm: TodoViewModel, private val mainShownDelegate: androidx.compose.runtime.MutableState<Int>) : Lambda<Unit>(1), Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         var header = TodoHeader(headerName, mainList, headerColor)

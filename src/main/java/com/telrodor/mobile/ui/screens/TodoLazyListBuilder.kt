@@ -1,13 +1,14 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
 import app.render.i_2
 import app.render.t_2
-import androidx.compose.foundation.lazy.LazyListScope
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.viewmodel.TodoUiState
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
 import kotlin.jvm.internal.Lambda
-import androidx.compose.runtime.MutableState
+
 /**
  * Fills the list in order: done header, one row per visible done item, an optional show-more row,
  * then a trailing item.

@@ -1,12 +1,12 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.MutableState
 import app.render.i_2
 import app.render.t_2
-import androidx.compose.foundation.lazy.LazyListScope
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.viewmodel.TodoUiState
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
-import androidx.compose.runtime.MutableState
 import z0.a_2
 
 /**

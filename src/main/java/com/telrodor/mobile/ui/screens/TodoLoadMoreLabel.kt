@@ -1,9 +1,12 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.ui.Alignment
 import Z.p_2
 
+import androidx.compose.runtime.Applier
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+
 import app.layout.i_2
 
 import com.telrodor.mobile.network.Todo
@@ -12,8 +15,7 @@ import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
 
 import runtime.Updater
-import androidx.compose.runtime.Applier
-import androidx.compose.runtime.Composer
+
 internal class TodoLoadMoreLabel(
     private val doneVisible: List<Todo>,
     private val doneSorted: List<Todo>,
@@ -21,8 +23,8 @@ internal class TodoLoadMoreLabel(
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 0xB) == 2) {
             val impl: Composer = composer as Composer
-            if (impl.F()) {
-                impl.U()
+            if (impl.skipping) {
+                impl.skipToGroupEnd()
                 return
             }
         }
@@ -32,30 +34,30 @@ internal class TodoLoadMoreLabel(
         val modifier = Modifier
         val measurePolicy = p_2.e(alignment, false)
         val composerImpl = composer as Composer
-        val compoundKeyHash = composerImpl.P
-        val parentContext = composerImpl.n()
+        val compoundKeyHash = composerImpl.compoundKeyHash
+        val parentContext = composerImpl.currentCompositionLocalMap
         val materializedModifier = D0.a_2.d(modifier, composer)
-        val currentApplier = composerImpl.a
+        val currentApplier = composerImpl.applier
         // Any applier other than Applier ends in Updater.invalidApplier() and a thrown NullPointerException.
-        if (currentApplier !is Applier) {
+        if (currentApplier !is Applier<*>) {
             Updater.invalidApplier()
             throw NullPointerException()
         }
         // Emits the box node holding the load-more text
-        composerImpl.d0()
-        val inserting = composerImpl.O
+        composerImpl.startReusableNode()
+        val inserting = composerImpl.inserting
         val factory = i_2.b
         if (inserting) {
-            composerImpl.m(factory)
+            composerImpl.createNode(factory)
         } else {
-            composerImpl.m0()
+            composerImpl.useNode()
         }
         val setMeasurePolicy = i_2.e
         Updater.set(setMeasurePolicy, measurePolicy, composer)
         val setLocalMap = i_2.d
         Updater.set(setLocalMap, parentContext, composer)
         val setCompoundKeyHash = i_2.f
-        if (composerImpl.O || composerImpl.P() != compoundKeyHash) {
+        if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKeyHash) {
             B.e_2.q(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash)
         }
         Updater.set(i_2.c, materializedModifier, composer)
@@ -65,6 +67,6 @@ internal class TodoLoadMoreLabel(
         val textColor = AppColors.onSurfaceVariant
         a4.b(label, null, textColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
         // Closes the box opened by d0(); the two must stay paired.
-        composerImpl.r(true)
+        composerImpl.end(true)
     }
 }

@@ -1,15 +1,16 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.X_2
-import o0.a4
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
-internal object TodoScreenLambda10 : (X_2, Composer, Int) -> Unit {
-    override fun invoke(scope: X_2, composer: Composer, changed: Int) {
+import o0.a4
+
+internal object TodoScreenLambda10 : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         // 81 = 64+16+1. Skipping needs bits 0 and 6 clear, bit 4 set, and F() true.
         if ((changed and 81) == 16) {
             val composerImpl = composer as Composer
-            if (composerImpl.F()) {
-                composerImpl.U()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }

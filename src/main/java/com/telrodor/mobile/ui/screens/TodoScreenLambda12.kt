@@ -1,13 +1,14 @@
 package com.telrodor.mobile.ui.screens
 
-import o0.a4
 import androidx.compose.runtime.Composer
+import o0.a4
+
 internal object TodoScreenLambda12 : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer
-            if (composerImpl.F()) {
-                composerImpl.U()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }

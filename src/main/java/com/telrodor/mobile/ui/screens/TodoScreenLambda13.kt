@@ -1,22 +1,24 @@
 package com.telrodor.mobile.ui.screens
 
-import Q0.f_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Edit
+import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.v1_2
-import androidx.compose.runtime.Composer
 import z.c_2
 
 internal object TodoScreenLambda13 : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer
-            if (composerImpl.F()) {
-                composerImpl.U()
+            if (composerImpl.skipping) {
+                composerImpl.skipToGroupEnd()
                 return
             }
         }
-        val imageVector: f_2 = c_2.w()
+        val imageVector: ImageVector = Icons.Outlined.Edit
         val textTertiary = AppColors.textTertiary
         // The trailing mask 0 leaves bit 2 clear because the third slot gets c_2.m(Modifier, 18)
         // rather than null.

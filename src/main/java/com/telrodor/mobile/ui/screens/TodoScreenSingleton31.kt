@@ -1,6 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
@@ -13,6 +15,6 @@ internal object TodoScreenSingleton31 {
      * icon decorative.
      */
     val content: @Composable () -> Unit = {
-        Icon(a.a_2.x(), null, Modifier.size(16.dp), AppColors.textTertiary)
+        Icon(Icons.Filled.Close, null, Modifier.size(16.dp), AppColors.textTertiary)
     }
 }

@@ -1,12 +1,12 @@
 package com.telrodor.mobile.ui.screens
 
-import B0.v_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 import com.telrodor.mobile.data.BackupRecord
 
 internal class ToggleCheckedKey(
     private val record: BackupRecord,
-    private val checkedKeys: v_2,
+    private val checkedKeys: SnapshotStateList<String>,
 ) : () -> Unit {
 
     /**

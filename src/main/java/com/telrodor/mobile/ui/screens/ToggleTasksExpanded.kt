@@ -1,6 +1,7 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.runtime.MutableState
+
 /**
  * Flips the expanded flag by writing back its current value negated.
  */

@@ -1,14 +1,15 @@
 package com.telrodor.mobile.ui.theme;
 
-import paint.Gradients;
-
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.Color;
+
+import geometry.Points;
+
 import graphics.ColorValue;
 import graphics.Colors;
 import graphics.LinearBrush;
 
-import geometry.Points;
+import paint.Gradients;
 
 import util.Lists;
 
