@@ -6,8 +6,8 @@ import androidx.compose.ui.text.font.FontWeight
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import v2.w_2
-import w1.i_2
+import units.TextUnits
+import textstyle.TextAlignment
 
 internal object AgreementCenterTitle : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**
@@ -15,7 +15,7 @@ internal object AgreementCenterTitle : Lambda<Unit>(2), (Composer, Int) -> Unit 
      * matches OpinionFeedbackTitle apart from the string, so restyle both together.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        // Mask 11 keeps bits 0, 1 and 3. Only a result of 2 reaches the F() check.
+        // Mask 11 keeps bits 0, 1 and 3. Only a result of 2 reaches the skipping check.
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer
             if (composerImpl.skipping) {
@@ -23,7 +23,7 @@ internal object AgreementCenterTitle : Lambda<Unit>(2), (Composer, Int) -> Unit 
                 return
             }
         }
-        val fontSize = w_2.g(16)
+        val fontSize = TextUnits.sp(16)
 
         val fontFamily = FontWeight.SemiBold
         val color = AppColors.onSurface
@@ -38,7 +38,7 @@ internal object AgreementCenterTitle : Lambda<Unit>(2), (Composer, Int) -> Unit 
             null,
             0L,
             null,
-            i_2(3),
+            TextAlignment(3),
             0L,
             0,
             false,

@@ -18,7 +18,8 @@ import o0.E1_2
 import o0.a4
 import o0.v1_2
 import runtime.Updater
-import v2.w_2
+import units.TextUnits
+import ui.ModifierMaterializer
 
 internal class AttachmentRow(private val attachment: ChatAttachment, private val vm: ChatViewModel, private val index: Int) : (Composer, Int) -> Unit {
     override operator fun invoke(composer: Composer, i: Int) {
@@ -40,7 +41,7 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         val composerImpl = composer as Composer
         val rowKeyHash = composerImpl.compoundKeyHash
         val rowLocals = composerImpl.currentCompositionLocalMap
-        val rowMaterialized = D0.a_2.d(rowModifier, composer)
+        val rowMaterialized = ModifierMaterializer.materialize(rowModifier, composer)
         val nodeFactory = i_2.b
         // Checked once and reused for the nested column below.
         val hasApplier = composerImpl.applier is Applier<*>
@@ -79,7 +80,7 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         val columnPolicy = t_2.a(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composerImpl.compoundKeyHash
         val columnLocals = composerImpl.currentCompositionLocalMap
-        val columnMaterialized = D0.a_2.d(weightElement, composer)
+        val columnMaterialized = ModifierMaterializer.materialize(weightElement, composer)
         if (!hasApplier) {
             Updater.invalidApplier()
         }
@@ -96,7 +97,7 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         }
         Updater.set(setModifier, columnMaterialized, composer)
         val name = attachment.name
-        val nameSize = w_2.g(11)
+        val nameSize = TextUnits.sp(11)
         val colors = AppColors.INSTANCE
         a4.b(
             name,
@@ -122,7 +123,7 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
             131058
         )
         val typeLabel = attTypeLabel(attachment.name)
-        val labelSize = w_2.g(9)
+        val labelSize = TextUnits.sp(9)
         a4.b(
             typeLabel,
             null,

@@ -31,6 +31,8 @@ import o0.a4
 import o0.v1_2
 
 import runtime.Updater
+import units.TextUnits
+import ui.ModifierMaterializer
 
 // Card body listing unfinished uploads: a status header, the task rows and an expand/collapse toggle.
 internal class BackupScreenContent(
@@ -42,7 +44,7 @@ internal class BackupScreenContent(
 ) : (ColumnScope, Composer, Int) -> Unit {
 
     /**
-     * Only when changed masked with 81 equals 16 and F() is true does it call U() and emit
+     * Only when changed masked with 81 equals 16 and skipping is true does it call skipToGroupEnd() and emit
      * nothing.
      */
     override fun invoke(composable: ColumnScope, composer: Composer, changed: Int) {
@@ -64,7 +66,7 @@ internal class BackupScreenContent(
         val composerImpl = composer as Composer
         val columnKeyHash = composerImpl.compoundKeyHash
         val columnLocals = composerImpl.currentCompositionLocalMap
-        val columnModifier = D0.a_2.d(paddedModifier, composer)
+        val columnModifier = ModifierMaterializer.materialize(paddedModifier, composer)
         val nodeFactory = i_2.b
         // Checked once and reused for every node opened below.
         val hasApplier = composerImpl.applier is Applier<*>
@@ -96,7 +98,7 @@ internal class BackupScreenContent(
         val headerMeasurePolicy = V_2.a(Arrangement.Start, centerVertically, composer, 48)
         val headerKeyHash = composerImpl.compoundKeyHash
         val headerLocals = composerImpl.currentCompositionLocalMap
-        val headerModifier = D0.a_2.d(modifier, composer)
+        val headerModifier = ModifierMaterializer.materialize(modifier, composer)
         if (!hasApplier) {
             Updater.invalidApplier()
         }
@@ -112,7 +114,7 @@ internal class BackupScreenContent(
             B.e_2.q(headerKeyHash, composerImpl, headerKeyHash, setKeyHash)
         }
         Updater.set(setModifier, headerModifier, composer)
-        // Each branch has its own Z key and a matching r(false), so the spinner and error icon
+        // Each branch has its own startReplaceGroup key and a matching end(false), so the spinner and error icon
         // never share a group.
         if (activeCount > 0) {
             composerImpl.startReplaceGroup(-811899140)
@@ -134,7 +136,7 @@ internal class BackupScreenContent(
         } else {
             "传输结束：" + failCount + " 个失败，可点击重试或到传输记录查看"
         }
-        val headerFontSize = v2.w_2.g(13)
+        val headerFontSize = TextUnits.sp(13)
         a4.b(headerText, null, AppColors.onSurface, headerFontSize, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
         // Closes the header row opened above.
         composerImpl.end(true)
@@ -144,7 +146,7 @@ internal class BackupScreenContent(
         val shownTasks = if (backupScreenGetTasksExpanded(tasksExpanded)) {
             unfinished
         } else {
-            v2.j_2.N(unfinished, 6)
+            unfinished.take(6)
         }
 
         composerImpl.startReplaceGroup(1119776699)
@@ -160,7 +162,7 @@ internal class BackupScreenContent(
         val listMeasurePolicy = t_2.a(verticalArrangement, startAlignment, composer, 0)
         val listKeyHash = composerImpl.compoundKeyHash
         val listLocals = composerImpl.currentCompositionLocalMap
-        val listMaterialized = D0.a_2.d(listModifier, composer)
+        val listMaterialized = ModifierMaterializer.materialize(listModifier, composer)
         if (!hasApplier) {
             Updater.invalidApplier()
         }
@@ -187,7 +189,7 @@ internal class BackupScreenContent(
 
             val rowKeyHash = composerImpl.compoundKeyHash
             val rowLocals = composerImpl.currentCompositionLocalMap
-            val rowModifier = D0.a_2.d(rowPadding, composer)
+            val rowModifier = ModifierMaterializer.materialize(rowPadding, composer)
             val rowNodeFactory = i_2.b
             if (!hasApplier) {
                 Updater.invalidApplier()
@@ -221,7 +223,7 @@ internal class BackupScreenContent(
             Z.e_2.a(c_2.q(modifier, 8f), composer)
 
             val name = task.name
-            val nameFontSize = v2.w_2.g(12)
+            val nameFontSize = TextUnits.sp(12)
             val onSurface = AppColors.onSurface
             // Always passes. Weight 1 lets the name fill the width so the status label stays at
             // the row's end.
@@ -234,12 +236,12 @@ internal class BackupScreenContent(
             if (currentStatus != 1) {
                 if (currentStatus != 3) {
                     composerImpl.startReplaceGroup(-305430518)
-                    val queuedFontSize = v2.w_2.g(11)
+                    val queuedFontSize = TextUnits.sp(11)
                     a4.b("排队中", null, AppColors.textTertiary, queuedFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
                     composerImpl.end(false)
                 } else {
                     composerImpl.startReplaceGroup(-305845484)
-                    val retryFontSize = v2.w_2.g(11)
+                    val retryFontSize = TextUnits.sp(11)
                     val errorColor = AppColors.error
                     // Only failed rows are clickable, and only for a retry.
                     val retryModifier = androidx.compose.foundation.a_2.f(modifier, false, null, RetryTaskAction(vm, task), 7)
@@ -250,7 +252,7 @@ internal class BackupScreenContent(
                 composerImpl.startReplaceGroup(-305563663)
                 // Truncates toward zero: progress 0.456 shows "45%".
                 val percentText = (task.progress * 100).toInt().toString() + "%"
-                val percentFontSize = v2.w_2.g(11)
+                val percentFontSize = TextUnits.sp(11)
                 a4.b(percentText, null, AppColors.primary, percentFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
                 composerImpl.end(false)
             }
@@ -277,7 +279,7 @@ internal class BackupScreenContent(
             val toggleShape = z.c_2.j(androidx.compose.foundation.layout.a_2.m(modifier, 22f, space, 0.0f, 0.0f, 12), f0.e_2.a(8f))
 
             composerImpl.startReplaceGroup(1119879840)
-            // Built once, when P() returns Composer.Empty, and kept through j0. Later passes reuse it with
+            // Built once, when rememberedValue() returns Composer.Empty, and kept through updateRememberedValue. Later passes reuse it with
             // its first tasksExpanded holder.
             var remembered = composerImpl.rememberedValue()
             if (remembered === Composer.Empty) {
@@ -293,7 +295,7 @@ internal class BackupScreenContent(
             val toggleMeasurePolicy = V_2.a(Arrangement.Start, centerVertically, composer, 48)
             val toggleKeyHash = composerImpl.compoundKeyHash
             val toggleLocals = composerImpl.currentCompositionLocalMap
-            val toggleMaterialized = D0.a_2.d(toggleModifier, composer)
+            val toggleMaterialized = ModifierMaterializer.materialize(toggleModifier, composer)
             val toggleNodeFactory = i_2.b
             if (!hasApplier) {
                 Updater.invalidApplier()
@@ -318,7 +320,7 @@ internal class BackupScreenContent(
             } else {
                 "展开全部 " + unfinished.size + " 个任务"
             }
-            val fontSize5 = v2.w_2.g(11)
+            val fontSize5 = TextUnits.sp(11)
 
             a4.b(toggleText, null, AppColors.primary, fontSize5, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
 

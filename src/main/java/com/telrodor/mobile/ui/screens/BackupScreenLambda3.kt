@@ -29,12 +29,14 @@ import o0.a4
 import o0.v1_2
 
 import runtime.Updater
+import units.TextUnits
+import ui.ModifierMaterializer
 
 /** 「所有文件访问」权限说明卡片：图标、标题、用途说明，以及按系统版本给出的操作提示。 */
 internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // The body runs unless (changed and 11) equals 2 and F() also returns true; in that case
-        // only U() is called and nothing is emitted.
+        // The body runs unless (changed and 11) equals 2 and skipping also returns true; in that case
+        // only skipToGroupEnd() is called and nothing is emitted.
         if (((changed and 11) != 2 || !(composer as Composer).skipping)) {
             val modifier = Modifier
             val columnArrangement: Arrangement.Vertical = Arrangement.Top
@@ -43,7 +45,7 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             val composerImpl = composer as Composer
             val columnKeyHash = composerImpl.compoundKeyHash
             val columnLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-            val columnModifier: Modifier = D0.a_2.d(modifier, composer)
+            val columnModifier: Modifier = ModifierMaterializer.materialize(modifier, composer)
             val createNode: Function0<Any?> = i_2.b
             // Checked once and reused before the card row and text column start; when false, M()
             // is called and a NullPointerException is thrown.
@@ -53,7 +55,7 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
                 throw NullPointerException()
             }
             composerImpl.startReusableNode()
-            // O selects m(createNode) or m0() at each node start. The same branch repeats for the
+            // inserting selects createNode(createNode) or useNode() at each node start. The same branch repeats for the
             // row and the text column.
             if (composerImpl.inserting) {
                 composerImpl.createNode(createNode)
@@ -65,7 +67,7 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             val setLocals: h_2 = i_2.d
             Updater.set(setLocals, columnLocals, composer)
             val setKeyHash: h_2 = i_2.f
-            // The key hash is written only when O is set or P() no longer matches the value read
+            // The key hash is written only when inserting is set or rememberedValue() no longer matches the value read
             // before this node started.
             if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
                 B.e_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
@@ -87,7 +89,7 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             val rowPolicy: MeasurePolicy = V_2.a(Arrangement.Start, rowAlignment, composer, 48)
             val rowKeyHash = composerImpl.compoundKeyHash
             val rowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-            val rowModifier: Modifier = D0.a_2.d(cardModifier, composer)
+            val rowModifier: Modifier = ModifierMaterializer.materialize(cardModifier, composer)
             if (!hasValidApplier) {
                 Updater.invalidApplier()
                 throw NullPointerException()
@@ -115,7 +117,7 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             val textPolicy: MeasurePolicy = t_2.a(columnArrangement, columnAlignment, composer, 0)
             val textKeyHash = composerImpl.compoundKeyHash
             val textLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-            val textModifier: Modifier = D0.a_2.d(modifier, composer)
+            val textModifier: Modifier = ModifierMaterializer.materialize(modifier, composer)
             if (!hasValidApplier) {
                 Updater.invalidApplier()
                 throw NullPointerException()
@@ -133,15 +135,15 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             }
             Updater.set(setModifier, textModifier, composer)
             a4.b(
-                "需要「所有文件访问」权限", null, AppColors.onSurface, v2.w_2.g(14), null, FontWeight.Medium, null, 0L, null,
+                "需要「所有文件访问」权限", null, AppColors.onSurface, TextUnits.sp(14), null, FontWeight.Medium, null, 0L, null,
                 null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026,
             )
             Z.e_2.a(c_2.e(modifier, 2f), composer)
             a4.b(
-                "用于浏览图片、视频、文档及微信保存的文件", null, AppColors.textTertiary, v2.w_2.g(11), null, null,
+                "用于浏览图片、视频、文档及微信保存的文件", null, AppColors.textTertiary, TextUnits.sp(11), null, null,
                 null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058,
             )
-            // Two r(true) calls close the text column and then the card row, in the reverse order
+            // Two end(true) calls close the text column and then the card row, in the reverse order
             // they were opened. The outer column stays open for the hint below.
             composerImpl.end(true)
             composerImpl.end(true)
@@ -154,10 +156,10 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
                 "请在弹出的权限窗口中允许访问"
             }
             a4.b(
-                hint, null, AppColors.textTertiary, v2.w_2.g(12), null, null, null, 0L, null, null, v2.w_2.g(16), 0,
+                hint, null, AppColors.textTertiary, TextUnits.sp(12), null, null, null, 0L, null, null, TextUnits.sp(16), 0,
                 false, 0, 0, null, null, composer, 3456, 6, 130034,
             )
-            // Closes the outer column opened at the top. Starts and r(true) calls must stay
+            // Closes the outer column opened at the top. Starts and end(true) calls must stay
             // balanced.
             composerImpl.end(true)
         } else {

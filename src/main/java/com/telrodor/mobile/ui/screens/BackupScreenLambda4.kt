@@ -16,12 +16,14 @@ import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
 
 import runtime.Updater
+import units.TextUnits
+import ui.ModifierMaterializer
 
 /** 居中显示的「取消」按钮文字。 */
 internal object BackupScreenLambda4 : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // The body runs unless (changed and 11) equals 2 and F() returns true; in that case only
-        // U() is called.
+        // The body runs unless (changed and 11) equals 2 and skipping returns true; in that case only
+        // skipToGroupEnd() is called.
         if ((changed and 11) != 2 || !(composer as Composer).skipping) {
             val alignment: Alignment = Alignment.Center
             val modifier = Modifier
@@ -29,9 +31,9 @@ internal object BackupScreenLambda4 : (Composer, Int) -> Unit {
             val composerImpl = composer as Composer
             val keyHash = composerImpl.compoundKeyHash
             val locals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-            val boxModifier: Modifier = D0.a_2.d(modifier, composer)
+            val boxModifier: Modifier = ModifierMaterializer.materialize(modifier, composer)
             val createNode: Function0<Any?> = c1.i_2.b
-            // If a is not an Applier, M() runs and a NullPointerException is thrown before d0()
+            // If applier is not an Applier, invalidApplier runs and a NullPointerException is thrown before startReusableNode()
             // starts the box.
             if (composerImpl.applier !is Applier<*>) {
                 Updater.invalidApplier()
@@ -46,17 +48,17 @@ internal object BackupScreenLambda4 : (Composer, Int) -> Unit {
             Updater.set(c1.i_2.e, boxPolicy, composer)
             Updater.set(c1.i_2.d, locals, composer)
             val setKeyHash: h_2 = c1.i_2.f
-            // The key hash is rewritten only when O is set or P() differs from the hash read
+            // The key hash is rewritten only when inserting is set or rememberedValue() differs from the hash read
             // earlier.
             if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                 B.e_2.q(keyHash, composerImpl, keyHash, setKeyHash)
             }
             Updater.set(c1.i_2.c, boxModifier, composer)
             a4.b(
-                "取消", null, AppColors.onSurfaceVariant, v2.w_2.g(13), null, null, null, 0L, null, null, 0L, 0,
+                "取消", null, AppColors.onSurfaceVariant, TextUnits.sp(13), null, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, null, composer, 3462, 0, 131058,
             )
-            // Closes the box started by d0(); each node start needs exactly one matching r(true).
+            // Closes the box started by startReusableNode(); each node start needs exactly one matching end(true).
             composerImpl.end(true)
         } else {
             (composer as Composer).skipToGroupEnd()

@@ -16,7 +16,7 @@ import o0.v1_2
 /** 删除源文件按钮的内容：图标与文字。 */
 internal object BackupScreenLambda7 : (RowScope, Composer, Int) -> Unit {
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
-        // The body is skipped only when (changed and 81) equals 16 and F() returns true.
+        // The body is skipped only when (changed and 81) equals 16 and skipping returns true.
         if ((changed and 81) != 16 || !(composer as Composer).skipping) {
             val icon: ImageVector = Icons.Filled.Delete
             val modifier = Modifier

@@ -12,6 +12,8 @@ import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import runtime.Updater
+import units.TextUnits
+import ui.ModifierMaterializer
 
 internal object `ComposableSingletons$BrowseScreenKt$11` : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
@@ -37,7 +39,7 @@ internal object `ComposableSingletons$BrowseScreenKt$11` : Lambda<Any?>(2), Func
         // it and compared afterwards.
         val compoundKey = composerImpl.compoundKeyHash
         val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-        val materialized = D0.a_2.d(modifier, composer)
+        val materialized = ModifierMaterializer.materialize(modifier, composer)
         val constructor = c1.i_2.b
         // The composer's applier must be an Applier, otherwise Updater.invalidApplier() is called before any node
         // is emitted.
@@ -61,9 +63,9 @@ internal object `ComposableSingletons$BrowseScreenKt$11` : Lambda<Any?>(2), Func
         }
         // The materialized modifier is set after the measure policy, locals and key.
         Updater.set(c1.i_2.c, materialized, composer)
-        val fontSize = v2.w_2.g(13)
+        val fontSize = TextUnits.sp(13)
         a4.b("取消", null, AppColors.onSurfaceVariant, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
-        // Closes the node opened by d0(). It must come after the "取消" (cancel) text so the label
+        // Closes the node opened by startReusableNode(). It must come after the "取消" (cancel) text so the label
         // is nested inside this layout.
         composerImpl.end(true)
     }

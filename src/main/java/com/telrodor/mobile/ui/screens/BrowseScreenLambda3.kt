@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
 import o0.a4
+import units.TextUnits
 
 internal object `ComposableSingletons$BrowseScreenKt$3` : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
@@ -23,8 +24,8 @@ internal object `ComposableSingletons$BrowseScreenKt$3` : Lambda<Any?>(3), Funct
                 return
             }
         }
-        // The label's size comes from g(13) and its color from Color.White.
-        val fontSize = v2.w_2.g(13)
+        // The label's size comes from TextUnits.sp(13) and its color from Color.White.
+        val fontSize = TextUnits.sp(13)
         val colorInt = Color.Companion
         val textColor = Color.White
         val baseWeight = FontWeight.Companion

@@ -30,6 +30,7 @@ import o0.v1_2
 import runtime.Updater
 
 import z.c_2
+import ui.ModifierMaterializer
 
 /**
  * Builds two nested nodes, then an icon and a text call inside the inner one. The object has no
@@ -45,7 +46,7 @@ internal object BrowseScreenLambda9 : Lambda<Any?>(2), Function2<Any?, Any?, Any
 
     fun invoke(composer: Composer, changed: Int) {
         // Masking with 0xb keeps bits 0, 1 and 3, so changed = 2 and changed = 6 both give 2. Only
-        // then may F() end the call early through U().
+        // then may skipping end the call early through skipToGroupEnd().
         if ((changed and 0xb) == 2) {
             val skipComposer = composer as Composer
             if (skipComposer.skipping) {
@@ -59,7 +60,7 @@ internal object BrowseScreenLambda9 : Lambda<Any?>(2), Function2<Any?, Any?, Any
         val composerImpl = composer as Composer
         val boxKeyHash = composerImpl.compoundKeyHash
         val boxLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-        val boxModifier: Modifier = D0.a_2.d(modifier, composer)
+        val boxModifier: Modifier = ModifierMaterializer.materialize(modifier, composer)
         val nodeFactory: Function0<Any?> = c1.i_2.b
         // This is checked once and reused for the inner node. Any applier other than Applier ends
         // in NullPointerException after M().
@@ -79,7 +80,7 @@ internal object BrowseScreenLambda9 : Lambda<Any?>(2), Function2<Any?, Any?, Any
         val setLocals: h_2 = c1.i_2.d
         Updater.set(setLocals, boxLocals, composer)
         val setKeyHash: h_2 = c1.i_2.f
-        // B.e_2.q runs only when O is set or P() no longer equals the value captured before d0().
+        // B.e_2.q runs only when inserting is set or rememberedValue() no longer equals the value captured before startReusableNode().
         if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
             B.e_2.q(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
         }
@@ -89,7 +90,7 @@ internal object BrowseScreenLambda9 : Lambda<Any?>(2), Function2<Any?, Any?, Any
         val horizontalMeasurePolicy: MeasurePolicy = V_2.a(Arrangement.Start, verticalAlignment, composer, 48)
         val rowKeyHash = composerImpl.compoundKeyHash
         val rowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-        val rowModifier: Modifier = D0.a_2.d(modifier, composer)
+        val rowModifier: Modifier = ModifierMaterializer.materialize(modifier, composer)
         if (!hasValidApplier) {
             Updater.invalidApplier()
             throw NullPointerException()
@@ -141,7 +142,7 @@ internal object BrowseScreenLambda9 : Lambda<Any?>(2), Function2<Any?, Any?, Any
         v1_2.a(icon, null, androidx.compose.foundation.layout.c_2.m(modifier, 16), onSurfaceVariant, composer, 3504, 0)
         val fontSize = B.e_2.g(modifier, 4, composer, 13)
         a4.b("\u67e5\u770b", null, colors.onSurfaceVariant, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
-        // There are two r(true) calls for the two d0() calls above. Dropping one leaves them
+        // There are two end(true) calls for the two startReusableNode() calls above. Dropping one leaves them
         // unmatched.
         composerImpl.end(true)
         composerImpl.end(true)

@@ -24,6 +24,7 @@ import o0.a4
 import o0.v1_2
 
 import runtime.Updater
+import ui.ModifierMaterializer
 
 internal object ChatScreenLambda1 : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -33,7 +34,7 @@ internal object ChatScreenLambda1 : Lambda<Any?>(2), Function2<Any?, Any?, Any?>
 
     fun invoke(composer: Composer, changed: Int) {
         // This is the same skip test as the other two-argument lambdas: changed and 0xb must equal
-        // 2 before F() is asked.
+        // 2 before skipping is asked.
         if ((changed and 0xb) == 2) {
             val skipComposer = composer as Composer
             if (skipComposer.skipping) {
@@ -50,7 +51,7 @@ internal object ChatScreenLambda1 : Lambda<Any?>(2), Function2<Any?, Any?, Any?>
         val composerImpl = composer as Composer
         val keyHash = composerImpl.compoundKeyHash
         val locals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-        val rowModifier: Modifier = D0.a_2.d(paddedModifier, composer)
+        val rowModifier: Modifier = ModifierMaterializer.materialize(paddedModifier, composer)
         val nodeFactory: Function0<Any?> = i_2.b
         // Any applier other than Applier ends in NullPointerException after M().
         if (!(composerImpl.applier is Applier<*>)) {
@@ -76,7 +77,7 @@ internal object ChatScreenLambda1 : Lambda<Any?>(2), Function2<Any?, Any?, Any?>
         v1_2.a(icon, null, c_2.m(modifier, 14), onSurfaceVariant, composer, 3504, 0)
         val fontSize = B.e_2.g(modifier, 4, composer, 12)
         a4.b("\u4f1a\u8bdd\u5386\u53f2", null, colors.onSurfaceVariant, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
-        // This single r(true) pairs with the single d0() above.
+        // This single end(true) pairs with the single startReusableNode() above.
         composerImpl.end(true)
     }
 }

@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Lambda
 import o0.v1_2
 
 import runtime.Updater
+import ui.ModifierMaterializer
 
 /**
  * Builds one node from p_2.e(alignment, false), which holds a vector icon cached in D.k_2.c.
@@ -46,7 +47,7 @@ internal object ChatScreenLambda12 : Lambda<Any?>(2), Function2<Any?, Any?, Any?
         val composerImpl = composer as Composer
         val keyHash = composerImpl.compoundKeyHash
         val locals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
-        val boxModifier: Modifier = D0.a_2.d(modifier, composer)
+        val boxModifier: Modifier = ModifierMaterializer.materialize(modifier, composer)
         val nodeFactory: Function0<Any?> = c1.i_2.b
         // Any applier other than Applier ends in NullPointerException after M().
         if (!(composerImpl.applier is Applier<*>)) {
@@ -92,7 +93,7 @@ internal object ChatScreenLambda12 : Lambda<Any?>(2), Function2<Any?, Any?, Any?
         // Color.Black.
         val tint = Color.White
         v1_2.a(icon, "\u53d1\u9001", c_2.m(modifier, 20), tint, composer, 3504, 0)
-        // This r(true) pairs with the single d0() above.
+        // This end(true) pairs with the single startReusableNode() above.
         composerImpl.end(true)
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import v2.w_2
+import units.TextUnits
 
 internal object CloseButtonLabelCopy : Lambda<Unit>(3), (RowScope, Composer, Int) -> Unit {
     /**
@@ -23,7 +23,7 @@ internal object CloseButtonLabelCopy : Lambda<Unit>(3), (RowScope, Composer, Int
                 return
             }
         }
-        val fontSize = w_2.g(13)
+        val fontSize = TextUnits.sp(13)
         val contentPadding = Color.Companion
         val defaultWeight = FontWeight.Companion
 

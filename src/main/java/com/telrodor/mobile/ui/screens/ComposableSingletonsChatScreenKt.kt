@@ -17,6 +17,9 @@ import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
 import o0.v1_2
 import runtime.Updater
+import units.TextUnits
+import textstyle.TextAlignment
+import ui.ModifierMaterializer
 
 /**
  * Each entry is built once, when this object initializes, and is paired with its own integer key.
@@ -38,10 +41,10 @@ object ComposableSingletonsChatScreen {
                 val verticalAlignment = Alignment.CenterVertically
                 val measurePolicy = Z.V_2.a(Arrangement.Start, verticalAlignment, composer, 48)
                 val impl = composer as Composer
-                // keyHash is read before d0() runs and is compared with P() again at line 48.
+                // keyHash is read before startReusableNode() runs and is compared with rememberedValue() again at line 48.
                 val keyHash = impl.compoundKeyHash
                 val locals = impl.currentCompositionLocalMap
-                val materialized = D0.a_2.d(rowModifier, composer)
+                val materialized = ModifierMaterializer.materialize(rowModifier, composer)
                 val factory = c1.i_2.b
                 // When impl.a is not an Applier, M() runs and a NullPointerException is thrown, so
                 // nothing below executes.
@@ -50,8 +53,8 @@ object ComposableSingletonsChatScreen {
                     throw NullPointerException()
                 }
                 impl.startReusableNode()
-                // O chooses between m(factory) and m0(). Exactly one of them runs, after d0() and
-                // before the Z(...) calls.
+                // inserting chooses between createNode(factory) and useNode(). Exactly one of them runs, after startReusableNode() and
+                // before the startReplaceGroup(...) calls.
                 if (impl.inserting) {
                     impl.createNode(factory)
                 } else {
@@ -62,7 +65,7 @@ object ComposableSingletonsChatScreen {
                 Updater.set(c1.i_2.e, measurePolicy, composer)
                 Updater.set(c1.i_2.d, locals, composer)
                 val setKeyHash = c1.i_2.f
-                // q(...) runs when O is true or when P() differs from the keyHash captured at line
+                // q(...) runs when inserting is true or when rememberedValue() differs from the keyHash captured at line
                 // 31.
                 if (impl.inserting || impl.rememberedValue() != keyHash) {
                     B.e_2.q(keyHash, impl, keyHash, setKeyHash)
@@ -75,7 +78,7 @@ object ComposableSingletonsChatScreen {
                     "\u65b0\u5efa\u4f1a\u8bdd",
                     null,
                     AppColors.primary,
-                    v2.w_2.g(12),
+                    TextUnits.sp(12),
                     null,
                     FontWeight.Medium,
                     null,
@@ -138,7 +141,7 @@ object ComposableSingletonsChatScreen {
                     3504,
                     0
                 )
-                // This closes the group opened by d0() at line 39. Every run of the first branch
+                // This closes the group opened by startReusableNode() at line 39. Every run of the first branch
                 // reaches it.
                 impl.end(true)
             } else {
@@ -217,7 +220,7 @@ object ComposableSingletonsChatScreen {
                 val impl = composer as Composer
                 val keyHash = impl.compoundKeyHash
                 val locals = impl.currentCompositionLocalMap
-                val materialized = D0.a_2.d(base, composer)
+                val materialized = ModifierMaterializer.materialize(base, composer)
                 val factory = c1.i_2.b
                 if (impl.applier !is Applier<*>) {
                     Updater.invalidApplier()
@@ -242,7 +245,7 @@ object ComposableSingletonsChatScreen {
                     "取消",
                     null,
                     AppColors.onSurfaceVariant,
-                    v2.w_2.g(13),
+                    TextUnits.sp(13),
                     null,
                     null,
                     null,
@@ -277,7 +280,7 @@ object ComposableSingletonsChatScreen {
                     "删除",
                     null,
                     Color.White,
-                    v2.w_2.g(13),
+                    TextUnits.sp(13),
                     null,
                     FontWeight.Medium,
                     null,
@@ -313,13 +316,13 @@ object ComposableSingletonsChatScreen {
                     "删除会话",
                     c_2.a,
                     AppColors.onSurface,
-                    v2.w_2.g(16),
+                    TextUnits.sp(16),
                     null,
                     FontWeight.SemiBold,
                     null,
                     0L,
                     null,
-                    w1.i_2(3),
+                    TextAlignment(3),
                     0L,
                     0,
                     false,
@@ -347,7 +350,7 @@ object ComposableSingletonsChatScreen {
                     "好",
                     null,
                     Color.White,
-                    v2.w_2.g(13),
+                    TextUnits.sp(13),
                     null,
                     FontWeight.Medium,
                     null,
@@ -381,13 +384,13 @@ object ComposableSingletonsChatScreen {
                     "提示",
                     c_2.a,
                     AppColors.onSurface,
-                    v2.w_2.g(16),
+                    TextUnits.sp(16),
                     null,
                     FontWeight.SemiBold,
                     null,
                     0L,
                     null,
-                    w1.i_2(3),
+                    TextAlignment(3),
                     0L,
                     0,
                     false,

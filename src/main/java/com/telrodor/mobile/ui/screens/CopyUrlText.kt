@@ -10,7 +10,8 @@ import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import runtime.Updater
-import v2.w_2
+import units.TextUnits
+import ui.ModifierMaterializer
 
 internal object CopyUrlText : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**
@@ -31,11 +32,11 @@ internal object CopyUrlText : Lambda<Unit>(2), (Composer, Int) -> Unit {
         val modifier = Modifier
         val measurePolicy = p_2.e(layoutInfo, false)
         val composerImpl = composer as Composer
-        // Captured before d0(), then compared with P() after the measure policy and locals are
+        // Captured before startReusableNode(), then compared with rememberedValue() after the measure policy and locals are
         // written.
         val keyHash = composerImpl.compoundKeyHash
         val localScope = composerImpl.currentCompositionLocalMap
-        val modifierMaterialized = D0.a_2.d(modifier, composer)
+        val modifierMaterialized = ModifierMaterializer.materialize(modifier, composer)
 
         val factory = c1.i_2.b
         if (composerImpl.applier !is Applier<*>) {
@@ -58,7 +59,7 @@ internal object CopyUrlText : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
         Updater.set(c1.i_2.c, modifierMaterialized, composer)
 
-        val fontSize = w_2.g(13)
+        val fontSize = TextUnits.sp(13)
 
         a4.b(
             "复制网址",
@@ -83,7 +84,7 @@ internal object CopyUrlText : Lambda<Unit>(2), (Composer, Int) -> Unit {
             0,
             131058
         )
-        // Closes the one node opened by d0() above.
+        // Closes the one node opened by startReusableNode() above.
         composerImpl.end(true)
     }
 

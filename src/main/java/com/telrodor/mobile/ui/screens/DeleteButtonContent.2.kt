@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.telrodor.mobile.ui.viewmodel.BackupUiState
 import o0.J2_2
 import o0.a4
-import v2.w_2
+import units.TextUnits
 
 /**
  * 删除按钮内容：删除中显示进度圈，否则显示文字
@@ -18,14 +18,14 @@ internal class DeleteButtonContent(private val state: BackupUiState) : (RowScope
     override fun invoke(scope: RowScope, composer: Composer, i: Int) {
         val combinedclickable =
             composer as Composer
-        // The content is drawn unless the masked value of i equals 16 and F() returns true; in
-        // that case only U() runs.
+        // The content is drawn unless the masked value of i equals 16 and skipping returns true; in
+        // that case only skipToGroupEnd() runs.
         if (!((i and 81) == 16 && combinedclickable.skipping))
         {
             // While state.deleting is true the progress circle replaces the label, so the text and
             // the circle never show together.
             if (state.deleting) {
-                // Each branch opens with Z using its own constant and closes with r(false); keep
+                // Each branch opens with startReplaceGroup using its own constant and closes with end(false); keep
                 // these calls paired if a branch changes.
                 combinedclickable.startReplaceGroup(402509705)
                 J2_2.a(
@@ -42,7 +42,7 @@ internal class DeleteButtonContent(private val state: BackupUiState) : (RowScope
                     "删除",
                     null,
                     Color.White,
-                    w_2.g(13),
+                    TextUnits.sp(13),
                     null,
                     FontWeight.Medium,
                     null,

@@ -40,7 +40,7 @@ class DoingTodoItemContent(
             return
         }
         val todo = items[index]
-        // Paired with the r(false) call after the card. The number differs from the one in
+        // Paired with the end(false) call after the card. The number differs from the one in
         // PendingTodoItemContent.
         composer.startReplaceGroup(-1524262392)
         // Todos with a negative id or a queued update are shown as pending

@@ -21,7 +21,8 @@ import kotlin.jvm.internal.Lambda
 import o0.a4
 import o0.v1_2
 import runtime.Updater
-import v2.w_2
+import units.TextUnits
+import ui.ModifierMaterializer
 
 internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**
@@ -48,7 +49,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         val composerImpl = composer as Composer
         val keyHash = composerImpl.compoundKeyHash
         val localScope = composerImpl.currentCompositionLocalMap
-        val modifierMaterialized = D0.a_2.d(modifier, composer)
+        val modifierMaterialized = ModifierMaterializer.materialize(modifier, composer)
 
         val factory = i_2.b
         // Checked once here. The row and the column reuse this result instead of reading a again.
@@ -78,7 +79,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         val setModifier: h_2 = i_2.c
         Updater.set(setModifier, modifierMaterialized, composer)
 
-        val fontSize = w_2.g(13)
+        val fontSize = TextUnits.sp(13)
 
         val colors = AppColors.INSTANCE
         val composer2 = composer
@@ -145,7 +146,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         // node.
         val keyHash2 = composerImpl.compoundKeyHash
         val localScope2 = composerImpl.currentCompositionLocalMap
-        val cardModifierMaterialized = D0.a_2.d(cardModifier, composer)
+        val cardModifierMaterialized = ModifierMaterializer.materialize(cardModifier, composer)
 
         if (!isInserting) {
             Updater.invalidApplier()
@@ -196,7 +197,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         // This is the third capture, for the column nested inside the row.
         val keyHash3 = composerImpl.compoundKeyHash
         val localScope3 = composerImpl.currentCompositionLocalMap
-        val textModifierMaterialized = D0.a_2.d(modifier, composer)
+        val textModifierMaterialized = ModifierMaterializer.materialize(modifier, composer)
         if (!isInserting) {
             Updater.invalidApplier()
         }
@@ -215,7 +216,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
         Updater.set(setModifier, textModifierMaterialized, composer)
 
-        val fontSize2 = w_2.g(14)
+        val fontSize2 = TextUnits.sp(14)
 
         // The title and the address stack inside the column, title first.
         a4.b(
@@ -243,7 +244,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         )
 
         val composer3 = composer
-        val fontSize3 = w_2.g(11)
+        val fontSize3 = TextUnits.sp(11)
 
         a4.b(
             "www.assistant.example/feedback",
@@ -269,7 +270,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
             131058
         )
 
-        // Three closes match the three d0() calls, innermost first: the column, then the row, then
+        // Three closes match the three startReusableNode() calls, innermost first: the column, then the row, then
         // the outer node. Adding or removing a node means adding or removing one of these.
         composerImpl.end(true)
         composerImpl.end(true)

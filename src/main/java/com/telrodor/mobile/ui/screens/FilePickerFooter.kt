@@ -27,6 +27,8 @@ import o0.a4
 import o0.u_2
 
 import runtime.Updater
+import units.TextUnits
+import ui.ModifierMaterializer
 
 internal class FilePickerFooter(
     private val selected: SnapshotStateMap<String, PickedFile>,
@@ -36,7 +38,7 @@ internal class FilePickerFooter(
     private val navController: NavHostController,
 ) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // When the low bits of changed equal 2 and F() reports true, the body returns after U()
+        // When the low bits of changed equal 2 and skipping reports true, the body returns after skipToGroupEnd()
         // without emitting the row, so nothing below runs on that pass.
         if ((changed and 11) == 2) {
             val skippingComposer = composer as Composer
@@ -65,7 +67,7 @@ internal class FilePickerFooter(
         val container = composer as Composer
         val rowKeyHash = container.compoundKeyHash
         val rowLocals = container.currentCompositionLocalMap
-        val rowMaterialized = D0.a_2.d(rowModifier, composer)
+        val rowMaterialized = ModifierMaterializer.materialize(rowModifier, composer)
         val nodeConstructor = i_2.b
         val hasApplier = container.applier is Applier<*>
         if (!hasApplier) {
@@ -82,7 +84,7 @@ internal class FilePickerFooter(
         val setLocals = i_2.d
         Updater.set(setLocals, rowLocals, composer)
         val setKeyHash = i_2.f
-        // The key hash is written only for a node taken on the m() path or when it differs from
+        // The key hash is written only for a node taken on the createNode() path or when it differs from
         // the stored one, so an unchanged hash isn't rewritten.
         if (container.inserting || container.rememberedValue() != rowKeyHash) {
             B.e_2.q(rowKeyHash, container, rowKeyHash, setKeyHash)
@@ -106,7 +108,7 @@ internal class FilePickerFooter(
         // Weighted column with the count and total size texts
         val columnKeyHash = container.compoundKeyHash
         val columnLocals = container.currentCompositionLocalMap
-        val columnMaterialized = D0.a_2.d(weightElement, composer)
+        val columnMaterialized = ModifierMaterializer.materialize(weightElement, composer)
         // The applier check and node constructor from the row are reused for the nested column,
         // since both go through the same composer.
         if (!hasApplier) {
@@ -126,10 +128,10 @@ internal class FilePickerFooter(
         Updater.set(setModifier, columnMaterialized, composer)
 
         a4.b(
-            s.t_2.c("已选 ", this.selected.size, " 个文件"),
+            "已选 " + this.selected.size + " 个文件",
             null,
             AppColors.onSurface,
-            v2.w_2.g(15),
+            TextUnits.sp(15),
             null,
             FontWeight.Medium,
             null,
@@ -160,10 +162,10 @@ internal class FilePickerFooter(
         }
 
         a4.b(
-            s.t_2.d("合计 ", formatFileSize(fileSize)),
+            "合计 " + formatFileSize(fileSize),
             null,
             AppColors.textTertiary,
-            v2.w_2.g(11),
+            TextUnits.sp(11),
             null,
             null,
             null,

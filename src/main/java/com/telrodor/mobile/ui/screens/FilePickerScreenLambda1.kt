@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
+import units.TextUnits
 
 /**
  * Three-parameter form whose first argument goes unused. The 0x51 check works on the same bits as
@@ -22,7 +23,7 @@ internal object FilePickerScreenLambda1 : (RowScope, Composer, Int) -> Unit {
                 "清单",
                 null,
                 AppColors.primary,
-                v2.w_2.g(13),
+                TextUnits.sp(13),
                 null,
                 null,
                 null,

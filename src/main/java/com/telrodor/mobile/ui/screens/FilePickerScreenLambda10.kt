@@ -11,7 +11,7 @@ import o0.v1_2
 internal object FilePickerScreenLambda10 : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // 0xb is 11, the same check as the two-parameter ChatScreen lambdas. It skips only when
-        // the masked bits equal 2 and F() holds.
+        // the masked bits equal 2 and skipping holds.
         if ((changed and 0xb) != 2 || !(composer as Composer).skipping) {
             //icon
             v1_2.a(

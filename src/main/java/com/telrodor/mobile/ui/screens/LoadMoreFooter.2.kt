@@ -9,6 +9,8 @@ import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
 import runtime.Updater
+import units.TextUnits
+import ui.ModifierMaterializer
 
 internal class TodoLoadMoreFooter(
     private val shown: List<Todo>,
@@ -33,14 +35,14 @@ internal class TodoLoadMoreFooter(
         val composer = `$composer` as Composer
         val compositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
-        val materializedModifier = D0.a_2.d(modifier, `$composer`)
+        val materializedModifier = ModifierMaterializer.materialize(modifier, `$composer`)
         val nodeFactory = c1.i_2.b
         // Calls Updater.invalidApplier() whenever composer.a is not an Applier, before any node work begins.
         if (composer.applier !is Applier<*>) {
             Updater.invalidApplier()
         }
         composer.startReusableNode()
-        // Chooses between m(nodeFactory) and m0() on composer.O. Both branches must run before the
+        // Chooses between createNode(nodeFactory) and useNode() on composer.inserting. Both branches must run before the
         // setters below.
         if (composer.inserting) {
             composer.createNode(nodeFactory)
@@ -50,7 +52,7 @@ internal class TodoLoadMoreFooter(
         Updater.set(c1.i_2.e, measurePolicy, `$composer`)
         Updater.set(c1.i_2.d, localMap, `$composer`)
         val setCompositeKeyHash = c1.i_2.f
-        // The key hash is set only when composer.O is true or the stored hash differs from
+        // The key hash is set only when composer.inserting is true or the stored hash differs from
         // compositeKeyHash.
         if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
             B.e_2.q(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
@@ -61,7 +63,7 @@ internal class TodoLoadMoreFooter(
             "加载更多（已显示 ${shown.size}/${mainList.size}）",
             null,
             AppColors.onSurfaceVariant,
-            v2.w_2.g(12),
+            TextUnits.sp(12),
             null,
             null,
             null,
@@ -80,7 +82,7 @@ internal class TodoLoadMoreFooter(
             0,
             131058
         )
-        // Closes the node that was opened by d0() above.
+        // Closes the node that was opened by startReusableNode() above.
         composer.end(true)
     }
 }

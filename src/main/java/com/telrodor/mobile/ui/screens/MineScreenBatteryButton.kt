@@ -7,6 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
 import o0.a4
+import units.TextUnits
 
 /**
  * Three-argument content lambda for a row; it only renders the button label.
@@ -27,7 +28,7 @@ internal class MineScreenBatteryButton(private val batteryOkDelegate: MutableSta
 		// Button label: re-check once battery optimisation is ignored, otherwise enable it
 		a4.b(
 			if (MineScreenKt.`MineScreen$lambda$60`(batteryOkDelegate)) "重新检测" else "一键开启",
-			null, Color.White, v2.w_2.g(13), null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+			null, Color.White, TextUnits.sp(13), null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
 			composer, 200064, 0, 131026
 		)
 	}

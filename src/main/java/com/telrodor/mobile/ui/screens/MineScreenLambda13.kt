@@ -9,6 +9,8 @@ import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import runtime.Updater
+import units.TextUnits
+import ui.ModifierMaterializer
 
 internal class MineScreenLambda13 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
 
@@ -28,7 +30,7 @@ internal class MineScreenLambda13 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
         val composerImpl = composer as Composer
         val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap
-        val materializedModifier = D0.a_2.d(modifier, composer)
+        val materializedModifier = ModifierMaterializer.materialize(modifier, composer)
         val nodeFactory = c1.i_2.b
         // If composerImpl.a is not an Applier, Updater.invalidApplier() runs and a NullPointerException follows,
         // so no node is started.
@@ -36,10 +38,10 @@ internal class MineScreenLambda13 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
             Updater.invalidApplier()
             throw NullPointerException()
         }
-        // This open is matched by composerImpl.r(true) at the end. The label call must stay
+        // This open is matched by composerImpl.end(true) at the end. The label call must stay
         // between them so it lands inside this node.
         composerImpl.startReusableNode()
-        // When O is true a fresh node comes from nodeFactory. Otherwise m0() keeps the existing
+        // When inserting is true a fresh node comes from nodeFactory. Otherwise useNode() keeps the existing
         // node and the writes below update it.
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
@@ -51,7 +53,7 @@ internal class MineScreenLambda13 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
         Updater.set(c1.i_2.e, measurePolicy, composer)
         Updater.set(c1.i_2.d, localMap, composer)
         val setCompositeKeyHash = c1.i_2.f
-        // The key hash is rewritten only for a new node or when P() differs from the value read at
+        // The key hash is rewritten only for a new node or when rememberedValue() differs from the value read at
         // the start.
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             B.e_2.q(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
@@ -59,7 +61,7 @@ internal class MineScreenLambda13 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
         Updater.set(c1.i_2.c, materializedModifier, composer)
         // This label uses onSurfaceVariant, size 13 and no k_2 value, with flags 3462 and 131058
         // instead of the row-label ones.
-        a4.b("\u5173\u95ed", null, AppColors.INSTANCE.getOnSurfaceVariant_0d7_KjU(), v2.w_2.g(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
+        a4.b("\u5173\u95ed", null, AppColors.INSTANCE.getOnSurfaceVariant_0d7_KjU(), TextUnits.sp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         composerImpl.end(true)
     }
 

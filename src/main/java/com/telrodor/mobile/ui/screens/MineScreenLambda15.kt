@@ -9,6 +9,8 @@ import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import runtime.Updater
+import units.TextUnits
+import ui.ModifierMaterializer
 
 internal class MineScreenLambda15 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
 
@@ -31,7 +33,7 @@ internal class MineScreenLambda15 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
         val composerImpl = composer as Composer
         val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap
-        val materializedModifier = D0.a_2.d(modifier, composer)
+        val materializedModifier = ModifierMaterializer.materialize(modifier, composer)
         val nodeFactory = c1.i_2.b
         // A composerImpl.a that is not an Applier ends here with a NullPointerException after
         // Updater.invalidApplier().
@@ -39,7 +41,7 @@ internal class MineScreenLambda15 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
             Updater.invalidApplier()
             throw NullPointerException()
         }
-        // composerImpl.r(true) after the label closes this node, and the two must stay paired.
+        // composerImpl.end(true) after the label closes this node, and the two must stay paired.
         composerImpl.startReusableNode()
         if (composerImpl.inserting) {
             composerImpl.createNode(nodeFactory)
@@ -49,12 +51,12 @@ internal class MineScreenLambda15 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
         Updater.set(c1.i_2.e, measurePolicy, composer)
         Updater.set(c1.i_2.d, localMap, composer)
         val setCompositeKeyHash = c1.i_2.f
-        // The key hash is written only for a new node or a changed P().
+        // The key hash is written only for a new node or a changed rememberedValue().
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             B.e_2.q(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
         Updater.set(c1.i_2.c, materializedModifier, composer)
-        a4.b("\u7cfb\u7edf\u8bbe\u7f6e", null, AppColors.INSTANCE.getOnSurfaceVariant_0d7_KjU(), v2.w_2.g(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
+        a4.b("\u7cfb\u7edf\u8bbe\u7f6e", null, AppColors.INSTANCE.getOnSurfaceVariant_0d7_KjU(), TextUnits.sp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         composerImpl.end(true)
     }
 

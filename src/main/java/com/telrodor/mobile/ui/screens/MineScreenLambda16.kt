@@ -6,6 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
 import o0.a4
+import units.TextUnits
 
 internal class MineScreenLambda16 : Lambda<Unit>(3), (RowScope, Composer?, Int) -> Unit {
 
@@ -23,7 +24,7 @@ internal class MineScreenLambda16 : Lambda<Unit>(3), (RowScope, Composer?, Int) 
         }
         // These trailing flags match the other button labels and must keep pace with the argument
         // list.
-        a4.b("\u77e5\u9053\u4e86", null, Color.White, v2.w_2.g(13), null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026)
+        a4.b("\u77e5\u9053\u4e86", null, Color.White, TextUnits.sp(13), null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026)
     }
 
     companion object {

@@ -31,6 +31,8 @@ import o0.M2_2
 import o0.a4
 
 import runtime.Updater
+import units.TextUnits
+import ui.ModifierMaterializer
 
 /**
  * List row for one model configuration: selection control, name with source badge,
@@ -71,7 +73,7 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         val rowMeasurePolicy = V_2.a(vertical, alignment, context, 48)
         val key = context.compoundKeyHash
         val localMap = context.currentCompositionLocalMap
-        val modifier2 = D0.a_2.d(modifier, context)
+        val modifier2 = ModifierMaterializer.materialize(modifier, context)
         val constructor = i_2.b
         if (context.applier !is Applier<*>) {
             Updater.invalidApplier()
@@ -99,7 +101,7 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         val columnMeasurePolicy = t_2.a(Arrangement.Top, Alignment.Start, context, 0)
         val key2 = context.compoundKeyHash
         val localMap2 = context.currentCompositionLocalMap
-        val modifier3 = D0.a_2.d(weightElement, context)
+        val modifier3 = ModifierMaterializer.materialize(weightElement, context)
         if (context.applier !is Applier<*>) {
             Updater.invalidApplier()
             throw NullPointerException()
@@ -120,7 +122,7 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         val rowMeasurePolicy2 = V_2.a(vertical, alignment, context, 48)
         val key3 = context.compoundKeyHash
         val localMap3 = context.currentCompositionLocalMap
-        val modifier5 = D0.a_2.d(modifier4, context)
+        val modifier5 = ModifierMaterializer.materialize(modifier4, context)
         if (context.applier !is Applier<*>) {
             Updater.invalidApplier()
             throw NullPointerException()
@@ -137,20 +139,20 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
             B.e_2.q(key3, context, key3, setCompositeKeyHash)
         }
         Updater.set(i_2.c, modifier5, context)
-        a4.b(config2.name, null, AppColors.onSurface, v2.w_2.g(14), null, FontWeight.Medium, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 200064, 3120, 120786)
+        a4.b(config2.name, null, AppColors.onSurface, TextUnits.sp(14), null, FontWeight.Medium, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 200064, 3120, 120786)
         Z.e_2.a(c_2.q(modifier4, 6.0f), context)
         // "builtin" and "pc" get their own labels. Any other source value, including unexpected
         // ones, shows the local label.
-        a4.b((if (config2.source == "builtin") "官方" else if (config2.source == "pc") "电脑同步" else "本机"), androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.a_2.b(modifier4, AppColors.primaryLighter, e_2.a(4.0f)), 4.0f, 1.0f), AppColors.primary, v2.w_2.g(9), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, context, 3456, 0, 131056)
+        a4.b((if (config2.source == "builtin") "官方" else if (config2.source == "pc") "电脑同步" else "本机"), androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.a_2.b(modifier4, AppColors.primaryLighter, e_2.a(4.0f)), 4.0f, 1.0f), AppColors.primary, TextUnits.sp(9), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, context, 3456, 0, 131056)
         context.end(true)
-        a4.b(config2.model, null, AppColors.textTertiary, v2.w_2.g(11), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 3456, 3120, 120818)
+        a4.b(config2.model, null, AppColors.textTertiary, TextUnits.sp(11), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 3456, 3120, 120818)
         // Builtin configs show a fixed description instead of apiUrl, so their endpoint is never
         // displayed.
-        a4.b((if (config2.source == "builtin") "由电脑端统一提供服务，自动故障转移" else config2.apiUrl), null, AppColors.textTertiary, v2.w_2.g(10), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 3456, 3120, 120818)
+        a4.b((if (config2.source == "builtin") "由电脑端统一提供服务，自动故障转移" else config2.apiUrl), null, AppColors.textTertiary, TextUnits.sp(10), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 3456, 3120, 120818)
         context.end(true)
         context.startReplaceGroup(-1325594823)
         // Edit appears only when source is exactly "local". An unknown source shows the local
-        // badge but no edit button. The Z/r pair stays balanced either way.
+        // badge but no edit button. The startReplaceGroup/end pair stays balanced either way.
         if (config2.source == "local") {
             E1_2.f(EditConfigAction(config2, vm, editing, showForm), c_2.m(modifier4, 32.0f), false, null, null, ComposableSingletonsModelConfigSheet.lambda_2, context, 196656, 28)
         }

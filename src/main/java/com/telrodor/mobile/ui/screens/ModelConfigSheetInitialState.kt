@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composer
 import kotlin.jvm.internal.Lambda
 
 /**
- * Builds a new D_2 on every call. The changed flags are not read, and the Z call is always paired
- * with r(false).
+ * Builds a new D_2 on every call. The changed flags are not read, and the startReplaceGroup call
+ * is always paired with end(false).
  */
 internal object ModelConfigSheetInitialState : Lambda<WindowInsets>(2), (Composer, Int) -> WindowInsets {
     override fun invoke(composer: Composer, changed: Int): WindowInsets {

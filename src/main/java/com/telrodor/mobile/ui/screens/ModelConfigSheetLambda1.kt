@@ -15,10 +15,11 @@ import kotlin.jvm.internal.Lambda
 import o0.a4
 import o0.v1_2
 import runtime.Updater
+import ui.ModifierMaterializer
 
 internal object ModelConfigSheetLambda1 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        // Returns without drawing only when changed masked with 0xB equals 2 and F() is true. For
+        // Returns without drawing only when changed masked with 0xB equals 2 and skipping is true. For
         // example, changed = 6 qualifies because 6 and 0xB is 2, but changed = 3 does not.
         if ((changed and 0xB) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
@@ -28,11 +29,11 @@ internal object ModelConfigSheetLambda1 : Lambda<Unit>(2), Function2<Composer, I
         val buttonModifier = androidx.compose.foundation.layout.a_2.k(Modifier, 12f, 0.0f, 2)
         val measurePolicy = Z.V_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
         val composer2 = composer as Composer
-        // keyHash is captured before any child starts, and the later P() check compares against
+        // keyHash is captured before any child starts, and the later rememberedValue() check compares against
         // it.
         val keyHash = composer2.compoundKeyHash
         val localMap = composer2.currentCompositionLocalMap
-        val materializedModifier = D0.a_2.d(buttonModifier, composer)
+        val materializedModifier = ModifierMaterializer.materialize(buttonModifier, composer)
         val constructor = i_2.b
         if (composer2.applier !is Applier<*>) {
             Updater.invalidApplier()
@@ -58,7 +59,7 @@ internal object ModelConfigSheetLambda1 : Lambda<Unit>(2), Function2<Composer, I
             "添加模型", null, colors.primary, fontSize, null, FontWeight.Medium, null, 0L, null, null, 0L,
             0, false, 0, 0, null, null, composer, 200070, 0, 131026
         )
-        // Must stay after the icon and label calls so they sit between d0() and this call.
+        // Must stay after the icon and label calls so they sit between startReusableNode() and this call.
         composer2.end(true)
     }
 }

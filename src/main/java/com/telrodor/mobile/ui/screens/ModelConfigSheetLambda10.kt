@@ -9,11 +9,13 @@ import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import runtime.Updater
+import units.TextUnits
+import ui.ModifierMaterializer
 
 internal object ModelConfigSheetLambda10 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
-        // Skips drawing only if changed and 0xB equals 2 and F() holds. For example, changed = 2
-        // skips when F() is true.
+        // Skips drawing only if changed and 0xB equals 2 and skipping holds. For example, changed = 2
+        // skips when skipping is true.
         if ((changed and 0xB) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
             return
@@ -25,7 +27,7 @@ internal object ModelConfigSheetLambda10 : Lambda<Unit>(2), Function2<Composer, 
         val composerState = composer as Composer
         val keyHash = composerState.compoundKeyHash
         val scopeState = composerState.currentCompositionLocalMap
-        val modifier = D0.a_2.d(boxModifier, composer)
+        val modifier = ModifierMaterializer.materialize(boxModifier, composer)
         val setContent = i_2.b
         if (composerState.applier !is Applier<*>) {
             Updater.invalidApplier()
@@ -39,17 +41,17 @@ internal object ModelConfigSheetLambda10 : Lambda<Unit>(2), Function2<Composer, 
         Updater.set(i_2.e, measurePolicy, composer)
         Updater.set(i_2.d, scopeState, composer)
         val setKeyHash = i_2.f
-        // B.e_2.q runs when O is true or when P() no longer equals the keyHash read at the start.
+        // B.e_2.q runs when inserting is true or when rememberedValue() no longer equals the keyHash read at the start.
         if (composerState.inserting || composerState.rememberedValue() != keyHash) {
             B.e_2.q(keyHash, composerState, keyHash, setKeyHash)
         }
         Updater.set(i_2.c, modifier, composer)
-        val fontSize = v2.w_2.g(13)
+        val fontSize = TextUnits.sp(13)
         a4.b(
             "取消", null, AppColors.onSurfaceVariant, fontSize, null, null, null, 0L, null,
             null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058
         )
-        // Kept after the label so the label falls between d0() and r(true).
+        // Kept after the label so the label falls between startReusableNode() and end(true).
         composerState.end(true)
     }
 }

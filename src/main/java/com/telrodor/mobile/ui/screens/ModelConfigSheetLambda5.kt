@@ -9,6 +9,8 @@ import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import runtime.Updater
+import units.TextUnits
+import ui.ModifierMaterializer
 
 /**
  * Draws the same "取消" box as ModelConfigSheetLambda10, with identical steps and arguments. A
@@ -27,7 +29,7 @@ internal object ModelConfigSheetLambda5 : Lambda<Unit>(2), Function2<Composer, I
         val composerRef = composer as Composer
         val keyHash = composerRef.compoundKeyHash
         val scope = composerRef.currentCompositionLocalMap
-        val mappedModifier = D0.a_2.d(boxModifier, composer)
+        val mappedModifier = ModifierMaterializer.materialize(boxModifier, composer)
         val setContent = i_2.b
 
         if (composerRef.applier !is Applier<*>) {
@@ -45,14 +47,14 @@ internal object ModelConfigSheetLambda5 : Lambda<Unit>(2), Function2<Composer, I
         Updater.set(i_2.d, scope, composer)
 
         val setKeyHash = i_2.f
-        // B.e_2.q is called when O is true, or when P() differs from the keyHash taken before n().
+        // B.e_2.q is called when inserting is true, or when rememberedValue() differs from the keyHash taken before currentCompositionLocalMap.
         if (composerRef.inserting || composerRef.rememberedValue() != keyHash) {
             B.e_2.q(keyHash, composerRef, keyHash, setKeyHash)
         }
 
         Updater.set(i_2.c, mappedModifier, composer)
 
-        val fontSize = v2.w_2.g(13)
+        val fontSize = TextUnits.sp(13)
         a4.b(
             "取消", null, AppColors.onSurfaceVariant, fontSize, null, null, null, 0L, null,
             null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058

@@ -6,16 +6,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
 import o0.a4
+import units.TextUnits
 
 internal object ModelConfigSheetLambda6 : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
         // Same shape as ModelConfigSheetLambda2 and ModelConfigSheetLambda8, differing only in the
-        // "删除" text. It returns early when changed and 0x51 is 16 and F() is true.
+        // "删除" text. It returns early when changed and 0x51 is 16 and skipping is true.
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
             return
         }
-        val fontSize = v2.w_2.g(13)
+        val fontSize = TextUnits.sp(13)
         val textAlign = Color.Companion
         val color = Color.White
         val unusedWeight = FontWeight.Companion

@@ -6,7 +6,8 @@ import androidx.compose.ui.text.font.FontWeight
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import w1.i_2
+import textstyle.TextAlignment
+import units.TextUnits
 
 internal object ModelConfigSheetLambda7 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
@@ -14,14 +15,14 @@ internal object ModelConfigSheetLambda7 : Lambda<Unit>(2), Function2<Composer, I
             composer.skipToGroupEnd()
             return
         }
-        val fontSize = v2.w_2.g(16)
+        val fontSize = TextUnits.sp(16)
         val fontWeight = FontWeight.SemiBold
         val color = AppColors.onSurface
 
         // This title differs from the 13-size labels: it uses size 16, weight FontWeight.SemiBold, c_2.a and
-        // i_2(3), and passes 200118 and 130512 instead of 200070 and 131026.
+        // TextAlignment(3), and passes 200118 and 130512 instead of 200070 and 131026.
         a4.b(
-            "删除模型配置", c_2.a, color, fontSize, null, fontWeight, null, 0L, null, i_2(3),
+            "删除模型配置", c_2.a, color, fontSize, null, fontWeight, null, 0L, null, TextAlignment(3),
             0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512
         )
     }

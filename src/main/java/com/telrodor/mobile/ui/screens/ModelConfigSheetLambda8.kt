@@ -6,16 +6,17 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
 import o0.a4
+import units.TextUnits
 
 internal object ModelConfigSheetLambda8 : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
-        // changed = 48 skips when F() is true, because 48 and 0x51 gives 16. The "好" label
+        // changed = 48 skips when skipping is true, because 48 and 0x51 gives 16. The "好" label
         // otherwise matches ModelConfigSheetLambda2 and ModelConfigSheetLambda6.
         if ((changed and 0x51) == 16 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
             return
         }
-        val fontSize = v2.w_2.g(13)
+        val fontSize = TextUnits.sp(13)
         val textAlign = Color.Companion
         val color = Color.White
         val unusedWeight = FontWeight.Companion

@@ -6,7 +6,8 @@ import androidx.compose.ui.text.font.FontWeight
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import w1.i_2
+import textstyle.TextAlignment
+import units.TextUnits
 
 internal object ModelConfigSheetLambda9 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
@@ -14,14 +15,14 @@ internal object ModelConfigSheetLambda9 : Lambda<Unit>(2), Function2<Composer, I
             composer.skipToGroupEnd()
             return
         }
-        val fontSize = v2.w_2.g(16)
+        val fontSize = TextUnits.sp(16)
         val fontWeight = FontWeight.SemiBold
         val color = AppColors.onSurface
 
         // Same arguments as the "删除模型配置" title in ModelConfigSheetLambda7, with only the "提示" text
         // differing, so style edits must be made in both.
         a4.b(
-            "提示", c_2.a, color, fontSize, null, fontWeight, null, 0L, null, i_2(3), 0L, 0, false, 0, 0,
+            "提示", c_2.a, color, fontSize, null, fontWeight, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
             null, null, composer, 200118, 0, 130512
         )
     }

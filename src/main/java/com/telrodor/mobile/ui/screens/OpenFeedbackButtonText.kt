@@ -6,12 +6,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import v2.w_2
+import units.TextUnits
 
 internal object OpenFeedbackButtonText : Lambda<Unit>(3), (RowScope, Composer, Int) -> Unit {
     /**
      * Arity 3 covers scope, composer and flags. scope is never read. Nothing opens a node here, so
-     * there is no r(true).
+     * there is no end(true).
      */
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         // Mask 81 (0b1010001) keeps bits 0, 4 and 6. Skipping is considered only when the result
@@ -23,7 +23,7 @@ internal object OpenFeedbackButtonText : Lambda<Unit>(3), (RowScope, Composer, I
                 return
             }
         }
-        val fontSize = w_2.g(13)
+        val fontSize = TextUnits.sp(13)
         val contentPadding = Color.Companion
         val defaultWeight = FontWeight.Companion
 

@@ -40,7 +40,7 @@ class PendingTodoItemContent(
             return
         }
         val todo = items[index]
-        // Paired with the r(false) call after the card. The number differs from the one in
+        // Paired with the end(false) call after the card. The number differs from the one in
         // DoingTodoItemContent.
         composer.startReplaceGroup(-1523721752)
         // Todos with a negative id or a queued update are shown as pending

@@ -13,7 +13,8 @@ import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import runtime.Updater
-import v2.w_2
+import units.TextUnits
+import ui.ModifierMaterializer
 
 // ── 권한 설명 ───────
 internal object PermissionsSectionContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
@@ -22,8 +23,8 @@ internal object PermissionsSectionContent : Lambda<Unit>(2), (Composer, Int) -> 
      * permission rows separated by three dividers, then a 6f spacer and the footer note.
      */
     override fun invoke(composer: Composer, changed: Int) {
-        // Masking with 11 (0b1011) keeps bits 0, 1 and 3. Only a result of exactly 2 lets F()
-        // decide whether U() replaces the whole body.
+        // Masking with 11 (0b1011) keeps bits 0, 1 and 3. Only a result of exactly 2 lets skipping
+        // decide whether skipToGroupEnd() replaces the whole body.
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer
             if (composerImpl.skipping) {
@@ -40,11 +41,11 @@ internal object PermissionsSectionContent : Lambda<Unit>(2), (Composer, Int) -> 
             0
         )
         val composerImpl = composer as Composer
-        // keyHash and localScope are captured before d0() opens the node. The hash is checked
-        // against P() again once the node is set up.
+        // keyHash and localScope are captured before startReusableNode() opens the node. The hash is checked
+        // against rememberedValue() again once the node is set up.
         val keyHash = composerImpl.compoundKeyHash
         val localScope = composerImpl.currentCompositionLocalMap
-        val modifierMaterialized = D0.a_2.d(modifier, composer)
+        val modifierMaterialized = ModifierMaterializer.materialize(modifier, composer)
 
         val factory = i_2.b
         if (composerImpl.applier !is Applier<*>) {
@@ -61,7 +62,7 @@ internal object PermissionsSectionContent : Lambda<Unit>(2), (Composer, Int) -> 
         Updater.set(i_2.d, localScope, composer)
 
         val hashSetter: h_2 = i_2.f
-        // The hash setter runs on the O path, or when P() no longer equals the hash captured
+        // The hash setter runs on the inserting path, or when rememberedValue() no longer equals the hash captured
         // above.
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             B.e_2.q(keyHash, composerImpl, keyHash, hashSetter)
@@ -107,7 +108,7 @@ internal object PermissionsSectionContent : Lambda<Unit>(2), (Composer, Int) -> 
             ), composer
         )
 
-        val fontSize = w_2.g(11)
+        val fontSize = TextUnits.sp(11)
 
         val composer2 = composer
         a4.b(
@@ -134,7 +135,7 @@ internal object PermissionsSectionContent : Lambda<Unit>(2), (Composer, Int) -> 
             131058
         )
 
-        // Pairs with the single d0() above. Each d0() in these builders needs exactly one r(true).
+        // Pairs with the single startReusableNode() above. Each startReusableNode() in these builders needs exactly one end(true).
         composerImpl.end(true)
     }
 

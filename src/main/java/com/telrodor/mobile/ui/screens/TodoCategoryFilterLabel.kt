@@ -21,12 +21,14 @@ import o0.a4
 import o0.v1_2
 
 import runtime.Updater
+import units.TextUnits
+import ui.ModifierMaterializer
 
 internal class TodoCategoryFilterLabel(
     private val state: TodoUiState,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // When the change flags equal 2 and F() allows skipping, U() skips the body and the
+        // When the change flags equal 2 and skipping allows skipping, skipToGroupEnd() skips the body and the
         // previous output stays on screen.
         if ((changed and 0xB) == 2) {
             val impl: Composer = composer as Composer
@@ -43,7 +45,7 @@ internal class TodoCategoryFilterLabel(
         val composerImpl = composer as Composer
         val compoundKeyHash = composerImpl.compoundKeyHash
         val parentContext = composerImpl.currentCompositionLocalMap
-        val materializedModifier = D0.a_2.d(paddedModifier, composer)
+        val materializedModifier = ModifierMaterializer.materialize(paddedModifier, composer)
         val currentApplier = composerImpl.applier
         // The row can only be emitted through an Applier applier; any other applier ends in Updater.invalidApplier()
         // and a thrown NullPointerException.
@@ -74,7 +76,7 @@ internal class TodoCategoryFilterLabel(
         // string, maps to 0.
         val categoryIndex = if (uiState.categoryFilter == "work") 1 else if (uiState.categoryFilter == "life") 2 else 0
         val label = "\u7C7B\u578B\u00B7" + labels[categoryIndex]
-        val fontSize = v2.w_2.g(12)
+        val fontSize = TextUnits.sp(12)
         // Highlighting keys off the raw string, so any value other than "all" is styled as active,
         // even one that falls back to label 0.
         val textColor = if (uiState.categoryFilter != "all") AppColors.primary else AppColors.onSurfaceVariant
@@ -83,7 +85,7 @@ internal class TodoCategoryFilterLabel(
         val icon = Icons.Filled.ArrowDropDown
         val iconTint = AppColors.textTertiary
         v1_2.a(icon, null, c_2.m(modifier, 14), iconTint, composer, 3504, 0)
-        // Closes the node opened by d0(); the two must stay paired.
+        // Closes the node opened by startReusableNode(); the two must stay paired.
         composerImpl.end(true)
     }
 }

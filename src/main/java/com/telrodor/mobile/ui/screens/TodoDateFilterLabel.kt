@@ -21,12 +21,14 @@ import o0.a4
 import o0.v1_2
 
 import runtime.Updater
+import units.TextUnits
+import ui.ModifierMaterializer
 
 internal class TodoDateFilterLabel(
     private val dateFilter: MutableState<Int>,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // When the change flags equal 2 and F() allows skipping, U() skips the body and the
+        // When the change flags equal 2 and skipping allows skipping, skipToGroupEnd() skips the body and the
         // previous output stays on screen.
         if ((changed and 0xB) == 2) {
             val impl: Composer = composer as Composer
@@ -43,7 +45,7 @@ internal class TodoDateFilterLabel(
         val composerImpl = composer as Composer
         val compoundKeyHash = composerImpl.compoundKeyHash
         val parentContext = composerImpl.currentCompositionLocalMap
-        val materializedModifier = D0.a_2.d(paddedModifier, composer)
+        val materializedModifier = ModifierMaterializer.materialize(paddedModifier, composer)
         val currentApplier = composerImpl.applier
         // The row can only be emitted through an Applier applier; any other applier ends in Updater.invalidApplier()
         // and a thrown NullPointerException.
@@ -72,7 +74,7 @@ internal class TodoDateFilterLabel(
         // dateFilter.value indexes DATE_FILTER_LABELS directly, so it must stay a valid index or
         // this throws.
         val label = "\u65F6\u95F4\u00B7" + DATE_FILTER_LABELS[dateFilterParam.value]
-        val fontSize = v2.w_2.g(12)
+        val fontSize = TextUnits.sp(12)
         // Any value other than 0 counts as an active filter and gets the primary color and weight
         // H; 0 gets the muted color and weight C.
         val textColor = if (dateFilterParam.value != 0) AppColors.primary else AppColors.onSurfaceVariant
@@ -81,7 +83,7 @@ internal class TodoDateFilterLabel(
         val icon = Icons.Filled.ArrowDropDown
         val iconTint = AppColors.textTertiary
         v1_2.a(icon, null, c_2.m(modifier, 14), iconTint, composer, 3504, 0)
-        // Closes the node opened by d0(); the two must stay paired.
+        // Closes the node opened by startReusableNode(); the two must stay paired.
         composerImpl.end(true)
     }
 }

@@ -21,7 +21,7 @@ class TodoItemContent(private val items: List<Todo>, private val state: TodoUiSt
         if ((changed and 0x30) == 0) {
             dirty = dirty or if ((composer as Composer).changed(index)) 32 else 16
         }
-        // Returns early only when dirty masked by 0x93 equals 0x92 and F() is true.
+        // Returns early only when dirty masked by 0x93 equals 0x92 and skipping is true.
         if ((dirty and 0x93) == 0x92 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
             return

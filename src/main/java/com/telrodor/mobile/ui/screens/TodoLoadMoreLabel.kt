@@ -15,6 +15,8 @@ import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
 
 import runtime.Updater
+import units.TextUnits
+import ui.ModifierMaterializer
 
 internal class TodoLoadMoreLabel(
     private val doneVisible: List<Todo>,
@@ -36,7 +38,7 @@ internal class TodoLoadMoreLabel(
         val composerImpl = composer as Composer
         val compoundKeyHash = composerImpl.compoundKeyHash
         val parentContext = composerImpl.currentCompositionLocalMap
-        val materializedModifier = D0.a_2.d(modifier, composer)
+        val materializedModifier = ModifierMaterializer.materialize(modifier, composer)
         val currentApplier = composerImpl.applier
         // Any applier other than Applier ends in Updater.invalidApplier() and a thrown NullPointerException.
         if (currentApplier !is Applier<*>) {
@@ -63,10 +65,10 @@ internal class TodoLoadMoreLabel(
         Updater.set(i_2.c, materializedModifier, composer)
         // With 30 shown of 75, the counts render as "30/75" between the fixed text parts.
         val label = B.e_2.i("\u52A0\u8F7D\u66F4\u591A\uFF08\u5DF2\u663E\u793A ", visible.size, "/", sorted.size, "\uFF09")
-        val fontSize = v2.w_2.g(12)
+        val fontSize = TextUnits.sp(12)
         val textColor = AppColors.onSurfaceVariant
         a4.b(label, null, textColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
-        // Closes the box opened by d0(); the two must stay paired.
+        // Closes the box opened by startReusableNode(); the two must stay paired.
         composerImpl.end(true)
     }
 }

@@ -19,7 +19,7 @@ import o0.E3
  */
 internal class TodoMoreItem(private val mainShownDelegate: androidx.compose.runtime.MutableState<Int>, private val shown: List<Todo>, private val mainList: List<Todo>) : Lambda<Unit>(3), (LazyItemScope, Composer, Int) -> Unit {
     override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
-        // Returns early only when changed masked by 0x51 equals 0x10 and F() is true. Any other
+        // Returns early only when changed masked by 0x51 equals 0x10 and skipping is true. Any other
         // bit pattern draws the item.
         if ((changed and 0x51) == 0x10 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()

@@ -6,7 +6,7 @@ import o0.a4
 
 internal object TodoScreenLambda10 : (RowScope, Composer, Int) -> Unit {
     override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
-        // 81 = 64+16+1. Skipping needs bits 0 and 6 clear, bit 4 set, and F() true.
+        // 81 = 64+16+1. Skipping needs bits 0 and 6 clear, bit 4 set, and skipping true.
         if ((changed and 81) == 16) {
             val composerImpl = composer as Composer
             if (composerImpl.skipping) {

@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
+import units.TextUnits
 
 internal object TodoScreenLambda11 : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
@@ -15,7 +16,7 @@ internal object TodoScreenLambda11 : (Composer, Int) -> Unit {
                 return
             }
         }
-        val fontSize = v2.w_2.g(16)
+        val fontSize = TextUnits.sp(16)
         val fontWeight = FontWeight.Bold
         val onSurface = AppColors.onSurface
         // 131024 = 131070 − 46, and 46 = 2+4+8+32. That clears bits 1, 2, 3 and 5, the four values

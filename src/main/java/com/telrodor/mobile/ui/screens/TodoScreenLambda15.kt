@@ -5,7 +5,7 @@ import o0.a4
 
 internal object TodoScreenLambda15 : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // U() runs only when (changed and 11) is 2 and F() is true.
+        // skipToGroupEnd() runs only when (changed and 11) is 2 and skipping is true.
         if ((changed and 11) != 2 || !(composer as Composer).skipping) {
             a4.b("标题", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         } else {

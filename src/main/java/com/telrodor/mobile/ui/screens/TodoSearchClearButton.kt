@@ -7,7 +7,7 @@ import o0.E1_2
 
 internal class TodoSearchClearButton(private val vm: TodoViewModel) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // Returns early only when changed masked by 0xb equals 2 and F() is true.
+        // Returns early only when changed masked by 0xb equals 2 and skipping is true.
         if ((changed and 0xb) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
             return

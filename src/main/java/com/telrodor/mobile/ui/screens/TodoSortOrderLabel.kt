@@ -20,12 +20,14 @@ import o0.a4
 import o0.v1_2
 
 import runtime.Updater
+import units.TextUnits
+import ui.ModifierMaterializer
 
 internal class TodoSortOrderLabel(
     private val state: TodoUiState,
 ) : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // When the change flags equal 2 and F() allows skipping, U() skips the body and the
+        // When the change flags equal 2 and skipping allows skipping, skipToGroupEnd() skips the body and the
         // previous output stays.
         if ((changed and 0xB) == 2) {
             val impl: Composer = composer as Composer
@@ -42,7 +44,7 @@ internal class TodoSortOrderLabel(
         val composerImpl = composer as Composer
         val compoundKeyHash = composerImpl.compoundKeyHash
         val parentContext = composerImpl.currentCompositionLocalMap
-        val materializedModifier = D0.a_2.d(paddedModifier, composer)
+        val materializedModifier = ModifierMaterializer.materialize(paddedModifier, composer)
         val currentApplier = composerImpl.applier
         // Any applier other than Applier ends in Updater.invalidApplier() and a thrown NullPointerException.
         if (currentApplier !is Applier<*>) {
@@ -69,7 +71,7 @@ internal class TodoSortOrderLabel(
         Updater.set(i_2.c, materializedModifier, composer)
         // sortOrder indexes SORT_LABELS directly, so it must stay a valid index or this throws.
         val label = "\u6392\u5E8F\u00B7" + SORT_LABELS[uiState.sortOrder]
-        val fontSize = v2.w_2.g(12)
+        val fontSize = TextUnits.sp(12)
         // The sort chip is never shown as active: its color is the same for every value, and no
         // font weight is passed.
         val textColor = AppColors.onSurfaceVariant
@@ -77,7 +79,7 @@ internal class TodoSortOrderLabel(
         val icon = Icons.Filled.ArrowDropDown
         val iconTint = AppColors.textTertiary
         v1_2.a(icon, null, c_2.m(modifier, 14), iconTint, composer, 3504, 0)
-        // Closes the node opened by d0(); the two must stay paired.
+        // Closes the node opened by startReusableNode(); the two must stay paired.
         composerImpl.end(true)
     }
 }

@@ -1,11 +1,10 @@
 package com.telrodor.mobile.ui.viewmodel
 
 import com.telrodor.mobile.network.Todo
-import P2.t_2
 
 /**
- * The key comes from t_2.J and may be null.
+ * The key is whether the due date is blank, so that todos without one sort last.
  */
 internal object DueDateKeySelector : (Todo) -> Comparable<*>? {
-    override fun invoke(it: Todo): Comparable<*>? = t_2.J(it.dueDate)
+    override fun invoke(it: Todo): Comparable<*>? = it.dueDate.isBlank()
 }
