@@ -1,6 +1,6 @@
 package com.telrodor.mobile;
 
-public final class AppVersionKt {
+public final class AppVersion {
     /**
      * A compile-time constant: classes that read it copy the value when they are compiled.
      */

@@ -55,7 +55,7 @@ object CrashLog {
         error.printStackTrace(PrintWriter(trace))
         val time = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(Date())
         return "时间: $time\n" +
-            "版本: ${AppVersionKt.APP_VERSION}\n" +
+            "版本: ${AppVersion.APP_VERSION}\n" +
             "设备: ${Build.MANUFACTURER} ${Build.MODEL}（Android ${Build.VERSION.RELEASE}，API ${Build.VERSION.SDK_INT}）\n" +
             "线程: ${thread.name}\n\n" +
             trace

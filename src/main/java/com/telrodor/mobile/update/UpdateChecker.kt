@@ -3,7 +3,7 @@ package com.telrodor.mobile.update
 import android.content.Context
 import android.content.Intent
 import androidx.core.content.FileProvider
-import com.telrodor.mobile.AppVersionKt
+import com.telrodor.mobile.AppVersion
 import com.telrodor.mobile.R
 import java.io.File
 import java.io.IOException
@@ -49,7 +49,7 @@ object UpdateChecker {
     }
 
     /** [checkUpdate] for the running version. */
-    suspend fun check(): UpdateInfo? = checkUpdate(AppVersionKt.APP_VERSION)
+    suspend fun check(): UpdateInfo? = checkUpdate(AppVersion.APP_VERSION)
 
     /**
      * The latest version if it is newer than [currentVersion]; null when it is not, when no server

@@ -46,6 +46,7 @@ import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.currentBackStackEntryAsState
 import androidx.navigation.navArgument
+import com.telrodor.mobile.AppVersion
 import com.telrodor.mobile.ui.components.UpdateDialog
 import com.telrodor.mobile.ui.screens.BackupScreen
 import com.telrodor.mobile.ui.screens.BrowseScreen
@@ -127,9 +128,8 @@ fun AppNavGraph(
         if (!autoChecked) {
             autoChecked = true
             checking = true
-            // A null result leaves the dialog hidden. The same version literal is used in the
-            // retry call and the dialog and must stay in sync.
-            val result = UpdateChecker.checkUpdate("1.3.4")
+            // A null result leaves the dialog hidden.
+            val result = UpdateChecker.checkUpdate(AppVersion.APP_VERSION)
             checking = false
             if (result != null) {
                 updateInfo = result
@@ -278,7 +278,7 @@ fun AppNavGraph(
     // 更新对话框
     if (showUpdateDialog) {
         UpdateDialog(
-            "1.3.4",
+            AppVersion.APP_VERSION,
             updateInfo,
             checking,
             downloading,
@@ -289,7 +289,7 @@ fun AppNavGraph(
                 checking = true
                 downloadError = null
                 scope.launch {
-                    val result = UpdateChecker.checkUpdate("1.3.4")
+                    val result = UpdateChecker.checkUpdate(AppVersion.APP_VERSION)
                     checking = false
                     // A null retry result keeps the previously shown updateInfo.
                     if (result != null) {
