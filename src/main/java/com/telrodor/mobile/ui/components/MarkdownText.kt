@@ -193,9 +193,8 @@ private fun RenderTable(
 // ── inline span builder (run on a single text chunk, no cross-block concerns) ──
 
 private fun buildInlineSpans(text: String, color: Color): AnnotatedString = buildAnnotatedString {
-    val RE = INLINE_RE
     var idx = 0
-    for (m in RE.findAll(text)) {
+    for (m in INLINE_RE.findAll(text)) {
         if (m.range.first > idx) append(text.substring(idx, m.range.first))
         // Taken before appending, so each style covers only this match's visible text.
         val start = length
@@ -245,21 +244,6 @@ private fun buildInlineSpans(text: String, color: Color): AnnotatedString = buil
         idx = m.range.last + 1
     }
     if (idx < text.length) append(text.substring(idx))
-}
-
-// ── block tree model ──
-
-private sealed class MdBlock {
-    data class Paragraph(val text: String) : MdBlock()
-    data class Header(val level: Int, val text: String) : MdBlock()
-    data class Bullet(val indent: Int, val text: String) : MdBlock()
-    data class Quote(val text: String) : MdBlock()
-    data class Code(val code: String) : MdBlock()
-    /**
-     * A data class needs at least one constructor property. This one carries no meaning.
-     */
-    data class Rule(val dummy: Boolean = false) : MdBlock()
-    data class Table(val rows: List<List<String>>) : MdBlock()
 }
 
 // ── regex constants ──

@@ -1,6 +1,7 @@
-package com.telrodor.mobile.ui.components.unused
+package com.telrodor.mobile.ui.components
 
-private sealed class MdBlock {
+/** One block of [MarkdownText]'s input, as the parser yields it and the renderer draws it. */
+internal sealed class MdBlock {
     data class Header(val level: Int, val text: String) : MdBlock()
     data class Paragraph(val text: String) : MdBlock()
     data class Bullet(val indent: Int, val text: String) : MdBlock()
