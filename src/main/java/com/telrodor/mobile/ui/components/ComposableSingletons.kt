@@ -29,20 +29,20 @@ import v2.x
 object ComposableSingletons {
 
     /**
-     * Lambdas typed with a RowScope receiver (lambda_1, lambda_13, lambda_14) can only be passed
+     * Lambdas typed with a RowScope receiver (cancelLabel, goConnectLabel, laterLabel) can only be passed
      * to slots that invoke them inside a Row. The other lambdas take no receiver and fit any plain
-     * composable slot. lambda_8 and lambda_10 are identical, as are lambda_9 and lambda_12.
+     * composable slot. codeLabel and publicCodeLabel are identical, as are codeIcon and publicCodeIcon.
      */
-    object UnifiedTopBarKt {
+    object ConnectDialogSlots {
         // 取消按钮
-        internal val lambda_1: @Composable RowScope.() -> Unit = {
+        internal val cancelLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = "取消"
             )
         }
 
         // "连接电脑" 文本
-        internal val lambda_2: @Composable () -> Unit = {
+        internal val connectTitle: @Composable () -> Unit = {
             Text(
                 text = "连接电脑",
                 modifier = Modifier.fillMaxWidth(),
@@ -52,7 +52,7 @@ object ComposableSingletons {
         }
 
         // "局域网" 文本
-        internal val lambda_3: @Composable () -> Unit = {
+        internal val lanTab: @Composable () -> Unit = {
             Text(
                 text = "局域网",
                 fontSize = 12.sp
@@ -60,7 +60,7 @@ object ComposableSingletons {
         }
 
         // "公网" 文本
-        internal val lambda_4: @Composable () -> Unit = {
+        internal val publicTab: @Composable () -> Unit = {
             Text(
                 text = "公网",
                 fontSize = 12.sp
@@ -68,21 +68,21 @@ object ComposableSingletons {
         }
 
         // "电脑地址 (IP:端口)" 文本
-        internal val lambda_5: @Composable () -> Unit = {
+        internal val pcAddrLabel: @Composable () -> Unit = {
             Text(
                 text = "电脑地址 (IP:端口)"
             )
         }
 
         // "例: 192.168.1.100:5152" 文本
-        internal val lambda_6: @Composable () -> Unit = {
+        internal val pcAddrPlaceholder: @Composable () -> Unit = {
             Text(
                 text = "例: 192.168.1.100:5152"
             )
         }
 
         // 图标
-        internal val lambda_7: @Composable () -> Unit = {
+        internal val pcAddrIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = C.e_2.p(),
                 contentDescription = null
@@ -90,14 +90,14 @@ object ComposableSingletons {
         }
 
         // "6位配对码" 文本
-        internal val lambda_8: @Composable () -> Unit = {
+        internal val codeLabel: @Composable () -> Unit = {
             Text(
                 text = "6位配对码"
             )
         }
 
         // 图标
-        internal val lambda_9: @Composable () -> Unit = {
+        internal val codeIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = a.a_2.E(),
                 contentDescription = null
@@ -105,21 +105,21 @@ object ComposableSingletons {
         }
 
         // "6位配对码" 文本
-        internal val lambda_10: @Composable () -> Unit = {
+        internal val publicCodeLabel: @Composable () -> Unit = {
             Text(
                 text = "6位配对码"
             )
         }
 
         // "输入电脑端显示的配对码" 文本
-        internal val lambda_11: @Composable () -> Unit = {
+        internal val publicCodePlaceholder: @Composable () -> Unit = {
             Text(
                 text = "输入电脑端显示的配对码"
             )
         }
 
         // 图标
-        internal val lambda_12: @Composable () -> Unit = {
+        internal val publicCodeIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = a.a_2.E(),
                 contentDescription = null
@@ -127,21 +127,21 @@ object ComposableSingletons {
         }
 
         // "去连接" 按钮
-        internal val lambda_13: @Composable RowScope.() -> Unit = {
+        internal val goConnectLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = "去连接"
             )
         }
 
         // "稍后" 按钮
-        internal val lambda_14: @Composable RowScope.() -> Unit = {
+        internal val laterLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = "稍后"
             )
         }
 
         // 图标
-        internal val lambda_15: @Composable () -> Unit = {
+        internal val notConnectedIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = x.l(),
                 contentDescription = null,
@@ -151,7 +151,7 @@ object ComposableSingletons {
         }
 
         // "未连接电脑" 文本
-        internal val lambda_16: @Composable () -> Unit = {
+        internal val notConnectedTitle: @Composable () -> Unit = {
             Text(
                 text = "未连接电脑",
                 modifier = Modifier.fillMaxWidth(),
@@ -161,7 +161,7 @@ object ComposableSingletons {
         }
 
         // "此功能需要连接电脑端灵牛才能使用。请先配对连接。" 说明
-        internal val lambda_17: @Composable () -> Unit = {
+        internal val notConnectedText: @Composable () -> Unit = {
             Text(
                 text = "此功能需要连接电脑端灵牛才能使用。请先配对连接。",
                 color = AppColors.onSurfaceVariant,
@@ -174,13 +174,13 @@ object ComposableSingletons {
      * Every RowScope label here uses 13.sp with Color.c and FontWeight.H. Every plain "关闭" label
      * uses 13.sp with onSurfaceVariant, so the two kinds differ only in colour and weight.
      */
-    object UpdateDialogKt {
+    object UpdateDialogSlots {
         // "关闭" 文本
-        internal val lambda_1: @Composable () -> Unit = {
+        internal val closeLabel: @Composable () -> Unit = {
             Box(
                 contentAlignment = Alignment.L
             ) {
-                // This "关闭" box is repeated verbatim in lambda_3 and lambda_6. Editing one leaves
+                // This "关闭" box is repeated verbatim in retryCloseLabel and checkCloseLabel. Editing one leaves
                 // the other two unchanged, so change all three to keep the dialog states
                 // consistent.
                 Text(
@@ -192,7 +192,7 @@ object ComposableSingletons {
         }
 
         // "立即下载更新" 按钮文本
-        internal val lambda_2: @Composable RowScope.() -> Unit = {
+        internal val downloadButtonLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = "立即下载更新",
                 color = Color.c,
@@ -202,11 +202,11 @@ object ComposableSingletons {
         }
 
         // "关闭" 文本
-        internal val lambda_3: @Composable () -> Unit = {
+        internal val retryCloseLabel: @Composable () -> Unit = {
             Box(
                 contentAlignment = Alignment.L
             ) {
-                // This is identical to lambda_1 and lambda_6.
+                // This is identical to closeLabel and checkCloseLabel.
                 Text(
                     text = "关闭",
                     color = AppColors.onSurfaceVariant,
@@ -216,7 +216,7 @@ object ComposableSingletons {
         }
 
         // "重试" 按钮文本
-        internal val lambda_4: @Composable RowScope.() -> Unit = {
+        internal val retryButtonLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = "重试",
                 color = Color.c,
@@ -226,7 +226,7 @@ object ComposableSingletons {
         }
 
         // "关闭" 按钮文本
-        internal val lambda_5: @Composable RowScope.() -> Unit = {
+        internal val closeButtonLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = "关闭",
                 color = Color.c,
@@ -236,11 +236,11 @@ object ComposableSingletons {
         }
 
         // "关闭" 文本
-        internal val lambda_6: @Composable () -> Unit = {
+        internal val checkCloseLabel: @Composable () -> Unit = {
             Box(
                 contentAlignment = Alignment.L
             ) {
-                // This is identical to lambda_1 and lambda_3.
+                // This is identical to closeLabel and retryCloseLabel.
                 Text(
                     text = "关闭",
                     color = AppColors.onSurfaceVariant,
@@ -250,7 +250,7 @@ object ComposableSingletons {
         }
 
         // "检查更新" 按钮文本
-        internal val lambda_7: @Composable RowScope.() -> Unit = {
+        internal val checkButtonLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = "检查更新",
                 color = Color.c,
@@ -260,7 +260,7 @@ object ComposableSingletons {
         }
 
         // 图标和 "版本更新" 标题
-        internal val lambda_8: @Composable () -> Unit = {
+        internal val title: @Composable () -> Unit = {
             Row(
                 horizontalArrangement = Arrangement.d,
                 verticalAlignment = Alignment.X

@@ -56,28 +56,28 @@ fun ConnectDialog(
     onModeChange: (Int) -> Unit,
 ) {
     if (!visible) return
-    val labels = ComposableSingletons.UnifiedTopBarKt
+    val labels = ComposableSingletons.ConnectDialogSlots
     val lan = connectMode != 1
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = labels.lambda_2,
+        title = labels.connectTitle,
         text = {
             Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
                 // 局域网 / 公网 切换
                 TabRow(selectedTabIndex = if (lan) 0 else 1, containerColor = Color.Transparent, contentColor = AppColors.primary) {
-                    Tab(selected = lan, onClick = { onModeChange(0) }, text = labels.lambda_3)
-                    Tab(selected = !lan, onClick = { onModeChange(1) }, text = labels.lambda_4)
+                    Tab(selected = lan, onClick = { onModeChange(0) }, text = labels.lanTab)
+                    Tab(selected = !lan, onClick = { onModeChange(1) }, text = labels.publicTab)
                 }
                 if (lan) {
                     OutlinedTextField(
                         value = pcAddr, onValueChange = onPcAddrChange,
-                        label = labels.lambda_5, placeholder = labels.lambda_6, leadingIcon = labels.lambda_7,
+                        label = labels.pcAddrLabel, placeholder = labels.pcAddrPlaceholder, leadingIcon = labels.pcAddrIcon,
                         singleLine = true, modifier = Modifier.fillMaxWidth(),
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Uri),
                     )
                     OutlinedTextField(
                         value = code, onValueChange = onCodeChange,
-                        label = labels.lambda_8, leadingIcon = labels.lambda_9,
+                        label = labels.codeLabel, leadingIcon = labels.codeIcon,
                         singleLine = true, modifier = Modifier.fillMaxWidth(),
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     )
@@ -85,7 +85,7 @@ fun ConnectDialog(
                     // 公网模式只输配对码
                     OutlinedTextField(
                         value = code, onValueChange = onCodeChange,
-                        label = labels.lambda_10, placeholder = labels.lambda_11, leadingIcon = labels.lambda_12,
+                        label = labels.publicCodeLabel, placeholder = labels.publicCodePlaceholder, leadingIcon = labels.publicCodeIcon,
                         singleLine = true, modifier = Modifier.fillMaxWidth(),
                         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
                     )
@@ -116,7 +116,7 @@ fun ConnectDialog(
                 }
             }
         },
-        dismissButton = { TextButton(onClick = onDismiss, content = labels.lambda_1) },
+        dismissButton = { TextButton(onClick = onDismiss, content = labels.cancelLabel) },
         shape = RoundedCornerShape(16.dp),
         containerColor = Color.White,
     )

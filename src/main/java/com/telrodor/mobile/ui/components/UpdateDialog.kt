@@ -50,11 +50,11 @@ fun UpdateDialog(
     onDownload: () -> Unit,
     onDismiss: () -> Unit,
 ) {
-    val labels = ComposableSingletons.UpdateDialogKt
+    val labels = ComposableSingletons.UpdateDialogSlots
     AlertDialog(
         // 下载中点外部不关闭，避免误触
         onDismissRequest = { if (!downloading) onDismiss() },
-        title = labels.lambda_8,
+        title = labels.title,
         text = {
             Column {
                 when {
@@ -99,17 +99,17 @@ fun UpdateDialog(
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.spacedBy(10.dp)) {
                 when {
                     info != null && downloadError != null -> {
-                        CloseBox(onDismiss, labels.lambda_3)
-                        ActionButton(onDownload, enabled = true, labels.lambda_4)
+                        CloseBox(onDismiss, labels.retryCloseLabel)
+                        ActionButton(onDownload, enabled = true, labels.retryButtonLabel)
                     }
                     info != null -> {
-                        CloseBox(onDismiss, labels.lambda_1)
-                        ActionButton(onDownload, enabled = !downloading, labels.lambda_2)
+                        CloseBox(onDismiss, labels.closeLabel)
+                        ActionButton(onDownload, enabled = !downloading, labels.downloadButtonLabel)
                     }
-                    noUpdate -> ActionButton(onDismiss, enabled = true, labels.lambda_5)
+                    noUpdate -> ActionButton(onDismiss, enabled = true, labels.closeButtonLabel)
                     else -> {
-                        CloseBox(onDismiss, labels.lambda_6)
-                        ActionButton(onCheck, enabled = !checking, labels.lambda_7)
+                        CloseBox(onDismiss, labels.checkCloseLabel)
+                        ActionButton(onCheck, enabled = !checking, labels.checkButtonLabel)
                     }
                 }
             }
