@@ -54,7 +54,7 @@ object TodoRemindService {
         // 已完成跳过：用本地缓存 + 服务端最新，二者中只要任一标 done 就跳过
         val localDoneIds: Set<Long> = try {
             Store.todoCacheFlow(context).first().filter { it.status == "done" }.map { it.id }.toSet()
-        } catch (_: Exception) { emptySet<Long>() }
+        } catch (_: Exception) { emptySet() }
         val items = api.getTodos().filter { it.status != "done" && !it.dueDate.isBlank() && it.id !in localDoneIds }
         val local = Store.localTodoQueueFlow(context).first().filter { it.status != "done" && !it.dueDate.isBlank() }
         if (items.isEmpty() && local.isEmpty()) return
@@ -64,28 +64,28 @@ object TodoRemindService {
         val newlyFired = mutableListOf<String>()
         val toNotify = mutableListOf<Triple<String, String, String>>()  // title, text, key
         fun checkDue(key: String, title: String, dueDate: String, category: String?, createdAtMs: Long) {
-            val dl = deadlineOf(dueDate)
-            if (dl <= 0) return
-            val remainMs = dl - now
+            val deadline = deadlineOf(dueDate)
+            if (deadline <= 0) return
+            val remainMs = deadline - now
             if (remainMs <= 0) return  // 已逾期不提醒
-            val totalMs = dl - createdAtMs  // 创建→截止总跨度；跨度不超过档位阈值的不提醒该档
-            val eligible = LEVELS.filter { (lv, hw) ->
-                remainMs <= hw.first &&
-                totalMs > hw.first &&
+            val totalMs = deadline - createdAtMs  // 创建→截止总跨度；跨度不超过档位阈值的不提醒该档
+            val eligible = LEVELS.filter { (lv, tier) ->
+                remainMs <= tier.first &&
+                totalMs > tier.first &&
                 !fired.contains("${key}_${lv}")
             }.minByOrNull { it.second.first }  // 多档同时满足时取阈值最小（最贴近剩余时间）的一档
             if (eligible != null) {
-                val (l, hw) = eligible
-                val fk = "${key}_${l}"
+                val (lv, tier) = eligible
+                val firedKey = "${key}_${lv}"
                 // 阈值更大的档位已过时，一并记为已提醒，之后不再补发
-                LEVELS.filter { it.second.first >= hw.first }.map { "${key}_${it.first}" }.forEach { fired += it; newlyFired += it }
+                LEVELS.filter { it.second.first >= tier.first }.map { "${key}_${it.first}" }.forEach { fired += it; newlyFired += it }
                 val short = if (title.length > 20) title.take(20) + "…" else title
                 val catTag = when (category) {
                     "work" -> "[工作待办]"
                     "life" -> "[生活待办]"
                     else -> ""
                 }
-                toNotify += Triple(short + catTag, "距截止还有${hw.second}", fk)
+                toNotify += Triple(short + catTag, "距截止还有${tier.second}", firedKey)
             }
         }
         items.forEach { todo ->

@@ -292,17 +292,17 @@ internal fun decodeThumb(path: String, max: Int = THUMB_MAX): Bitmap? = try {
         null
     } else {
         /* 宽高都仍不小于 max 时继续加倍采样率 */
-        var doSample = 1
+        var sampleSize = 1
         // Example with max 144 on a 4000×3000 image: the rate goes 2, 4, 8, 16, then stops because
         // 4000/32 = 125 < 144. That gives 250×187. The shorter side stays at or above max whenever
         // it started there. If either side is already under 2·max, the rate stays 1 and the image
         // decodes at full size.
-        while (opts.outWidth / (doSample * 2) >= max && opts.outHeight / (doSample * 2) >= max) {
-            doSample *= 2
+        while (opts.outWidth / (sampleSize * 2) >= max && opts.outHeight / (sampleSize * 2) >= max) {
+            sampleSize *= 2
         }
         // A fresh Options is needed, because reusing the bounds-only one would again yield no
         // bitmap. The rate is always a power of two.
-        android.graphics.BitmapFactory.Options().apply { inSampleSize = doSample }
+        android.graphics.BitmapFactory.Options().apply { inSampleSize = sampleSize }
             .let { android.graphics.BitmapFactory.decodeFile(path, it) }
     }
 } catch (_: Exception) {
@@ -315,10 +315,10 @@ internal fun decodeThumb(path: String, max: Int = THUMB_MAX): Bitmap? = try {
  * 拿到全分辨率帧后按 [max] 降采样。任何异常返回 null。
  */
 internal fun decodeVideoThumb(path: String, max: Int = THUMB_MAX): Bitmap? {
-    val mmr = android.media.MediaMetadataRetriever()
+    val retriever = android.media.MediaMetadataRetriever()
     return try {
-        mmr.setDataSource(path)
-        val frame = mmr.getFrameAtTime(0, android.media.MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
+        retriever.setDataSource(path)
+        val frame = retriever.getFrameAtTime(0, android.media.MediaMetadataRetriever.OPTION_CLOSEST_SYNC)
             ?: return null
         val w = frame.width
         val h = frame.height
@@ -327,12 +327,12 @@ internal fun decodeVideoThumb(path: String, max: Int = THUMB_MAX): Bitmap? {
             null
         } else {
             /* 同图片降采样：宽高都仍不小于 max 时继续加倍，再按该倍数缩放 */
-            var s = 1
+            var sampleSize = 1
             // Same rule as decodeThumb, but applied after the full-resolution frame is already in
             // memory.
-            while (w / (s * 2) >= max && h / (s * 2) >= max) s *= 2
-            Bitmap.createScaledBitmap(frame, w / s, h / s, true).also {
-                // createScaledBitmap can return the source itself when the size is unchanged (s =
+            while (w / (sampleSize * 2) >= max && h / (sampleSize * 2) >= max) sampleSize *= 2
+            Bitmap.createScaledBitmap(frame, w / sampleSize, h / sampleSize, true).also {
+                // createScaledBitmap can return the source itself when the size is unchanged (sampleSize =
                 // 1). Recycling it then would hand back a dead bitmap.
                 if (it !== frame) frame.recycle()
             }
@@ -343,7 +343,7 @@ internal fun decodeVideoThumb(path: String, max: Int = THUMB_MAX): Bitmap? {
         // A failing release is swallowed so it cannot replace the frame already chosen as the
         // result.
         try {
-            mmr.release()
+            retriever.release()
         } catch (_: Exception) {
         }
     }
