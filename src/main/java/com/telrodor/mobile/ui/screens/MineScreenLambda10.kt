@@ -22,7 +22,7 @@ internal class MineScreenLambda10 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
         }
         // This row label uses c_2.a, onSurface, size 16, k_2.L and i_2(3). Lambda12, 14 and 17
         // share it with only the text changed.
-        a4.b("\u5173\u4e8e\u661f\u6865", c_2.a, AppColors.INSTANCE.getOnSurface_0d7_KjU(), v2.w_2.g(16), null, k_2.L, null, 0L, null, i_2(3), 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
+        a4.b("\u5173\u4e8e\u661f\u6865", c_2.a, AppColors.INSTANCE.getOnSurfacePacked(), v2.w_2.g(16), null, k_2.L, null, 0L, null, i_2(3), 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
     }
 
     companion object {

@@ -23,7 +23,7 @@ internal class MineScreenLambda12 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
                 return
             }
         }
-        a4.b("\u672c\u673a\u4fe1\u606f", c_2.a, AppColors.INSTANCE.getOnSurface_0d7_KjU(), v2.w_2.g(16), null, k_2.L, null, 0L, null, i_2(3), 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
+        a4.b("\u672c\u673a\u4fe1\u606f", c_2.a, AppColors.INSTANCE.getOnSurfacePacked(), v2.w_2.g(16), null, k_2.L, null, 0L, null, i_2(3), 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
     }
 
     companion object {

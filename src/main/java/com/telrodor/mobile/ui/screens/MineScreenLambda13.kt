@@ -57,7 +57,7 @@ internal class MineScreenLambda13 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
         r0.d_2.Z(c1.i_2.c, materializedModifier, composer)
         // This label uses onSurfaceVariant, size 13 and no k_2 value, with flags 3462 and 131058
         // instead of the row-label ones.
-        a4.b("\u5173\u95ed", null, AppColors.INSTANCE.getOnSurfaceVariant_0d7_KjU(), v2.w_2.g(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
+        a4.b("\u5173\u95ed", null, AppColors.INSTANCE.getOnSurfaceVariantPacked(), v2.w_2.g(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         composerImpl.r(true)
     }
 

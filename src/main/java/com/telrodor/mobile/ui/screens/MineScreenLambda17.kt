@@ -24,7 +24,7 @@ internal class MineScreenLambda17 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
             }
         }
         // Keep style edits in step with the other row labels.
-        a4.b("\u9690\u79c1\u6743\u9650", c_2.a, AppColors.INSTANCE.getOnSurface_0d7_KjU(), v2.w_2.g(16), null, k_2.L, null, 0L, null, i_2(3), 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
+        a4.b("\u9690\u79c1\u6743\u9650", c_2.a, AppColors.INSTANCE.getOnSurfacePacked(), v2.w_2.g(16), null, k_2.L, null, 0L, null, i_2(3), 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
     }
 
     companion object {

@@ -139,38 +139,38 @@ public final class AppColors {
      * Getters return raw long colours; wrap them in ColorValue where one is expected, as the
      * brushes do.
      */
-    public long getPrimary_0d7_KjU() { return Primary; }
-    public long getPrimaryDark_0d7_KjU() { return PrimaryDark; }
-    public long getPrimaryLight_0d7_KjU() { return PrimaryLight; }
-    public long getPrimaryLighter_0d7_KjU() { return PrimaryLighter; }
-    public long getSecondary_0d7_KjU() { return Secondary; }
-    public long getSecondaryLight_0d7_KjU() { return SecondaryLight; }
-    public long getBackground_0d7_KjU() { return Background; }
-    public long getSurface_0d7_KjU() { return Surface; }
-    public long getSurfaceVariant_0d7_KjU() { return SurfaceVariant; }
-    public long getOnSurface_0d7_KjU() { return OnSurface; }
-    public long getOnSurfaceVariant_0d7_KjU() { return OnSurfaceVariant; }
-    public long getTextTertiary_0d7_KjU() { return TextTertiary; }
-    public long getOutline_0d7_KjU() { return Outline; }
-    public long getOutlineLight_0d7_KjU() { return OutlineLight; }
-    public long getSuccess_0d7_KjU() { return Success; }
-    public long getSuccessBg_0d7_KjU() { return SuccessBg; }
-    public long getWarning_0d7_KjU() { return Warning; }
-    public long getWarningBg_0d7_KjU() { return WarningBg; }
-    public long getError_0d7_KjU() { return Error; }
-    public long getErrorBg_0d7_KjU() { return ErrorBg; }
-    public long getImageAccent_0d7_KjU() { return ImageAccent; }
-    public long getImageBg_0d7_KjU() { return ImageBg; }
-    public long getVideoAccent_0d7_KjU() { return VideoAccent; }
-    public long getVideoBg_0d7_KjU() { return VideoBg; }
-    public long getAudioAccent_0d7_KjU() { return AudioAccent; }
-    public long getAudioBg_0d7_KjU() { return AudioBg; }
-    public long getDocAccent_0d7_KjU() { return DocAccent; }
-    public long getDocBg_0d7_KjU() { return DocBg; }
-    public long getAppAccent_0d7_KjU() { return AppAccent; }
-    public long getAppBg_0d7_KjU() { return AppBg; }
-    public long getFileAccent_0d7_KjU() { return FileAccent; }
-    public long getFileBg_0d7_KjU() { return FileBg; }
+    public long getPrimaryPacked() { return Primary; }
+    public long getPrimaryDarkPacked() { return PrimaryDark; }
+    public long getPrimaryLightPacked() { return PrimaryLight; }
+    public long getPrimaryLighterPacked() { return PrimaryLighter; }
+    public long getSecondaryPacked() { return Secondary; }
+    public long getSecondaryLightPacked() { return SecondaryLight; }
+    public long getBackgroundPacked() { return Background; }
+    public long getSurfacePacked() { return Surface; }
+    public long getSurfaceVariantPacked() { return SurfaceVariant; }
+    public long getOnSurfacePacked() { return OnSurface; }
+    public long getOnSurfaceVariantPacked() { return OnSurfaceVariant; }
+    public long getTextTertiaryPacked() { return TextTertiary; }
+    public long getOutlinePacked() { return Outline; }
+    public long getOutlineLightPacked() { return OutlineLight; }
+    public long getSuccessPacked() { return Success; }
+    public long getSuccessBgPacked() { return SuccessBg; }
+    public long getWarningPacked() { return Warning; }
+    public long getWarningBgPacked() { return WarningBg; }
+    public long getErrorPacked() { return Error; }
+    public long getErrorBgPacked() { return ErrorBg; }
+    public long getImageAccentPacked() { return ImageAccent; }
+    public long getImageBgPacked() { return ImageBg; }
+    public long getVideoAccentPacked() { return VideoAccent; }
+    public long getVideoBgPacked() { return VideoBg; }
+    public long getAudioAccentPacked() { return AudioAccent; }
+    public long getAudioBgPacked() { return AudioBg; }
+    public long getDocAccentPacked() { return DocAccent; }
+    public long getDocBgPacked() { return DocBg; }
+    public long getAppAccentPacked() { return AppAccent; }
+    public long getAppBgPacked() { return AppBg; }
+    public long getFileAccentPacked() { return FileAccent; }
+    public long getFileBgPacked() { return FileBg; }
     public Brush getHeaderBrush() { return HeaderBrush; }
     public Brush getCardGradient() { return CardGradient; }
     public Brush getSplashBrush() { return SplashBrush; }
