@@ -6,8 +6,6 @@ import com.telrodor.mobile.notifications.TodoRemindService;
 import com.telrodor.mobile.update.UpdateChecker;
 
 public final class TelrodorApp extends Application {
-    public static final int $stable = 0;
-
     @Override
     public void onCreate() {
         super.onCreate();

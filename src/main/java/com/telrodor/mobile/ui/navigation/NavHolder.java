@@ -4,10 +4,9 @@ import androidx.navigation.NavHostController;
 
 public final class NavHolder {
     public static final NavHolder INSTANCE = new NavHolder();
-    public static final int $stable = 8;
 
     /**
-     * One navigator is shared across the process; it is null until setController is first called.
+     * One navigator is shared across the process; it is null until AppNavGraph first sets it.
      */
     public static NavHostController controller;
 

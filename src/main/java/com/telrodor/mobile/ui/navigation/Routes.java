@@ -2,7 +2,6 @@ package com.telrodor.mobile.ui.navigation;
 
 public final class Routes {
     public static final Routes INSTANCE = new Routes();
-    public static final int $stable = 0;
     /**
      * Route names are the navigation keys; two routes with the same string could not be told
      * apart.

@@ -20,7 +20,6 @@ public final class AppColors {
      * Created before the fields below are initialised, so the constructor must not read them.
      */
     public static final AppColors INSTANCE = new AppColors();
-    public static final int $stable = 0;
 
     /**
      * Several values repeat as separate literals rather than references: Primary, Secondary,

@@ -39,13 +39,11 @@ private val LightColorScheme = lightColorScheme(
  */
 @Composable
 fun TelrodorTheme(content: @Composable () -> Unit) {
-    val colorScheme = LightColorScheme
-
     // Only these five styles are replaced; other Typography slots keep Material defaults. The
     // given styles set just size and weight, so their line height and letter spacing stay
     // unspecified instead of the defaults.
     MaterialTheme(
-        colorScheme = colorScheme,
+        colorScheme = LightColorScheme,
         typography = Typography(
             headlineMedium = TextStyle(fontSize = 24.sp, fontWeight = FontWeight.Bold),
             titleLarge = TextStyle(fontSize = 18.sp, fontWeight = FontWeight.SemiBold),
