@@ -33,20 +33,20 @@ import com.telrodor.mobile.ui.theme.AppColors
 object ComposableSingletons {
 
     /**
-     * Lambdas typed with a RowScope receiver (lambda_1, lambda_13, lambda_14) can only be passed
+     * Lambdas typed with a RowScope receiver (cancelLabel, goConnectLabel, laterLabel) can only be passed
      * to slots that invoke them inside a Row. The other lambdas take no receiver and fit any plain
-     * composable slot. lambda_8 and lambda_10 are identical, as are lambda_9 and lambda_12.
+     * composable slot. codeLabel and publicCodeLabel are identical, as are codeIcon and publicCodeIcon.
      */
-    object UnifiedTopBarKt {
+    object ConnectDialogSlots {
         // 取消按钮
-        internal val lambda_1: @Composable RowScope.() -> Unit = {
+        internal val cancelLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = "取消"
             )
         }
 
         // "连接电脑" 文本
-        internal val lambda_2: @Composable () -> Unit = {
+        internal val connectTitle: @Composable () -> Unit = {
             Text(
                 text = "连接电脑",
                 modifier = Modifier.fillMaxWidth(),
@@ -56,7 +56,7 @@ object ComposableSingletons {
         }
 
         // "局域网" 文本
-        internal val lambda_3: @Composable () -> Unit = {
+        internal val lanTab: @Composable () -> Unit = {
             Text(
                 text = "局域网",
                 fontSize = 12.sp
@@ -64,7 +64,7 @@ object ComposableSingletons {
         }
 
         // "公网" 文本
-        internal val lambda_4: @Composable () -> Unit = {
+        internal val publicTab: @Composable () -> Unit = {
             Text(
                 text = "公网",
                 fontSize = 12.sp
@@ -72,21 +72,21 @@ object ComposableSingletons {
         }
 
         // "电脑地址 (IP:端口)" 文本
-        internal val lambda_5: @Composable () -> Unit = {
+        internal val pcAddrLabel: @Composable () -> Unit = {
             Text(
                 text = "电脑地址 (IP:端口)"
             )
         }
 
         // "例: 192.168.1.100:5152" 文本
-        internal val lambda_6: @Composable () -> Unit = {
+        internal val pcAddrPlaceholder: @Composable () -> Unit = {
             Text(
                 text = "例: 192.168.1.100:5152"
             )
         }
 
         // 图标
-        internal val lambda_7: @Composable () -> Unit = {
+        internal val pcAddrIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Filled.Laptop,
                 contentDescription = null
@@ -94,14 +94,14 @@ object ComposableSingletons {
         }
 
         // "6位配对码" 文本
-        internal val lambda_8: @Composable () -> Unit = {
+        internal val codeLabel: @Composable () -> Unit = {
             Text(
                 text = "6位配对码"
             )
         }
 
         // 图标
-        internal val lambda_9: @Composable () -> Unit = {
+        internal val codeIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Filled.Lock,
                 contentDescription = null
@@ -109,21 +109,21 @@ object ComposableSingletons {
         }
 
         // "6位配对码" 文本
-        internal val lambda_10: @Composable () -> Unit = {
+        internal val publicCodeLabel: @Composable () -> Unit = {
             Text(
                 text = "6位配对码"
             )
         }
 
         // "输入电脑端显示的配对码" 文本
-        internal val lambda_11: @Composable () -> Unit = {
+        internal val publicCodePlaceholder: @Composable () -> Unit = {
             Text(
                 text = "输入电脑端显示的配对码"
             )
         }
 
         // 图标
-        internal val lambda_12: @Composable () -> Unit = {
+        internal val publicCodeIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Filled.Lock,
                 contentDescription = null
@@ -131,21 +131,21 @@ object ComposableSingletons {
         }
 
         // "去连接" 按钮
-        internal val lambda_13: @Composable RowScope.() -> Unit = {
+        internal val goConnectLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = "去连接"
             )
         }
 
         // "稍后" 按钮
-        internal val lambda_14: @Composable RowScope.() -> Unit = {
+        internal val laterLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = "稍后"
             )
         }
 
         // 图标
-        internal val lambda_15: @Composable () -> Unit = {
+        internal val notConnectedIcon: @Composable () -> Unit = {
             Icon(
                 imageVector = Icons.Filled.LinkOff,
                 contentDescription = null,
@@ -155,7 +155,7 @@ object ComposableSingletons {
         }
 
         // "未连接电脑" 文本
-        internal val lambda_16: @Composable () -> Unit = {
+        internal val notConnectedTitle: @Composable () -> Unit = {
             Text(
                 text = "未连接电脑",
                 modifier = Modifier.fillMaxWidth(),
@@ -165,7 +165,7 @@ object ComposableSingletons {
         }
 
         // "此功能需要连接电脑端灵牛才能使用。请先配对连接。" 说明
-        internal val lambda_17: @Composable () -> Unit = {
+        internal val notConnectedText: @Composable () -> Unit = {
             Text(
                 text = "此功能需要连接电脑端灵牛才能使用。请先配对连接。",
                 color = AppColors.onSurfaceVariant,
@@ -178,13 +178,13 @@ object ComposableSingletons {
      * Every RowScope label here uses 13.sp with Color.White and FontWeight.Medium. Every plain "关闭" label
      * uses 13.sp with onSurfaceVariant, so the two kinds differ only in colour and weight.
      */
-    object UpdateDialogKt {
+    object UpdateDialogSlots {
         // "关闭" 文本
-        internal val lambda_1: @Composable () -> Unit = {
+        internal val closeLabel: @Composable () -> Unit = {
             Box(
                 contentAlignment = Alignment.Center
             ) {
-                // This "关闭" box is repeated verbatim in lambda_3 and lambda_6. Editing one leaves
+                // This "关闭" box is repeated verbatim in retryCloseLabel and checkCloseLabel. Editing one leaves
                 // the other two unchanged, so change all three to keep the dialog states
                 // consistent.
                 Text(
@@ -196,7 +196,7 @@ object ComposableSingletons {
         }
 
         // "立即下载更新" 按钮文本
-        internal val lambda_2: @Composable RowScope.() -> Unit = {
+        internal val downloadButtonLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = "立即下载更新",
                 color = Color.White,
@@ -206,11 +206,11 @@ object ComposableSingletons {
         }
 
         // "关闭" 文本
-        internal val lambda_3: @Composable () -> Unit = {
+        internal val retryCloseLabel: @Composable () -> Unit = {
             Box(
                 contentAlignment = Alignment.Center
             ) {
-                // This is identical to lambda_1 and lambda_6.
+                // This is identical to closeLabel and checkCloseLabel.
                 Text(
                     text = "关闭",
                     color = AppColors.onSurfaceVariant,
@@ -220,7 +220,7 @@ object ComposableSingletons {
         }
 
         // "重试" 按钮文本
-        internal val lambda_4: @Composable RowScope.() -> Unit = {
+        internal val retryButtonLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = "重试",
                 color = Color.White,
@@ -230,7 +230,7 @@ object ComposableSingletons {
         }
 
         // "关闭" 按钮文本
-        internal val lambda_5: @Composable RowScope.() -> Unit = {
+        internal val closeButtonLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = "关闭",
                 color = Color.White,
@@ -240,11 +240,11 @@ object ComposableSingletons {
         }
 
         // "关闭" 文本
-        internal val lambda_6: @Composable () -> Unit = {
+        internal val checkCloseLabel: @Composable () -> Unit = {
             Box(
                 contentAlignment = Alignment.Center
             ) {
-                // This is identical to lambda_1 and lambda_3.
+                // This is identical to closeLabel and retryCloseLabel.
                 Text(
                     text = "关闭",
                     color = AppColors.onSurfaceVariant,
@@ -254,7 +254,7 @@ object ComposableSingletons {
         }
 
         // "检查更新" 按钮文本
-        internal val lambda_7: @Composable RowScope.() -> Unit = {
+        internal val checkButtonLabel: @Composable RowScope.() -> Unit = {
             Text(
                 text = "检查更新",
                 color = Color.White,
@@ -264,7 +264,7 @@ object ComposableSingletons {
         }
 
         // 图标和 "版本更新" 标题
-        internal val lambda_8: @Composable () -> Unit = {
+        internal val title: @Composable () -> Unit = {
             Row(
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically

@@ -22,7 +22,7 @@ internal class MineScreenLambda10 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
         }
         // This row label uses c_2.a, onSurface, size 16, FontWeight.SemiBold and TextAlignment(3). Lambda12, 14 and 17
         // share it with only the text changed.
-        a4.b("\u5173\u4e8e\u661f\u6865", c_2.a, AppColors.INSTANCE.getOnSurface_0d7_KjU(), TextUnits.sp(16), null, FontWeight.SemiBold, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
+        a4.b("\u5173\u4e8e\u661f\u6865", c_2.a, AppColors.INSTANCE.getOnSurfacePacked(), TextUnits.sp(16), null, FontWeight.SemiBold, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
     }
 
     companion object {
