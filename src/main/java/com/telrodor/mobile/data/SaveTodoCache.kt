@@ -4,38 +4,38 @@ import androidx.datastore.preferences.core.MutablePreferences
 
 import com.telrodor.mobile.network.Todo
 
-import v3.a_2
-import v3.c_2
+import org.json.JSONArray
+import org.json.JSONObject
 
 // 替换待办缓存
 internal fun saveTodoCache(prefs: MutablePreferences, todos: List<Todo>) {
     val arr =
-        a_2()
+        JSONArray()
     for (td in todos) {
         val obj =
-            c_2()
+            JSONObject()
         // Stored keys are snake_case, for example due_date, while the properties are camelCase.
-        obj.m(td.id, "id")
-        obj.m(td.title, "title")
-        obj.m(td.status, "status")
-        obj.m(td.priority, "priority")
-        obj.m(td.dueDate, "due_date")
-        obj.m(td.note, "note")
-        obj.m(td.createdAt, "created_at")
-        obj.m(td.updatedAt, "updated_at")
-        obj.m(td.completedAt, "completed_at")
-        obj.m(td.category, "category")
+        obj.put("id", td.id)
+        obj.put("title", td.title)
+        obj.put("status", td.status)
+        obj.put("priority", td.priority)
+        obj.put("due_date", td.dueDate)
+        obj.put("note", td.note)
+        obj.put("created_at", td.createdAt)
+        obj.put("updated_at", td.updatedAt)
+        obj.put("completed_at", td.completedAt)
+        obj.put("category", td.category)
         val prog =
-            a_2()
+            JSONArray()
         for (p in td.progresses) {
             val po =
-                c_2()
-            po.m(p.ts, "ts")
-            po.m(p.text, "text")
-            prog.f(po)
+                JSONObject()
+            po.put("ts", p.ts)
+            po.put("text", p.text)
+            prog.put(po)
         }
-        obj.m(prog, "progresses")
-        arr.f(obj)
+        obj.put("progresses", prog)
+        arr.put(obj)
     }
     prefs[Store.KEY_TODO_CACHE] = arr.toString()
 }

@@ -7,8 +7,8 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 
 import com.telrodor.mobile.network.Todo
 
-import json.JsonArr
-import json.JsonObj
+import org.json.JSONArray
+import org.json.JSONObject
 
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.Flow
@@ -92,9 +92,9 @@ object Store {
         // If the stored history cannot be parsed, it is replaced by an empty array, so this write
         // drops every earlier record instead of failing the edit.
         ctx.dataStore.edit { prefs ->
-            val arr = try { JsonArr(prefs[KEY_BACKUP_HISTORY] ?: "[]") } catch (e: Exception) { JsonArr() }
-            val newArr = JsonArr()
-            newArr.put(JsonObj().apply {
+            val arr = try { JSONArray(prefs[KEY_BACKUP_HISTORY] ?: "[]") } catch (e: Exception) { JSONArray() }
+            val newArr = JSONArray()
+            newArr.put(JSONObject().apply {
                 put("name", record.name); put("type", record.type); put("size", record.size)
                 put("time", record.time); put("uploaded", record.uploaded)
                 put("srcUri", record.srcUri); put("srcPath", record.srcPath); put("srcMtime", record.srcMtime)
@@ -105,7 +105,7 @@ object Store {
                 // plus at most 199 older ones, and later records are cut even when they are not
                 // duplicates.
                 if (newArr.length() >= 200) break
-                val o = arr.getObject(i)
+                val o = arr.getJSONObject(i)
                 // An older record with the same name is dropped, so backing up a file again moves
                 // it to the front instead of listing it twice.
                 if (o.optString("name", "") != record.name) newArr.put(o)
@@ -120,9 +120,9 @@ object Store {
      */
     suspend fun replaceBackupRecords(ctx: Context, records: List<BackupRecord>) {
         ctx.dataStore.edit { prefs ->
-            val arr = JsonArr()
+            val arr = JSONArray()
             records.take(200).forEach { r ->
-                arr.put(JsonObj().apply {
+                arr.put(JSONObject().apply {
                     put("name", r.name); put("type", r.type); put("size", r.size)
                     put("time", r.time); put("uploaded", r.uploaded)
                     put("srcUri", r.srcUri); put("srcPath", r.srcPath); put("srcMtime", r.srcMtime)
@@ -142,15 +142,15 @@ object Store {
     /** 新记录放在最前，去掉同地址旧记录，最多保留 5 条 */
     suspend fun addHistory(ctx: Context, pcAddr: String, deviceName: String, token: String) {
         ctx.dataStore.edit { prefs ->
-            val arr = try { JsonArr(prefs[KEY_CONN_HISTORY] ?: "[]") } catch (e: Exception) { JsonArr() }
-            val newArr = JsonArr()
+            val arr = try { JSONArray(prefs[KEY_CONN_HISTORY] ?: "[]") } catch (e: Exception) { JSONArray() }
+            val newArr = JSONArray()
             // lastTime is stored in whole seconds, e.g. 12,345 ms is stored as 12.
-            newArr.put(JsonObj().apply {
+            newArr.put(JSONObject().apply {
                 put("pcAddr", pcAddr); put("deviceName", deviceName); put("token", token)
                 put("lastTime", System.currentTimeMillis() / 1000)
             })
             for (i in 0 until arr.length()) {
-                val o = arr.getObject(i)
+                val o = arr.getJSONObject(i)
                 // Copying stops once 5 entries are held, counting the new one, so at most 4 older
                 // addresses survive.
                 if (newArr.length() >= 5) break
@@ -180,10 +180,10 @@ object Store {
         if (keys.isEmpty()) return
         ctx.dataStore.edit { prefs ->
             val raw = prefs[KEY_BACKUP_HISTORY]
-            val arr = runCatching { JsonArr(raw ?: "[]") }.getOrDefault(JsonArr())
-            val out = JsonArr()
+            val arr = runCatching { JSONArray(raw ?: "[]") }.getOrDefault(JSONArray())
+            val out = JSONArray()
             for (i in 0 until arr.length()) {
-                val o = arr.getObject(i)
+                val o = arr.getJSONObject(i)
                 val name = o.optString("name", "")
                 // A record hits when its "<time>_<name>" is in keys. Hits stay in place with deleted
                 // set to true.
@@ -200,10 +200,10 @@ object Store {
         if (keys.isEmpty()) return
         ctx.dataStore.edit { prefs ->
             val raw = prefs[KEY_BACKUP_HISTORY]
-            val arr = runCatching { JsonArr(raw ?: "[]") }.getOrDefault(JsonArr())
-            val out = JsonArr()
+            val arr = runCatching { JSONArray(raw ?: "[]") }.getOrDefault(JSONArray())
+            val out = JSONArray()
             for (i in 0 until arr.length()) {
-                val o = arr.getObject(i)
+                val o = arr.getJSONObject(i)
                 val name = o.optString("name", "")
                 val hit = "${o.optLong("time", 0)}_$name" in keys
                 // Matching is the same as in markBackupRecordsDeleted, but hits are left out of
@@ -217,9 +217,9 @@ object Store {
     // ===== 模型配置 =====
     fun modelConfigsFlow(ctx: Context) = ctx.dataStore.data.map { prefs ->
         prefs[KEY_MODEL_CONFIGS]?.let { raw ->
-            val arr = runCatching { JsonArr(raw) }.getOrDefault(JsonArr())
+            val arr = runCatching { JSONArray(raw) }.getOrDefault(JSONArray())
             (0 until arr.length()).map { i ->
-                val o = arr.getObject(i)
+                val o = arr.getJSONObject(i)
                 ModelConfig(
                     id = o.optString("id", ""),
                     name = o.optString("name", ""),
@@ -234,9 +234,9 @@ object Store {
 
     suspend fun saveModelConfigs(ctx: Context, configs: List<ModelConfig>) {
         ctx.dataStore.edit { prefs ->
-            val arr = JsonArr()
+            val arr = JSONArray()
             configs.forEach { c ->
-                arr.put(JsonObj().apply {
+                arr.put(JSONObject().apply {
                     put("id", c.id); put("name", c.name); put("apiUrl", c.apiUrl)
                     put("apiKey", c.apiKey); put("model", c.model); put("source", c.source); put("selected", c.selected)
                 })
@@ -248,9 +248,9 @@ object Store {
     // ===== 待发送队列 =====
     fun localTodoQueueFlow(ctx: Context) = ctx.dataStore.data.map { prefs ->
         prefs[KEY_TODO_QUEUE]?.let { raw ->
-            val arr = runCatching { JsonArr(raw) }.getOrDefault(JsonArr())
+            val arr = runCatching { JSONArray(raw) }.getOrDefault(JSONArray())
             (0 until arr.length()).map { i ->
-                val o = arr.getObject(i)
+                val o = arr.getJSONObject(i)
                 LocalTodo(o.optString("localId", ""), o.optString("title", ""), o.optString("status", "pending"), o.optInt("priority", 0),
                     o.optString("dueDate", ""), o.optString("note", ""), o.optString("category", ""), o.optLong("createdAt", 0L))
             }
@@ -273,10 +273,10 @@ object Store {
         if (ids.isEmpty()) return
         ctx.dataStore.edit { prefs ->
             val raw = prefs[KEY_TODO_QUEUE]
-            val arr = runCatching { JsonArr(raw ?: "[]") }.getOrDefault(JsonArr())
-            val out = JsonArr()
+            val arr = runCatching { JSONArray(raw ?: "[]") }.getOrDefault(JSONArray())
+            val out = JSONArray()
             for (i in 0 until arr.length()) {
-                val o = arr.getObject(i)
+                val o = arr.getJSONObject(i)
                 if (o.optString("localId", "") !in ids) out.put(o)
             }
             prefs[KEY_TODO_QUEUE] = out.toString()
@@ -301,8 +301,8 @@ object Store {
     // ===== 已触发截止提醒的待办 id =====
     fun todoRemindFiredFlow(ctx: Context) = ctx.dataStore.data.map { prefs ->
         prefs[KEY_TODO_REMIND_FIRED]?.let { raw ->
-            val arr = runCatching { JsonArr(raw) }.getOrDefault(JsonArr())
-            (0 until arr.length()).mapNotNull { i -> arr.getOrNull(i) as? String }.toSet()
+            val arr = runCatching { JSONArray(raw) }.getOrDefault(JSONArray())
+            (0 until arr.length()).mapNotNull { i -> arr.opt(i) as? String }.toSet()
         } ?: emptySet()
     }
 
@@ -326,10 +326,10 @@ object Store {
         if (ids.isEmpty()) return
         ctx.dataStore.edit { prefs ->
             val raw = prefs[KEY_TODO_UPDATES]
-            val arr = runCatching { JsonArr(raw ?: "[]") }.getOrDefault(JsonArr())
-            val out = JsonArr()
+            val arr = runCatching { JSONArray(raw ?: "[]") }.getOrDefault(JSONArray())
+            val out = JSONArray()
             for (i in 0 until arr.length()) {
-                val o = arr.getObject(i)
+                val o = arr.getJSONObject(i)
                 // An entry without a pcId reads as 0 and is removed only when ids contains 0.
                 if (o.optLong("pcId", 0L) !in ids) out.put(o)
             }
@@ -337,7 +337,7 @@ object Store {
         }
     }
 
-    internal fun encodeTodoUpdate(u: PendingTodoUpdate) = JsonObj().apply {
+    internal fun encodeTodoUpdate(u: PendingTodoUpdate) = JSONObject().apply {
         put("pcId", u.pcId); put("baseUpdatedAt", u.baseUpdatedAt)
         put("editedAt", u.editedAt)
         put("title", u.title); put("status", u.status); put("priority", u.priority)
@@ -348,16 +348,16 @@ object Store {
 
     /** 合并两个进度操作数组：按 ts 去重，后者覆盖前者；无法解析的数组跳过 */
     internal fun mergeProgressOpArray(first: String, second: String): String {
-        val out = JsonArr()
+        val out = JSONArray()
         // LinkedHashMap keeps the position where a ts was first seen, while a later entry with
         // that ts replaces the value. For example, first [{ts:1,a},{ts:2,b}] and second [{ts:1,c}]
         // give [{ts:1,c},{ts:2,b}]. Entries without ts all share key 0, so only the last of them
         // survives.
-        val byTs = LinkedHashMap<Long, JsonObj>()
+        val byTs = LinkedHashMap<Long, JSONObject>()
         for (raw in listOf(first, second)) {
-            val arr = try { JsonArr(raw) } catch (e: Exception) { continue }
+            val arr = try { JSONArray(raw) } catch (e: Exception) { continue }
             for (i in 0 until arr.length()) {
-                val o = arr.getObject(i)
+                val o = arr.getJSONObject(i)
                 byTs[o.optLong("ts", 0L)] = o
             }
         }
@@ -380,9 +380,9 @@ object Store {
     // ===== 会话列表（聊天）=====
     fun chatConversationsFlow(ctx: Context) = ctx.dataStore.data.map { prefs ->
         prefs[KEY_CHAT_CONVS]?.let { raw ->
-            val arr = runCatching { JsonArr(raw) }.getOrDefault(JsonArr())
+            val arr = runCatching { JSONArray(raw) }.getOrDefault(JSONArray())
             (0 until arr.length()).map { i ->
-                val o = arr.getObject(i)
+                val o = arr.getJSONObject(i)
                 ChatConversation(o.optString("id", ""), o.optString("title", ""),
                     o.optLong("createdAt", 0), o.optLong("updatedAt", 0))
             }.sortedWith(ChatConversationsByUpdatedDesc())
@@ -391,9 +391,9 @@ object Store {
 
     suspend fun saveChatConversations(ctx: Context, convs: List<ChatConversation>) {
         ctx.dataStore.edit { prefs ->
-            val arr = JsonArr()
+            val arr = JSONArray()
             convs.take(50).forEach { c ->
-                arr.put(JsonObj().apply {
+                arr.put(JSONObject().apply {
                     put("id", c.id); put("title", c.title)
                     put("createdAt", c.createdAt); put("updatedAt", c.updatedAt)
                 })
@@ -405,9 +405,9 @@ object Store {
     // ===== 消息（按会话缓存）=====
     fun chatMessagesFlow(ctx: Context, convId: String) = ctx.dataStore.data.map { prefs ->
         prefs[chatMsgsKey(convId)]?.let { raw ->
-            val arr = runCatching { JsonArr(raw) }.getOrDefault(JsonArr())
+            val arr = runCatching { JSONArray(raw) }.getOrDefault(JSONArray())
             (0 until arr.length()).map { i ->
-                val o = arr.getObject(i)
+                val o = arr.getJSONObject(i)
                 ChatMsg(
                     id = o.optString("id", ""),
                     role = o.optString("role", "user"),
@@ -421,10 +421,10 @@ object Store {
 
     suspend fun saveChatMessages(ctx: Context, convId: String, msgs: List<ChatMsg>) {
         ctx.dataStore.edit { prefs ->
-            val arr = JsonArr()
+            val arr = JSONArray()
             // Only the last 200 messages are kept.
             msgs.takeLast(200).forEach { m ->
-                arr.put(JsonObj().apply {
+                arr.put(JSONObject().apply {
                     put("id", m.id)
                     put("role", m.role)
                     put("content", m.content)

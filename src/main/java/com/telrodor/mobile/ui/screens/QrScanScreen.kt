@@ -290,11 +290,11 @@ fun parseQrContent(content: String): QrParseResult? {
         when {
             // ① JSON 对象（含 sig/code 时为完整凭证）
             trimmed.startsWith("{") -> {
-                val o = v3.c_2(trimmed)
-                val lan = o.k("lan", "")
-                val sig = o.k("sig", "")
-                val mid = o.k("mid", "")
-                val code = o.k("code", "")
+                val o = org.json.JSONObject(trimmed)
+                val lan = o.optString("lan", "")
+                val sig = o.optString("sig", "")
+                val mid = o.optString("mid", "")
+                val code = o.optString("code", "")
                 // A full credential needs both sig and code; lan may then be empty. Without them,
                 // lan alone is enough and code may be empty.
                 if (sig.isNotEmpty() && code.isNotEmpty()) {

@@ -6,8 +6,8 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
-import v3.a_2
-import v3.c_2
+import org.json.JSONArray
+import org.json.JSONObject
 import java.net.SocketTimeoutException
 import java.util.concurrent.TimeUnit
 
@@ -19,16 +19,16 @@ internal suspend fun testModelConfig(
     // Taken before building the request and client, so the reported time includes that setup.
     val start = System.currentTimeMillis()
     try {
-        val payload = c_2()
-        payload.m(modelName, "model")
-        val messages = a_2()
-        val userMsg = c_2()
-        userMsg.m("user", "role")
-        userMsg.m("\u4f60\u597d", "content")
-        messages.f(userMsg)
-        payload.m(messages, "messages")
-        payload.m(1, "max_tokens")
-        payload.n("stream", false)
+        val payload = JSONObject()
+        payload.put("model", modelName)
+        val messages = JSONArray()
+        val userMsg = JSONObject()
+        userMsg.put("role", "user")
+        userMsg.put("content", "\u4f60\u597d")
+        messages.put(userMsg)
+        payload.put("messages", messages)
+        payload.put("max_tokens", 1)
+        payload.put("stream", false)
         val json = payload.toString()
         val builder = Request.Builder()
         builder.url(apiUrl)

@@ -1,4 +1,0 @@
-package json
-
-/** Android's own JSON array, under the name data/Store.kt uses. */
-typealias JsonArr = org.json.JSONArray

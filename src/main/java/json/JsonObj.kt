@@ -1,4 +1,0 @@
-package json
-
-/** Android's own JSON object, under the name data/Store.kt uses. */
-typealias JsonObj = org.json.JSONObject
