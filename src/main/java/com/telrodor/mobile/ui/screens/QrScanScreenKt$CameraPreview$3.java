@@ -7,10 +7,10 @@ import com.google.zxing.MultiFormatReader;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-import futures.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 import hosting.Owner;
 import runtime.StateHolder;
-import scan.ScanState;
+import androidx.camera.view.PreviewView;
 
 /**
  * The provider listener's body as the Java copy of the scanner setup names it
@@ -21,9 +21,9 @@ final class QrScanScreenKt$CameraPreview$3 {
     }
 
     @SuppressWarnings("unchecked")
-    static void bindPreview(ResultFuture source, ExecutorService service, LifecycleOwner lifecycle, ScanState state,
+    static void bindPreview(ListenableFuture source, ExecutorService service, LifecycleOwner lifecycle, PreviewView state,
                             MultiFormatReader reader, Executor executor, StateHolder callback, Owner scanner, StateHolder flag) {
-        new QrScanTask(state.view, service, lifecycle, reader, executor, callback, scanner, flag)
-            .bindProviderFuture(source, service, lifecycle, state.view, reader, executor, callback, scanner, flag);
+        new QrScanTask(state, service, lifecycle, reader, executor, callback, scanner, flag)
+            .bindProviderFuture(source, service, lifecycle, state, reader, executor, callback, scanner, flag);
     }
 }

@@ -1,10 +1,10 @@
 package com.telrodor.mobile.ui.screens;
 
-import futures.ResultFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import hosting.Owner;
 
-import scan.ScanState;
+import androidx.camera.view.PreviewView;
 
 import androidx.lifecycle.LifecycleOwner;
 
@@ -13,7 +13,7 @@ import com.google.zxing.MultiFormatReader;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-import async.PendingResult;
+import java.util.concurrent.Future;
 import runtime.StateHolder;
 
 /**
@@ -21,12 +21,12 @@ import runtime.StateHolder;
  */
 final class QrScanProviderTask implements Runnable {
     /**
-     * Only the constructor sets this, from a ResultFuture, so the cast back in run cannot fail.
+     * Only the constructor sets this, from a ListenableFuture, so the cast back in run cannot fail.
      */
-    public final PendingResult source;
+    public final Future source;
     public final ExecutorService service;
     public final LifecycleOwner lifecycle;
-    public final ScanState state;
+    public final PreviewView state;
     public final MultiFormatReader reader;
     public final Executor executor;
     public final StateHolder callback;
@@ -36,8 +36,8 @@ final class QrScanProviderTask implements Runnable {
     /**
      * Captures every argument so the setup can be handed around as a Runnable and run later.
      */
-    public QrScanProviderTask(ResultFuture source, ExecutorService service,
-                           LifecycleOwner lifecycle, ScanState state,
+    public QrScanProviderTask(ListenableFuture source, ExecutorService service,
+                           LifecycleOwner lifecycle, PreviewView state,
                            MultiFormatReader reader, Executor executor,
                            StateHolder callback, Owner scanner, StateHolder flag) {
         this.source = source;
@@ -56,6 +56,6 @@ final class QrScanProviderTask implements Runnable {
         // The fields are passed back in constructor order, and the setup runs on whichever thread
         // calls run.
         QrScanScreenKt$CameraPreview$3.bindPreview(
-            (ResultFuture) source, service, lifecycle, state, reader, executor, callback, scanner, flag);
+            (ListenableFuture) source, service, lifecycle, state, reader, executor, callback, scanner, flag);
     }
 }
