@@ -2,8 +2,6 @@ package measure
 
 import androidx.compose.ui.layout.AlignmentLine
 import androidx.compose.ui.layout.IntrinsicMeasurable
-import androidx.compose.ui.layout.IntrinsicMeasureScope
-import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.IntOffset
@@ -17,18 +15,6 @@ interface MeasureScope {
     val scope: androidx.compose.ui.layout.MeasureScope
 }
 
-/** A child that can be measured. */
-interface Measurable : androidx.compose.ui.layout.Measurable
-
-/** The size and placement of a measured layout. */
-interface MeasureResult : androidx.compose.ui.layout.MeasureResult
-
-/** The scope of an intrinsic size query. */
-interface IntrinsicScope : IntrinsicMeasureScope
-
-/** Where a layout was placed. */
-interface PlacementInfo : LayoutCoordinates
-
 /**
  * Answers a measure with one intrinsic size of [measurable]: [minMax] 1 asks the minimum and 2 the
  * maximum, [widthHeight] 2 the width and 1 the height; the other side is the constraint's maximum.
@@ -38,7 +24,7 @@ class IntrinsicWrapper(
     val minMax: Int,
     val widthHeight: Int,
     val kind: Int,
-) : Measurable {
+) : androidx.compose.ui.layout.Measurable {
     override val parentData: Any?
         get() = measurable.parentData
 

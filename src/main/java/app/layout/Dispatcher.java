@@ -1,9 +1,9 @@
 package app.layout;
 
-import events.Event;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 
 public interface Dispatcher extends Element {
-  void dispatch(Event event);
+  void dispatch(SemanticsPropertyReceiver event);
 
   /**
    * Both flags default to false; implementers opt in by overriding.

@@ -1,7 +1,7 @@
 package app.layout;
 
-import input.EventData;
-import input.EventPhase;
+import androidx.compose.ui.input.pointer.PointerEvent;
+import androidx.compose.ui.input.pointer.PointerEventPass;
 import marking.Marker;
 
 public interface Listener extends Element {
@@ -28,5 +28,5 @@ public interface Listener extends Element {
     refresh();
   }
 
-  void layout(EventData mods, EventPhase constraints, long flags);
+  void layout(PointerEvent mods, PointerEventPass constraints, long flags);
 }

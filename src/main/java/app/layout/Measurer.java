@@ -1,11 +1,11 @@
 package app.layout;
 
-import measure.IntrinsicScope;
+import androidx.compose.ui.layout.IntrinsicMeasureScope;
 import measure.IntrinsicWrapper;
-import measure.Measurable;
-import measure.MeasureResult;
-import measure.MeasureScope;
-import measure.ScopeAdapter;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.IntrinsicsMeasureScope;
 import util.ConstraintsFactory;
 
 public interface Measurer extends Element {
@@ -15,8 +15,8 @@ public interface Measurer extends Element {
    * Each intrinsic default measures through an IntrinsicWrapper and returns one side of the
    * result, so overriding measure changes all four.
    */
-  default int minIntrinsicWidth(IntrinsicScope reader, Measurable measurable, int h) {
-    MeasureScope scope = new ScopeAdapter(reader, reader.getLayoutDirection());
+  default int minIntrinsicWidth(IntrinsicMeasureScope reader, Measurable measurable, int h) {
+    MeasureScope scope = new IntrinsicsMeasureScope(reader, reader.getLayoutDirection());
     // The four defaults differ only in the wrapper's second argument (1 for min, 2 for max) and
     // its third (2 for width, 1 for height).
     IntrinsicWrapper wrapper = new IntrinsicWrapper(measurable, 1, 2, 2);
@@ -26,24 +26,24 @@ public interface Measurer extends Element {
     return placeable.getWidth();
   }
 
-  default int maxIntrinsicWidth(IntrinsicScope reader, Measurable measurable, int h) {
-    MeasureScope scope = new ScopeAdapter(reader, reader.getLayoutDirection());
+  default int maxIntrinsicWidth(IntrinsicMeasureScope reader, Measurable measurable, int h) {
+    MeasureScope scope = new IntrinsicsMeasureScope(reader, reader.getLayoutDirection());
     IntrinsicWrapper wrapper = new IntrinsicWrapper(measurable, 2, 2, 2);
     long constraints = ConstraintsFactory.create(h, 0, 13);
     MeasureResult placeable = measure(scope, wrapper, constraints);
     return placeable.getWidth();
   }
 
-  default int minIntrinsicHeight(IntrinsicScope reader, Measurable measurable, int h) {
-    MeasureScope scope = new ScopeAdapter(reader, reader.getLayoutDirection());
+  default int minIntrinsicHeight(IntrinsicMeasureScope reader, Measurable measurable, int h) {
+    MeasureScope scope = new IntrinsicsMeasureScope(reader, reader.getLayoutDirection());
     IntrinsicWrapper wrapper = new IntrinsicWrapper(measurable, 1, 1, 2);
     long constraints = ConstraintsFactory.create(0, h, 7);
     MeasureResult placeable = measure(scope, wrapper, constraints);
     return placeable.getHeight();
   }
 
-  default int maxIntrinsicHeight(IntrinsicScope reader, Measurable measurable, int h) {
-    MeasureScope scope = new ScopeAdapter(reader, reader.getLayoutDirection());
+  default int maxIntrinsicHeight(IntrinsicMeasureScope reader, Measurable measurable, int h) {
+    MeasureScope scope = new IntrinsicsMeasureScope(reader, reader.getLayoutDirection());
     IntrinsicWrapper wrapper = new IntrinsicWrapper(measurable, 2, 1, 2);
     long constraints = ConstraintsFactory.create(0, h, 7);
     MeasureResult placeable = measure(scope, wrapper, constraints);

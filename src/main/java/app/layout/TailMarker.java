@@ -1,21 +1,21 @@
 package app.layout;
 
-import chain.ChainNode;
+import androidx.compose.ui.Modifier;
 
 /**
  * Marker node at the tail of a node chain; tracks whether it is active.
  */
-public final class TailMarker extends ChainNode {
+public final class TailMarker extends Modifier.Node {
   /**
-   * Starts false; activate sets it and deactivate clears it.
+   * Starts false; onAttach sets it and onDetach clears it.
    */
   public boolean active;
 
-  @Override public final void activate() {
+  @Override public final void onAttach() {
     active = true;
   }
 
-  @Override public final void deactivate() {
+  @Override public final void onDetach() {
     active = false;
   }
 

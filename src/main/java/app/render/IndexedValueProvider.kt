@@ -4,7 +4,7 @@ import functions.Owner
 import functions.Supplier
 import geometry.PackedLong
 import layout.LayoutScope
-import measure.MeasureResult
+import androidx.compose.ui.layout.MeasureResult
 import navigation.Element
 import node.Node
 import runtime.BooleanHolder
