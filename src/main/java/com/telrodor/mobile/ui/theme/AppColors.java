@@ -10,7 +10,7 @@ import graphics.LinearBrush;
 
 import geometry.Points;
 
-import util.Lists;
+import java.util.Arrays;
 
 /**
  * Theme colours kept as packed long values, together with the brushes built from them.
@@ -76,7 +76,7 @@ public final class AppColors {
      * runs horizontally.
      */
     private static final Brush HeaderBrush = new LinearBrush(
-        Lists.of(new ColorValue[]{
+        Arrays.asList(new ColorValue[]{
             new ColorValue(Primary),
             new ColorValue(PrimaryDark)
         }),
@@ -89,10 +89,10 @@ public final class AppColors {
      * separate instance, so editing one does not change the others.
      */
     private static final Brush CardGradient = Gradients.gradientOf(
-            Lists.of(new ColorValue[]{ new ColorValue(Primary), new ColorValue(PrimaryDark) }));
+            Arrays.asList(new ColorValue[]{ new ColorValue(Primary), new ColorValue(PrimaryDark) }));
 
     private static final Brush SplashBrush = Gradients.gradientOf(
-            Lists.of(new ColorValue[]{ new ColorValue(Primary), new ColorValue(PrimaryDark) }));
+            Arrays.asList(new ColorValue[]{ new ColorValue(Primary), new ColorValue(PrimaryDark) }));
 
     /**
      * The same colours and brushes as Compose values, for the Kotlin callers (AppColors.primary).
