@@ -2,66 +2,65 @@ package app.render
 
 import composables.Renderer
 import functions.ContentAction
-import functions.Owner
-import runtime.Composer
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composer
 import runtime.RenderUtil
-import shapes.Shape
-import style.Border
-import style.LayoutParams
-import style.TextStyle
-import widget.Alignment
-import widget.Colors
-import widget.Modifier
+import androidx.compose.foundation.gestures.FlingBehavior
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /**
  * Captures every argument for Renderer.render and forwards them unchanged on each invoke.
  */
 class ContentRenderAction(
-    val layoutParams: LayoutParams,
-    val state: RenderState,
     val modifier: Modifier,
-    val enabled: Boolean,
-    val visible: Boolean,
-    val shape: Shape,
-    val clipped: Boolean,
-    val flags: Int,
-    val border: Border,
-    val colors: Colors,
-    val textStyle: TextStyle,
-    val alignment: Alignment,
-    val content: Owner,
-    val widthHint: Int,
-    val heightHint: Int,
-    val extraFlags: Int,
+    val state: LazyListState,
+    val contentPadding: PaddingValues,
+    val reverseLayout: Boolean,
+    val isVertical: Boolean,
+    val flingBehavior: FlingBehavior,
+    val userScrollEnabled: Boolean,
+    val beyondBoundsItemCount: Int,
+    val horizontalAlignment: Alignment.Horizontal?,
+    val verticalArrangement: Arrangement.Vertical?,
+    val verticalAlignment: Alignment.Vertical?,
+    val horizontalArrangement: Arrangement.Horizontal?,
+    val content: LazyListScope.() -> Unit,
+    val changed: Int,
+    val changed1: Int,
+    val default: Int,
 ) : ContentAction {
     /**
-     * composer must be a Composer and changed a Number, or the casts throw.
+     * composer must be a Composer and force a Number, or the casts throw.
      */
-    override fun invoke(composer: Any?, changed: Any?) {
+    override fun invoke(composer: Any?, force: Any?) {
         val rendererComposer = composer as Composer
-        (changed as Number).toInt()
-        // Bit 1 is always set in the width hint before updating; the height hint passes as is.
-        // Example: widthHint 4 becomes 5.
-        val width = RenderUtil.updateFlags(widthHint or 1)
-        val height = RenderUtil.updateFlags(heightHint)
+        (force as Number).toInt()
+        // Bit 1 is always set in changed before updating; changed1 passes as is.
+        // Example: changed 4 becomes 5.
+        val changedFlags = RenderUtil.updateFlags(changed or 1)
+        val changedFlags1 = RenderUtil.updateFlags(changed1)
         Renderer.render(
-            layoutParams,
-            state,
             modifier,
-            enabled,
-            visible,
-            shape,
-            clipped,
-            flags,
-            border,
-            colors,
-            textStyle,
-            alignment,
+            state,
+            contentPadding,
+            reverseLayout,
+            isVertical,
+            flingBehavior,
+            userScrollEnabled,
+            beyondBoundsItemCount,
+            horizontalAlignment,
+            verticalArrangement,
+            verticalAlignment,
+            horizontalArrangement,
             content,
             rendererComposer,
-            width,
-            height,
-            extraFlags,
+            changedFlags,
+            changedFlags1,
+            default,
         )
     }
 }

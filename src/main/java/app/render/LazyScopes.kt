@@ -23,6 +23,3 @@ object t_2 {
     @Suppress("UNCHECKED_CAST")
     private fun <T> retype(value: Any): T = value as T
 }
-
-/** The scroll state of a lazy list (ContentRenderAction's `state`). */
-typealias RenderState = androidx.compose.foundation.lazy.LazyListState
