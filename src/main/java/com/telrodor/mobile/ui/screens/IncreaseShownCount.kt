@@ -1,13 +1,10 @@
 package com.telrodor.mobile.ui.screens
 
-import r0.X_2
+import androidx.compose.runtime.MutableState
 
-internal class IncreaseBackupShownCount(
-    private val shownCount: X_2,
-) : () -> Unit {
-
-    override fun invoke() {
-        // Each call shows 30 more; no upper bound is applied here.
-        backupScreenSetShownCount(shownCount, backupScreenGetShownCount(shownCount) + 30)
-    }
+internal class IncreaseShownCount(private val shownCount: MutableState<Int>) : () -> Unit {
+    /**
+     * Each call adds 30, e.g. 60 becomes 90; nothing caps it here.
+     */
+    override fun invoke() { shownCount.value = shownCount.value + 30 }
 }
