@@ -37,6 +37,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.data.BackupRecord
+import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.util.formatTime
 
 /**
@@ -62,24 +63,24 @@ internal fun GroupedBackupsContent(
         modifier = Modifier.fillMaxSize(),
         contentPadding = PaddingValues(bottom = 16.dp),
     ) {
-        grouped.forEach { (month, records) ->
-            item(key = "header_$month") {
+        grouped.forEach { (monthKey, records) ->
+            item(key = "header_$monthKey") {
                 // The group key must hold a four-digit year at positions 0-3 and a two-digit month
                 // at 5-6. A shorter key throws StringIndexOutOfBoundsException, and a non-digit
                 // month throws NumberFormatException.
-                val y = month.substring(0, 4)
-                val mo = month.substring(5, 7)
+                val year = monthKey.substring(0, 4)
+                val monthText = monthKey.substring(5, 7)
                 // Parsing drops the leading zero, so "03" is shown as 3.
-                val monthNum = Integer.parseInt(mo)
+                val month = Integer.parseInt(monthText)
                 Row(
-                    modifier = Modifier.fillMaxWidth().background(RailBg)
+                    modifier = Modifier.fillMaxWidth().background(AppColors.background)
                         .padding(top = 10.dp, start = 16.dp, end = 12.dp, bottom = 4.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    Box(Modifier.width(3.dp).height(14.dp).background(Accent, RoundedCornerShape(2.dp)))
+                    Box(Modifier.width(3.dp).height(14.dp).background(AppColors.primary, RoundedCornerShape(2.dp)))
                     Spacer(Modifier.width(8.dp))
-                    Text("$y 年 $monthNum 月", fontSize = 13.sp, fontWeight = FontWeight.SemiBold,
-                        color = TextPrimary, letterSpacing = 0.5.sp)
+                    Text("$year 年 $month 月", fontSize = 13.sp, fontWeight = FontWeight.SemiBold,
+                        color = AppColors.onSurface, letterSpacing = 0.5.sp)
                 }
             }
             // Two records with the same category and name would give the same key and crash the
@@ -100,7 +101,7 @@ internal fun GroupedBackupsContent(
                                         checkedKeys.clear()
                                     }
                                 } else {
-                                    viewFile(ctx, record)
+                                    openRecord(ctx, record)
                                 }
                             },
                             onLongClick = {
@@ -119,29 +120,29 @@ internal fun GroupedBackupsContent(
                         .padding(horizontal = 12.dp, vertical = 11.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    IconRoundedButton(iconId = record.fileExtIconResId(),
-                            color = record.fileExtIconColor().copy(alpha = 0.08f), iconSize = 26.dp,
+                    IconRoundedButton(icon = record.fileTypeIcon(),
+                            color = record.categoryColor().copy(alpha = 0.08f), iconSize = 26.dp,
                             innerPadding = 2.dp, modifier = Modifier.size(36.dp))
                     Spacer(modifier = Modifier.width(12.dp))
                     Column(modifier = Modifier.weight(1f)) {
-                        Text(record.name, fontSize = 14.sp, fontWeight = FontWeight.Medium, color = TextPrimary,
+                        Text(record.name, fontSize = 14.sp, fontWeight = FontWeight.Medium, color = AppColors.onSurface,
                             maxLines = 1, style = SingleLineStyle)
                         Spacer(modifier = Modifier.height(2.dp))
                         Text("${formatTime(record.time, "yyyy/MM/dd HH:mm")} · ${formatSize(record.size)}",
-                            fontSize = 11.sp, color = TextSecondary, maxLines = 1, style = SingleLineStyle)
+                            fontSize = 11.sp, color = AppColors.textTertiary, maxLines = 1, style = SingleLineStyle)
                     }
                     // The trailing icon reads checkedKeys, so rows recompose as the selection
                     // changes.
                     if (selectModeState.value) {
                         Icon(if (key in checkedKeys) Icons.Default.CheckCircle else Icons.Default.RadioButtonUnchecked,
-                            contentDescription = null, tint = if (key in checkedKeys) Accent else TextSecondary, modifier = Modifier.size(22.dp))
+                            contentDescription = null, tint = if (key in checkedKeys) AppColors.primary else AppColors.textTertiary, modifier = Modifier.size(22.dp))
                     } else {
                         // The overflow button handles the tap itself, so the row's click does not
                         // also open the file. It is hidden in select mode.
                         Box(modifier = Modifier.size(28.dp).clickable { menuRecordState.value = record },
                             contentAlignment = Alignment.Center) {
                             Icon(Icons.Default.MoreVert, contentDescription = "更多",
-                                tint = TextSecondary, modifier = Modifier.size(18.dp))
+                                tint = AppColors.textTertiary, modifier = Modifier.size(18.dp))
                         }
                     }
                 }
@@ -164,8 +165,8 @@ internal fun GroupedBackupsContent(
                             shownCount.value = next
                         },
                         modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).height(32.dp),
-                        colors = ButtonDefaults.buttonColors(containerColor = Accent),
-                    ) { Text("显示更多（${visible.size}/${filtered.size}）", style = CommonText.S_A) }
+                        colors = ButtonDefaults.buttonColors(containerColor = AppColors.primary),
+                    ) { Text("显示更多（${visible.size}/${filtered.size}）", style = SmallButtonText) }
                 }
             }
         }
@@ -173,8 +174,8 @@ internal fun GroupedBackupsContent(
         // checked key.
         item {
             BulkBar(
-                visible = checkedKeys.size,
-                onAll = { if (selectModeState.value) { selectModeState.value = false; checkedKeys.clear() } else selectModeState.value = true },
+                checkedCount = checkedKeys.size,
+                onToggleSelectMode = { if (selectModeState.value) { selectModeState.value = false; checkedKeys.clear() } else selectModeState.value = true },
             )
         }
     }

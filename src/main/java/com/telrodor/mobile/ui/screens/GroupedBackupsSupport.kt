@@ -1,6 +1,5 @@
 package com.telrodor.mobile.ui.screens
 
-import android.content.Context
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
@@ -28,53 +27,41 @@ import com.telrodor.mobile.data.BackupRecord
 import com.telrodor.mobile.ui.components.pickIcon
 import com.telrodor.mobile.ui.theme.AppColors
 
-// The month-grouped backup list (GroupedBackupsContent.kt) names its colours and styles on its own;
-// they are the app's colours.
-
-/** Background of the month headers. */
-internal val RailBg: Color get() = AppColors.background
-internal val Accent: Color get() = AppColors.primary
-internal val TextPrimary: Color get() = AppColors.onSurface
-internal val TextSecondary: Color get() = AppColors.textTertiary
+// Styles, glyphs and small parts of the month-grouped backup list (GroupedBackupsContent.kt).
 
 /** Text without font padding, so one-line labels sit centred in tight rows. */
 internal val SingleLineStyle = TextStyle(platformStyle = PlatformTextStyle(includeFontPadding = false))
 
-/** Shared text styles; S_A is the 13sp label of small filled buttons. */
-internal object CommonText {
-    val S_A = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Medium, color = Color.White)
-}
+/** The 13sp label of small filled buttons. */
+internal val SmallButtonText = TextStyle(fontSize = 13.sp, fontWeight = FontWeight.Medium, color = Color.White)
 
 /** The category tab a record belongs to (see [categoryOf]). */
 internal val BackupRecord.category: String get() = categoryOf(type)
 
 /** The glyph of the record's file type. */
-internal fun BackupRecord.fileExtIconResId(): ImageVector = pickIcon(name)
+internal fun BackupRecord.fileTypeIcon(): ImageVector = pickIcon(name)
 
 /** The accent colour of the record's category. */
-internal fun BackupRecord.fileExtIconColor(): Color =
+internal fun BackupRecord.categoryColor(): Color =
     (CATEGORIES.firstOrNull { it.key == category } ?: CATEGORIES.last()).color
-
-/** Opens the phone copy of a record, like a tap on a row of the main list. */
-internal fun viewFile(ctx: Context, record: BackupRecord) = openRecord(ctx, record)
 
 /** A glyph on a rounded tile of [color]; the glyph takes the colour at full strength. */
 @Composable
-internal fun IconRoundedButton(iconId: ImageVector, color: Color, iconSize: Dp, innerPadding: Dp, modifier: Modifier = Modifier) {
+internal fun IconRoundedButton(icon: ImageVector, color: Color, iconSize: Dp, innerPadding: Dp, modifier: Modifier = Modifier) {
     Box(
         modifier.clip(RoundedCornerShape(8.dp)).background(color).padding(innerPadding),
         contentAlignment = Alignment.Center,
     ) {
-        Icon(iconId, contentDescription = null, tint = color.copy(alpha = 1f), modifier = Modifier.size(iconSize))
+        Icon(icon, contentDescription = null, tint = color.copy(alpha = 1f), modifier = Modifier.size(iconSize))
     }
 }
 
-/** Bottom bar of the grouped list: how many rows are checked and the 管理/取消 toggle ([onAll]). */
+/** Bottom bar of the grouped list: how many rows are checked and the 管理/取消 toggle of select mode. */
 @Composable
-internal fun BulkBar(visible: Int, onAll: () -> Unit) {
+internal fun BulkBar(checkedCount: Int, onToggleSelectMode: () -> Unit) {
     Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp), verticalAlignment = Alignment.CenterVertically) {
-        Text(if (visible > 0) "已选 $visible 个" else "", fontSize = 13.sp, color = TextSecondary)
+        Text(if (checkedCount > 0) "已选 $checkedCount 个" else "", fontSize = 13.sp, color = AppColors.textTertiary)
         Spacer(Modifier.weight(1f))
-        TextButton(onClick = onAll) { Text(if (visible > 0) "取消" else "管理", fontSize = 13.sp, color = Accent) }
+        TextButton(onClick = onToggleSelectMode) { Text(if (checkedCount > 0) "取消" else "管理", fontSize = 13.sp, color = AppColors.primary) }
     }
 }
