@@ -16,27 +16,27 @@ import v2.w_2
  */
 internal class DeleteButtonContent(private val state: BackupUiState) : (RowScope, Composer, Int) -> Unit {
     override fun invoke(scope: RowScope, composer: Composer, i: Int) {
-        val combinedclickable =
+        val buttonComposer =
             composer as q_2
         // The content is drawn unless the masked value of i equals 16 and F() returns true; in
         // that case only U() runs.
-        if (!((i and 81) == 16 && combinedclickable.F()))
+        if (!((i and 81) == 16 && buttonComposer.F()))
         {
             // While state.deleting is true the progress circle replaces the label, so the text and
             // the circle never show together.
             if (state.deleting) {
                 // Each branch opens with Z using its own constant and closes with r(false); keep
                 // these calls paired if a branch changes.
-                combinedclickable.Z(402509705)
+                buttonComposer.Z(402509705)
                 J2_2.a(
                     c_2.m(D0.n_2.b, 16),
                     u_2.c, 2, 0L, 0,
-                    combinedclickable,
+                    buttonComposer,
                     438, 24
                 )
-                combinedclickable.r(false)
+                buttonComposer.r(false)
             } else {
-                combinedclickable.Z(402668859)
+                buttonComposer.Z(402668859)
                 // The label is always the fixed text "删除", whatever the state holds.
                 a4.b(
                     "删除",
@@ -51,15 +51,15 @@ internal class DeleteButtonContent(private val state: BackupUiState) : (RowScope
                     null,
                     0L,
                     0, false, 0, 0, null, null,
-                    combinedclickable,
+                    buttonComposer,
                     200070, 0, 131026
                 )
-                combinedclickable.r(false)
+                buttonComposer.r(false)
             }
         }
         else
         {
-            combinedclickable.U()
+            buttonComposer.U()
         }
     }
 }

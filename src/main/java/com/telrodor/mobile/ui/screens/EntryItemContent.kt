@@ -8,21 +8,21 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 
 class EntryItemContent(
     val items: List<DocEntry>,
-    val selectedInlined: SnapshotStateMap<String, PickedFile>,
-    val ctxInlined: Context,
-    val pendingDeleteEntryInlined: MutableState<DocEntry?>
+    val selection: SnapshotStateMap<String, PickedFile>,
+    val context: Context,
+    val pendingDelete: MutableState<DocEntry?>
 ) : Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(
-        p1: LazyItemScope,
+        scope: LazyItemScope,
         index: Int,
-        p3: Composer,
-        p4: Int
+        composer: Composer,
+        changed: Int
     ) {
         // The index comes from the lazy list, which is sized to items.
         val entry = items[index]
         // This group must be closed by the endReplaceableGroup call below, or the composer's group
         // structure breaks.
-        p3.startReplaceableGroup(43754554)
+        composer.startReplaceableGroup(43754554)
         // Every entry here is a file, so isDir is false and it can always be checked; checked
         // follows the selection map.
         FileRow(
@@ -31,23 +31,23 @@ class EntryItemContent(
             size = entry.size,
             sizeText = entry.sizeText,
             timestamp = entry.modified,
-            checked = selectedInlined.containsKey(entry.uri.toString()),
+            checked = selection.containsKey(entry.uri.toString()),
             canCheck = true,
             file = entry.file,
             onCheckedChange = ToggleEntrySelection(
-                selected = selectedInlined,
+                selected = selection,
                 entry = entry
             ),
             onClick = PreviewEntryAction(
-                ctx = ctxInlined,
+                ctx = context,
                 entry = entry
             ),
-            onDelete = RequestDeleteEntry(entry, pendingDeleteEntryInlined),
-            composer = p3,
+            onDelete = RequestDeleteEntry(entry, pendingDelete),
+            composer = composer,
             changed = 18350128,
             changed1 = 0,
             default = 0
         )
-        p3.endReplaceableGroup()
+        composer.endReplaceableGroup()
     }
 }

@@ -26,8 +26,8 @@ internal class FilePickerLazyListContent(
     private val context: Context,
     private val pendingDeleteEntryState: MutableState<DocEntry?>
 ) : Function1<androidx.compose.foundation.lazy.LazyListScope, Unit> {
-    public override fun invoke(LazyColumn: androidx.compose.foundation.lazy.LazyListScope) {
-        LazyColumn.item(key = "breadcrumb") {
+    public override fun invoke(listScope: androidx.compose.foundation.lazy.LazyListScope) {
+        listScope.item(key = "breadcrumb") {
             // Directories are excluded, so select-all only ever adds or removes files.
             val visibleFiles = entriesState.value.filter { !it.isDir }
             // Breadcrumb
@@ -84,7 +84,7 @@ internal class FilePickerLazyListContent(
         }
         // Shown only below the root, so the removeAt in its click handler never runs on an empty
         // stack. Popping the last directory falls back to storageRoot.
-        if (dirStack.isNotEmpty()) LazyColumn.item(key = "parent") {
+        if (dirStack.isNotEmpty()) listScope.item(key = "parent") {
             FileRow(name = "..",
                 isDir = true,
                 size = 0,
@@ -100,11 +100,10 @@ internal class FilePickerLazyListContent(
             )
         }
 
-        val entries = entriesState.value // local non-null alias
         // Keys are URI strings and must be unique within the list, because LazyColumn rejects
         // duplicate keys.
-        LazyColumn.items(
-            items = entries,
+        listScope.items(
+            items = entriesState.value,
             key = { en: DocEntry -> en.uri.toString() }
         ) { en: DocEntry ->
             FileRow(name = en.name,
@@ -140,7 +139,7 @@ internal class FilePickerLazyListContent(
 
         // Empty state
         if (entriesState.value.isEmpty()) {
-            LazyColumn.item {
+            listScope.item {
                 androidx.compose.foundation.layout.Column(
                     modifier = androidx.compose.ui.Modifier.fillMaxWidth().padding(vertical = 32.dp),
                     horizontalAlignment = Alignment.CenterHorizontally

@@ -15,7 +15,7 @@ internal class LoadMoreFooter(
     val pagedEntries: List<DocEntry>,
     val sortedEntries: List<DocEntry>
 ) : (LazyItemScope, Composer, Int) -> Unit {
-    override fun invoke(p1: LazyItemScope, p2: Composer, p3: Int) = slot<(Composer, Int) -> Unit>(@androidx.compose.runtime.Composable {
+    override fun invoke(scope: LazyItemScope, composer: Composer, changed: Int) = slot<(Composer, Int) -> Unit>(@androidx.compose.runtime.Composable {
         Box(modifier = Modifier.padding(12.dp), contentAlignment = Alignment.CenterStart) {
             // Prompts the user to pull up to load more and shows loaded/total, e.g. 50 paged of
             // 120 sorted entries reads (50/120).
@@ -25,5 +25,5 @@ internal class LoadMoreFooter(
                 fontSize = 11.sp
             )
         }
-    })(p2, 0)
+    })(composer, 0)
 }

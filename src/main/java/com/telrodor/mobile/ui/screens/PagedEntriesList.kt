@@ -27,9 +27,9 @@ internal class PagedEntriesList(
                 true,
                 EntryItemContent(
                     items = pagedEntries,
-                    selectedInlined = selected,
-                    ctxInlined = ctx,
-                    pendingDeleteEntryInlined = pendingDeleteEntry
+                    selection = selected,
+                    context = ctx,
+                    pendingDelete = pendingDeleteEntry
                 )
             )
         )
