@@ -21,24 +21,22 @@ internal class DeleteConfirmAction(
     private val snackbarHostState: SnackbarHostState,
 ) : Function0<Unit> {
     override fun invoke() {
-        val toDelete = entry
-        // Clearing the pending entry closes the dialog at once; toDelete keeps the entry for the
-        // coroutine.
+        // Clearing the pending entry closes the dialog at once; the coroutine keeps its own entry.
         pendingDeleteEntry.value = null
         // Delete on the IO dispatcher, then update the UI state on the main thread
         scope.launch(Dispatchers.IO) {
-            val ok = forceDelete(ctx, toDelete.file.absolutePath)
+            val ok = forceDelete(ctx, entry.file.absolutePath)
             withContext(Dispatchers.Main) {
                 if (ok) {
                     // On success the entry leaves the selection and both lists by URI, so the
                     // screen updates without reloading.
-                    selected.remove(toDelete.uri.toString())
-                    entriesDelegate.value = entriesDelegate.value.filter { it.uri != toDelete.uri }
-                    filteredEntriesDelegate.value = filteredEntriesDelegate.value.filter { it.uri != toDelete.uri }
-                    showFeedback(scope, lastFeedbackDelegate, snackbarHostState, "已删除 ${toDelete.name}")
+                    selected.remove(entry.uri.toString())
+                    entriesDelegate.value = entriesDelegate.value.filter { it.uri != entry.uri }
+                    filteredEntriesDelegate.value = filteredEntriesDelegate.value.filter { it.uri != entry.uri }
+                    showFeedback(scope, lastFeedbackDelegate, snackbarHostState, "已删除 ${entry.name}")
                 } else {
                     // On failure every list keeps the entry; only a message is shown.
-                    showFeedback(scope, lastFeedbackDelegate, snackbarHostState, deleteFailMsg(toDelete.file))
+                    showFeedback(scope, lastFeedbackDelegate, snackbarHostState, deleteFailMsg(entry.file))
                 }
             }
         }

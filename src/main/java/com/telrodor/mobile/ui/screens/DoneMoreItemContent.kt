@@ -35,12 +35,11 @@ internal class DoneMoreItemContent(
         val composerImpl = composer as q_2
         composerImpl.Z(1751828213)
         val changed = composerImpl.g(doneShownDelegate)
-        val localDone = doneShownDelegate
         var rememberedValue = composerImpl.P()
         // Reuse the stored click action, and rebuild it only when the delegate changed or the slot
         // holds m_2.a.
         if (changed || rememberedValue == m_2.a) {
-            rememberedValue = ShowMoreAction(localDone)
+            rememberedValue = ShowMoreAction(doneShownDelegate)
             composerImpl.j0(rememberedValue)
         }
         val onClick = rememberedValue as G2.a_2<Unit>

@@ -47,8 +47,8 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
 
         val factory = i_2.b
         // Checked once here. The row and the column reuse this result instead of reading a again.
-        val isInserting = composerImpl.a is r0.e_2
-        if (!isInserting) {
+        val validApplier = composerImpl.a is r0.e_2
+        if (!validApplier) {
             r0.d_2.M()
         }
         composerImpl.d0()
@@ -76,7 +76,6 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
         val fontSize = w_2.g(13)
 
         val colors = AppColors.INSTANCE
-        val composer2 = composer
 
         a4.b(
             "你的每一条反馈都会被认真对待，帮助我们做得更好。",
@@ -96,7 +95,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
             0,
             null,
             null,
-            composer2,
+            composer,
             3462,
             0,
             131058
@@ -142,7 +141,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
         val localScope2 = composerImpl.n()
         val cardModifierMaterialized = D0.a_2.d(cardModifier, composer)
 
-        if (!isInserting) {
+        if (!validApplier) {
             r0.d_2.M()
         }
         composerImpl.d0()
@@ -192,7 +191,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
         val keyHash3 = composerImpl.P
         val localScope3 = composerImpl.n()
         val textModifierMaterialized = D0.a_2.d(modifier, composer)
-        if (!isInserting) {
+        if (!validApplier) {
             r0.d_2.M()
         }
         composerImpl.d0()
@@ -237,7 +236,6 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
             131026
         )
 
-        val composer3 = composer
         val fontSize3 = w_2.g(11)
 
         a4.b(
@@ -258,7 +256,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (n_2, Int) -> Unit {
             0,
             null,
             null,
-            composer3,
+            composer,
             3462,
             0,
             131058

@@ -48,7 +48,7 @@ internal class FilePickerFooter(
             }
         }
 
-        val snapshot = D0.n_2.b
+        val modifier = D0.n_2.b
         val rowModifier =
             androidx.compose.foundation.layout.a_2.j(
                 Z.e_2.f(c_2.a),
@@ -198,7 +198,6 @@ internal class FilePickerFooter(
         }
         val openSelectedSheet = onClick as G2.a_2<Unit>
         container.r(false)
-        val singletons = ComposableSingletons_FilePickerScreenKt
         E1_2.j(
             openSelectedSheet,
             null,
@@ -209,7 +208,7 @@ internal class FilePickerFooter(
             null,
             null,
             null,
-            singletons.lambda_1,
+            FilePickerScreenLambdas.lambda_1,
             composer,
             805306374,
             510,
@@ -217,7 +216,7 @@ internal class FilePickerFooter(
 
         // The same 4f gap goes between each pair of buttons.
         val spacing = 4f
-        Z.e_2.a(c_2.q(snapshot, spacing), composer)
+        Z.e_2.a(c_2.q(modifier, spacing), composer)
 
         container.Z(996489704)
         var onClick2 = container.P()
@@ -243,29 +242,23 @@ internal class FilePickerFooter(
             null,
             androidx.compose.foundation.layout.a_2.a(2f, 10f),
             null,
-            singletons.lambda_2,
+            FilePickerScreenLambdas.lambda_2,
             composer,
             817889286,
             382,
         )
 
-        Z.e_2.a(c_2.q(snapshot, spacing), composer)
+        Z.e_2.a(c_2.q(modifier, spacing), composer)
 
         val buttonColors = u_2.a(AppColors.primary, composer)
         val buttonShape = f0.e_2.a(20)
-
-        val onClick_1 = this.selected
-
-        val model = this.vm
-
-        val navController = this.navController
 
         // Unlike the two openers, BatchActionHandler is constructed again on every pass and
         // captures the current selection, view model and navController.
         E1_2.b(
             BatchActionHandler(
-                onClick_1,
-                model,
+                selected,
+                vm,
                 navController,
             ),
             null,
@@ -276,7 +269,7 @@ internal class FilePickerFooter(
             null,
             null,
             null,
-            singletons.lambda_3,
+            FilePickerScreenLambdas.lambda_3,
             composer,
             805306368,
             486,

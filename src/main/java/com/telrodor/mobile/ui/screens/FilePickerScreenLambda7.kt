@@ -34,8 +34,7 @@ internal object FilePickerScreenLambda7 : MeasureAction {
         val modifier = ui.EmptyModifier.instance
         val padded: ui.Modifier = androidx.compose.foundation.layout.c_2.m(modifier, 18)
         val tint = Colors.buttonContent
-        val color = tint
-        IconComposable.icon(icon, null, padded, color, composer, 3504, 0)
+        IconComposable.icon(icon, null, padded, tint, composer, 3504, 0)
         // The size is computed inside the argument list, so spaceThenTextSize runs after the icon
         // and before the text is emitted.
         TextComposable.text("上传", null, tint, DataClassHelper.spaceThenTextSize(modifier, 4, composer, 14), null, null, null, 0L, null, null, 0L,
