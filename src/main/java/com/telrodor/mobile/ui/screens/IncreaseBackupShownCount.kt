@@ -8,6 +8,6 @@ internal class IncreaseBackupShownCount(
 
     override fun invoke() {
         // Each call shows 30 more; no upper bound is applied here.
-        backupScreenSetShownCount(shownCount, backupScreenGetShownCount(shownCount) + 30)
+        backupScreenSetShownCount(shownCount, backupScreenGetShownCount(shownCount) + LOCAL_PAGE_SIZE)
     }
 }

@@ -6,5 +6,5 @@ internal class IncreaseShownCount(private val shownCount: MutableState<Int>) : (
     /**
      * Each call adds 30, e.g. 60 becomes 90; nothing caps it here.
      */
-    override fun invoke() { shownCount.value = shownCount.value + 30 }
+    override fun invoke() { shownCount.value = shownCount.value + LOCAL_PAGE_SIZE }
 }
