@@ -11,97 +11,97 @@ internal object FilePickerScreenLambdas {
      * getter returns from then on.
      */
     @JvmField
-    var lambda_1: (Any?, Any?, Any?) -> Any? = z0.a_2(-713231703, FilePickerScreenLambda1.INSTANCE, false)
+    var listLabel: (Any?, Any?, Any?) -> Any? = z0.a_2(-713231703, FilePickerScreenLambda1.INSTANCE, false)
 
     @JvmField
-    var lambda_2: (Any?, Any?, Any?) -> Any? = z0.a_2(-1879295392, FilePickerScreenLambda6.INSTANCE, false)
+    var batchDeleteLabel: (Any?, Any?, Any?) -> Any? = z0.a_2(-1879295392, FilePickerScreenLambda6.INSTANCE, false)
 
     @JvmField
-    var lambda_3: (Any?, Any?, Any?) -> Any? = z0.a_2(-1146595556, FilePickerScreenLambda7.INSTANCE, false)
+    var uploadLabel: (Any?, Any?, Any?) -> Any? = z0.a_2(-1146595556, FilePickerScreenLambda7.INSTANCE, false)
 
     @JvmField
-    var lambda_4: (Any?, Any?, Any?) -> Any? = z0.a_2(104032683, FilePickerScreenLambda8.INSTANCE, false)
+    var grantAccessLabel: (Any?, Any?, Any?) -> Any? = z0.a_2(104032683, FilePickerScreenLambda8.INSTANCE, false)
 
     @JvmField
-    var lambda_5: (Any?, Any?, Any?) -> Any? = z0.a_2(1325342900, FilePickerScreenLambda9.INSTANCE, false)
+    var emptyDirItem: (Any?, Any?, Any?) -> Any? = z0.a_2(1325342900, FilePickerScreenLambda9.INSTANCE, false)
 
     @JvmField
-    var lambda_6: (Any?, Any?) -> Any? = z0.a_2(-1233946366, FilePickerScreenLambda10.INSTANCE, false)
+    var closeIcon: (Any?, Any?) -> Any? = z0.a_2(-1233946366, FilePickerScreenLambda10.INSTANCE, false)
 
     @JvmField
-    var lambda_7: (Any?, Any?) -> Any? = z0.a_2(-608811167, FilePickerScreenLambda11.INSTANCE, false)
+    var cancelDeleteLabel: (Any?, Any?) -> Any? = z0.a_2(-608811167, FilePickerScreenLambda11.INSTANCE, false)
 
     @JvmField
-    var lambda_8: (Any?, Any?, Any?) -> Any? = z0.a_2(2100849628, FilePickerScreenLambda12.INSTANCE, false)
+    var confirmDeleteLabel: (Any?, Any?, Any?) -> Any? = z0.a_2(2100849628, FilePickerScreenLambda12.INSTANCE, false)
 
     @JvmField
-    var lambda_9: (Any?, Any?) -> Any? = z0.a_2(-124036820, FilePickerScreenLambda13.INSTANCE, false)
+    var deleteFileTitle: (Any?, Any?) -> Any? = z0.a_2(-124036820, FilePickerScreenLambda13.INSTANCE, false)
 
     @JvmField
-    var lambda_10: (Any?, Any?) -> Any? = z0.a_2(1573234376, FilePickerScreenLambda2.INSTANCE, false)
+    var cancelBatchDeleteLabel: (Any?, Any?) -> Any? = z0.a_2(1573234376, FilePickerScreenLambda2.INSTANCE, false)
 
     @JvmField
-    var lambda_11: (Any?, Any?, Any?) -> Any? = z0.a_2(-773302995, FilePickerScreenLambda3.INSTANCE, false)
+    var confirmBatchDeleteLabel: (Any?, Any?, Any?) -> Any? = z0.a_2(-773302995, FilePickerScreenLambda3.INSTANCE, false)
 
     @JvmField
-    var lambda_12: (Any?, Any?) -> Any? = z0.a_2(-439133731, FilePickerScreenLambda4.INSTANCE, false)
+    var batchDeleteTitle: (Any?, Any?) -> Any? = z0.a_2(-439133731, FilePickerScreenLambda4.INSTANCE, false)
 
     @JvmField
-    var lambda_13: (Any?, Any?) -> Any? = z0.a_2(28279442, FilePickerScreenLambda5.INSTANCE, false)
+    var deleteIcon: (Any?, Any?) -> Any? = z0.a_2(28279442, FilePickerScreenLambda5.INSTANCE, false)
 
     /**
      * Each getter returns the field's current value, and the backticked name must be called
      * exactly as written.
      */
-    fun `getLambda_1$app_release`(): (Any?, Any?, Any?) -> Any? {
-        return lambda_1
+    fun `getListLabel$app_release`(): (Any?, Any?, Any?) -> Any? {
+        return listLabel
     }
 
-    fun `getLambda_2$app_release`(): (Any?, Any?, Any?) -> Any? {
-        return lambda_2
+    fun `getBatchDeleteLabel$app_release`(): (Any?, Any?, Any?) -> Any? {
+        return batchDeleteLabel
     }
 
-    fun `getLambda_3$app_release`(): (Any?, Any?, Any?) -> Any? {
-        return lambda_3
+    fun `getUploadLabel$app_release`(): (Any?, Any?, Any?) -> Any? {
+        return uploadLabel
     }
 
-    fun `getLambda_4$app_release`(): (Any?, Any?, Any?) -> Any? {
-        return lambda_4
+    fun `getGrantAccessLabel$app_release`(): (Any?, Any?, Any?) -> Any? {
+        return grantAccessLabel
     }
 
-    fun `getLambda_5$app_release`(): (Any?, Any?, Any?) -> Any? {
-        return lambda_5
+    fun `getEmptyDirItem$app_release`(): (Any?, Any?, Any?) -> Any? {
+        return emptyDirItem
     }
 
-    fun `getLambda_6$app_release`(): (Any?, Any?) -> Any? {
-        return lambda_6
+    fun `getCloseIcon$app_release`(): (Any?, Any?) -> Any? {
+        return closeIcon
     }
 
-    fun `getLambda_7$app_release`(): (Any?, Any?) -> Any? {
-        return lambda_7
+    fun `getCancelDeleteLabel$app_release`(): (Any?, Any?) -> Any? {
+        return cancelDeleteLabel
     }
 
-    fun `getLambda_8$app_release`(): (Any?, Any?, Any?) -> Any? {
-        return lambda_8
+    fun `getConfirmDeleteLabel$app_release`(): (Any?, Any?, Any?) -> Any? {
+        return confirmDeleteLabel
     }
 
-    fun `getLambda_9$app_release`(): (Any?, Any?) -> Any? {
-        return lambda_9
+    fun `getDeleteFileTitle$app_release`(): (Any?, Any?) -> Any? {
+        return deleteFileTitle
     }
 
-    fun `getLambda_10$app_release`(): (Any?, Any?) -> Any? {
-        return lambda_10
+    fun `getCancelBatchDeleteLabel$app_release`(): (Any?, Any?) -> Any? {
+        return cancelBatchDeleteLabel
     }
 
-    fun `getLambda_11$app_release`(): (Any?, Any?, Any?) -> Any? {
-        return lambda_11
+    fun `getConfirmBatchDeleteLabel$app_release`(): (Any?, Any?, Any?) -> Any? {
+        return confirmBatchDeleteLabel
     }
 
-    fun `getLambda_12$app_release`(): (Any?, Any?) -> Any? {
-        return lambda_12
+    fun `getBatchDeleteTitle$app_release`(): (Any?, Any?) -> Any? {
+        return batchDeleteTitle
     }
 
-    fun `getLambda_13$app_release`(): (Any?, Any?) -> Any? {
-        return lambda_13
+    fun `getDeleteIcon$app_release`(): (Any?, Any?) -> Any? {
+        return deleteIcon
     }
 }
