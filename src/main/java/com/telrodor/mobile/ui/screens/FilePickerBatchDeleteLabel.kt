@@ -14,7 +14,7 @@ import vector.ImageVector
 /**
  * Delete icon followed by the "删除" label, both coloured AppColors.error.
  */
-internal object FilePickerScreenLambda6 : MeasureAction {
+internal object FilePickerBatchDeleteLabel : MeasureAction {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         invoke(p1 as RowScope, p2 as Composer, (p3 as Number).toInt())
         return Unit

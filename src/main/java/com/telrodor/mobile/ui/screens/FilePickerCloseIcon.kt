@@ -7,7 +7,7 @@ import o0.v1_2
 import r0.n_2
 import r0.q_2
 
-internal object FilePickerScreenLambda10 : (n_2, Int) -> Unit {
+internal object FilePickerCloseIcon : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
         // 0xb is 11, the same check as the two-parameter ChatScreen lambdas. It skips only when
         // the masked bits equal 2 and F() holds.

@@ -10,7 +10,7 @@ import runtime.ComposerImpl
 /**
  * Button content showing the "删除" label at 13 sp in buttonContent colour and actionWeight.
  */
-internal object FilePickerScreenLambda12 : MeasureAction {
+internal object FilePickerConfirmDeleteLabel : MeasureAction {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         invoke(p1 as RowScope, p2 as Composer, (p3 as Number).toInt())
         return Unit

@@ -11,7 +11,7 @@ import runtime.ComposerImpl
 /**
  * Draws the delete icon tinted textTertiary, with no content description.
  */
-internal object FilePickerScreenLambda5 : ContentAction {
+internal object FilePickerDeleteIcon : ContentAction {
     override fun invoke(p1: Any?, p2: Any?): Any {
         invoke(p1 as Composer, (p2 as Number).toInt())
         return Unit

@@ -19,7 +19,7 @@ import runtime.ComposerImpl
  * Lazy-list item for an empty directory: one box node holding the "空目录" label in textTertiary at
  * 13 sp.
  */
-internal object FilePickerScreenLambda9 : MeasureAction {
+internal object FilePickerEmptyDirItem : MeasureAction {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         invoke(p1 as LazyItemScope, p2 as Composer, (p3 as Number).toInt())
         return Unit

@@ -10,7 +10,7 @@ import runtime.ComposerImpl
 /**
  * Button label "授权访问全部文件" at 14 sp in buttonContent colour.
  */
-internal object FilePickerScreenLambda8 : MeasureAction {
+internal object FilePickerGrantAccessLabel : MeasureAction {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         invoke(p1 as RowScope, p2 as Composer, (p3 as Number).toInt())
         return Unit

@@ -11,7 +11,7 @@ import r0.q_2
  * Three-parameter form whose first argument goes unused. The 0x51 check works on the same bits as
  * the ChatScreen entries of this type.
  */
-internal object FilePickerScreenLambda1 : (X_2, n_2, Int) -> Unit {
+internal object FilePickerListLabel : (X_2, n_2, Int) -> Unit {
     override fun invoke(
         textButton: X_2,
         composer: n_2,

@@ -14,7 +14,7 @@ import vector.ImageVector
 /**
  * Upload button content: the upload icon, then the "上传" label, both in buttonContent colour.
  */
-internal object FilePickerScreenLambda7 : MeasureAction {
+internal object FilePickerUploadLabel : MeasureAction {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         invoke(p1 as RowScope, p2 as Composer, (p3 as Number).toInt())
         return Unit
