@@ -6,8 +6,8 @@ import androidx.compose.ui.text.font.FontWeight
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import units.TextUnits
 import textstyle.TextAlignment
+import units.TextUnits
 
 internal object AgreementCenterTitle : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**

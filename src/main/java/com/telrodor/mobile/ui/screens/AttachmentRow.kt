@@ -18,8 +18,8 @@ import o0.E1_2
 import o0.a4
 import o0.v1_2
 import runtime.Updater
-import units.TextUnits
 import ui.ModifierMaterializer
+import units.TextUnits
 
 internal class AttachmentRow(private val attachment: ChatAttachment, private val vm: ChatViewModel, private val index: Int) : (Composer, Int) -> Unit {
     override operator fun invoke(composer: Composer, i: Int) {

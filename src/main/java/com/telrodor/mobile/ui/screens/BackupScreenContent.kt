@@ -31,8 +31,10 @@ import o0.a4
 import o0.v1_2
 
 import runtime.Updater
-import units.TextUnits
+
 import ui.ModifierMaterializer
+
+import units.TextUnits
 
 // Card body listing unfinished uploads: a status header, the task rows and an expand/collapse toggle.
 internal class BackupScreenContent(

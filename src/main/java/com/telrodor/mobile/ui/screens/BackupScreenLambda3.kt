@@ -29,8 +29,10 @@ import o0.a4
 import o0.v1_2
 
 import runtime.Updater
-import units.TextUnits
+
 import ui.ModifierMaterializer
+
+import units.TextUnits
 
 /** 「所有文件访问」权限说明卡片：图标、标题、用途说明，以及按系统版本给出的操作提示。 */
 internal object BackupScreenLambda3 : (Composer, Int) -> Unit {

@@ -9,6 +9,7 @@ import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
 
 import textstyle.TextAlignment
+
 import units.TextUnits
 
 /** 「删除手机源文件」标题文字，居中加粗。 */

@@ -6,6 +6,7 @@ import androidx.compose.runtime.Composer
 import com.telrodor.mobile.ui.theme.AppColors
 
 import o0.a4
+
 import units.TextUnits
 
 /** 「关闭」文字按钮的内容。 */

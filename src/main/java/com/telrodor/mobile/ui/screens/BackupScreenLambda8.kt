@@ -16,8 +16,10 @@ import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
 
 import runtime.Updater
-import units.TextUnits
+
 import ui.ModifierMaterializer
+
+import units.TextUnits
 
 /** 居中显示的「关闭」按钮文字。 */
 internal object BackupScreenLambda8 : (Composer, Int) -> Unit {

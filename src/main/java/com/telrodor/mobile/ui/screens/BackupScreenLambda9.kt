@@ -9,6 +9,7 @@ import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
 
 import textstyle.TextAlignment
+
 import units.TextUnits
 
 /** 「文件详情」标题文字，居中加粗。 */

@@ -12,8 +12,8 @@ import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import runtime.Updater
-import units.TextUnits
 import ui.ModifierMaterializer
+import units.TextUnits
 
 internal object `ComposableSingletons$BrowseScreenKt$11` : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 

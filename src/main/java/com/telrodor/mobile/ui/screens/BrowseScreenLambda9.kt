@@ -29,8 +29,9 @@ import o0.v1_2
 
 import runtime.Updater
 
-import z.c_2
 import ui.ModifierMaterializer
+
+import z.c_2
 
 /**
  * Builds two nested nodes, then an icon and a text call inside the inner one. The object has no

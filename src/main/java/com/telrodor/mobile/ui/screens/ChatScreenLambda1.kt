@@ -24,6 +24,7 @@ import o0.a4
 import o0.v1_2
 
 import runtime.Updater
+
 import ui.ModifierMaterializer
 
 internal object ChatScreenLambda1 : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {

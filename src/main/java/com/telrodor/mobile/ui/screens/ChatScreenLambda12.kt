@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Lambda
 import o0.v1_2
 
 import runtime.Updater
+
 import ui.ModifierMaterializer
 
 /**

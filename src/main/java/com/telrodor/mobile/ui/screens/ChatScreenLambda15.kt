@@ -8,6 +8,7 @@ import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 
 import o0.a4
+
 import units.TextUnits
 
 internal object ChatScreenLambda15 : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {

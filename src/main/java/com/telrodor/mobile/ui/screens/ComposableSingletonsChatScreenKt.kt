@@ -17,9 +17,9 @@ import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
 import o0.v1_2
 import runtime.Updater
-import units.TextUnits
 import textstyle.TextAlignment
 import ui.ModifierMaterializer
+import units.TextUnits
 
 /**
  * Each entry is built once, when this object initializes, and is paired with its own integer key.

@@ -10,8 +10,8 @@ import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import runtime.Updater
-import units.TextUnits
 import ui.ModifierMaterializer
+import units.TextUnits
 
 internal object CopyUrlText : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**

@@ -32,12 +32,11 @@ internal class DoneMoreItemContent(
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(1751828213)
         val changed = composerImpl.changed(doneShownDelegate)
-        val localDone = doneShownDelegate
         var rememberedValue = composerImpl.rememberedValue()
         // Reuse the stored click action, and rebuild it only when the delegate changed or the slot
         // holds Composer.Empty.
         if (changed || rememberedValue == Composer.Empty) {
-            rememberedValue = ShowMoreAction(localDone)
+            rememberedValue = ShowMoreAction(doneShownDelegate)
             composerImpl.updateRememberedValue(rememberedValue)
         }
         val onClick = rememberedValue as Function0<Unit>

@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Lambda
 import o0.a4
 import o0.v1_2
 import runtime.Updater
-import units.TextUnits
 import ui.ModifierMaterializer
+import units.TextUnits
 
 internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**
@@ -53,8 +53,8 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
         val factory = i_2.b
         // Checked once here. The row and the column reuse this result instead of reading a again.
-        val isInserting = composerImpl.applier is Applier<*>
-        if (!isInserting) {
+        val validApplier = composerImpl.applier is Applier
+        if (!validApplier) {
             Updater.invalidApplier()
         }
         composerImpl.startReusableNode()
@@ -82,7 +82,6 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         val fontSize = TextUnits.sp(13)
 
         val colors = AppColors.INSTANCE
-        val composer2 = composer
 
         a4.b(
             "你的每一条反馈都会被认真对待，帮助我们做得更好。",
@@ -102,7 +101,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
             0,
             null,
             null,
-            composer2,
+            composer,
             3462,
             0,
             131058
@@ -148,7 +147,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         val localScope2 = composerImpl.currentCompositionLocalMap
         val cardModifierMaterialized = ModifierMaterializer.materialize(cardModifier, composer)
 
-        if (!isInserting) {
+        if (!validApplier) {
             Updater.invalidApplier()
         }
         composerImpl.startReusableNode()
@@ -198,7 +197,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         val keyHash3 = composerImpl.compoundKeyHash
         val localScope3 = composerImpl.currentCompositionLocalMap
         val textModifierMaterialized = ModifierMaterializer.materialize(modifier, composer)
-        if (!isInserting) {
+        if (!validApplier) {
             Updater.invalidApplier()
         }
         composerImpl.startReusableNode()
@@ -243,8 +242,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
             131026
         )
 
-        val composer3 = composer
-        val fontSize3 = TextUnits.sp(11)
+        val fontSize3 = w_2.g(11)
 
         a4.b(
             "www.assistant.example/feedback",
@@ -264,7 +262,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
             0,
             null,
             null,
-            composer3,
+            composer,
             3462,
             0,
             131058

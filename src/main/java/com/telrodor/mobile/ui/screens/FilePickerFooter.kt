@@ -27,8 +27,10 @@ import o0.a4
 import o0.u_2
 
 import runtime.Updater
-import units.TextUnits
+
 import ui.ModifierMaterializer
+
+import units.TextUnits
 
 internal class FilePickerFooter(
     private val selected: SnapshotStateMap<String, PickedFile>,
@@ -48,7 +50,7 @@ internal class FilePickerFooter(
             }
         }
 
-        val snapshot = Modifier
+        val emptyModifier = Modifier
         val rowModifier =
             androidx.compose.foundation.layout.a_2.j(
                 Z.e_2.f(c_2.a),
@@ -197,8 +199,7 @@ internal class FilePickerFooter(
             container.updateRememberedValue(onClick)
         }
         val openSelectedSheet = onClick as Function0<Unit>
-        container.end(false)
-        val singletons = ComposableSingletons_FilePickerScreenKt
+        container.r(false)
         E1_2.j(
             openSelectedSheet,
             null,
@@ -209,7 +210,7 @@ internal class FilePickerFooter(
             null,
             null,
             null,
-            singletons.lambda_1,
+            FilePickerScreenLambdas.listLabel,
             composer,
             805306374,
             510,
@@ -217,7 +218,7 @@ internal class FilePickerFooter(
 
         // The same 4f gap goes between each pair of buttons.
         val spacing = 4f
-        Z.e_2.a(c_2.q(snapshot, spacing), composer)
+        Z.e_2.a(c_2.q(emptyModifier, spacing), composer)
 
         container.startReplaceGroup(996489704)
         var onClick2 = container.rememberedValue()
@@ -243,29 +244,23 @@ internal class FilePickerFooter(
             null,
             androidx.compose.foundation.layout.a_2.a(2f, 10f),
             null,
-            singletons.lambda_2,
+            FilePickerScreenLambdas.batchDeleteLabel,
             composer,
             817889286,
             382,
         )
 
-        Z.e_2.a(c_2.q(snapshot, spacing), composer)
+        Z.e_2.a(c_2.q(emptyModifier, spacing), composer)
 
         val buttonColors = u_2.a(AppColors.primary, composer)
         val buttonShape = f0.e_2.a(20)
-
-        val onClick_1 = this.selected
-
-        val model = this.vm
-
-        val navController = this.navController
 
         // Unlike the two openers, BatchActionHandler is constructed again on every pass and
         // captures the current selection, view model and navController.
         E1_2.b(
             BatchActionHandler(
-                onClick_1,
-                model,
+                selected,
+                vm,
                 navController,
             ),
             null,
@@ -276,7 +271,7 @@ internal class FilePickerFooter(
             null,
             null,
             null,
-            singletons.lambda_3,
+            FilePickerScreenLambdas.uploadLabel,
             composer,
             805306368,
             486,

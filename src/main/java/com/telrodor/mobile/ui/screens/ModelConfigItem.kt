@@ -31,8 +31,10 @@ import o0.M2_2
 import o0.a4
 
 import runtime.Updater
-import units.TextUnits
+
 import ui.ModifierMaterializer
+
+import units.TextUnits
 
 /**
  * List row for one model configuration: selection control, name with source badge,

@@ -21,8 +21,10 @@ import o0.a4
 import o0.v1_2
 
 import runtime.Updater
-import units.TextUnits
+
 import ui.ModifierMaterializer
+
+import units.TextUnits
 
 internal class TodoCategoryFilterLabel(
     private val state: TodoUiState,

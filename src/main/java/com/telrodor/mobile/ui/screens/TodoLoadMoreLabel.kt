@@ -15,8 +15,10 @@ import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
 
 import runtime.Updater
-import units.TextUnits
+
 import ui.ModifierMaterializer
+
+import units.TextUnits
 
 internal class TodoLoadMoreLabel(
     private val doneVisible: List<Todo>,

@@ -9,9 +9,9 @@ import graphics.ColorValue;
 import graphics.Colors;
 import graphics.LinearBrush;
 
-import paint.Gradients;
+import java.util.Arrays;
 
-import util.Lists;
+import paint.Gradients;
 
 /**
  * Theme colours kept as packed long values, together with the brushes built from them.
@@ -77,7 +77,7 @@ public final class AppColors {
      * runs horizontally.
      */
     private static final Brush HeaderBrush = new LinearBrush(
-        Lists.of(new ColorValue[]{
+        Arrays.asList(new ColorValue[]{
             new ColorValue(Primary),
             new ColorValue(PrimaryDark)
         }),
@@ -90,10 +90,10 @@ public final class AppColors {
      * separate instance, so editing one does not change the others.
      */
     private static final Brush CardGradient = Gradients.gradientOf(
-            Lists.of(new ColorValue[]{ new ColorValue(Primary), new ColorValue(PrimaryDark) }));
+            Arrays.asList(new ColorValue[]{ new ColorValue(Primary), new ColorValue(PrimaryDark) }));
 
     private static final Brush SplashBrush = Gradients.gradientOf(
-            Lists.of(new ColorValue[]{ new ColorValue(Primary), new ColorValue(PrimaryDark) }));
+            Arrays.asList(new ColorValue[]{ new ColorValue(Primary), new ColorValue(PrimaryDark) }));
 
     /**
      * The same colours and brushes as Compose values, for the Kotlin callers (AppColors.primary).

@@ -3,14 +3,13 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.text.font.FontWeight
 import functions.MeasureAction
 import material.TextComposable
 
 /**
- * Button content showing the "删除" label at 13 sp in buttonContent colour and actionWeight.
+ * Button label "授权访问全部文件" at 14 sp in buttonContent colour.
  */
-internal object FilePickerScreenLambda3 : MeasureAction {
+internal object FilePickerGrantAccessLabel : MeasureAction {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         invoke(p1 as RowScope, p2 as Composer, (p3 as Number).toInt())
         return Unit
@@ -26,11 +25,9 @@ internal object FilePickerScreenLambda3 : MeasureAction {
                 return
             }
         }
-        val textSize = units.TextUnits.sp(13)
+        val textSize = units.TextUnits.sp(14)
         val contentColor = Color.Companion
-        val color = Color.White
-        val style = FontWeight.Companion
-        TextComposable.text("删除", null, color, textSize, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
-            200070, 0, 131026)
+        TextComposable.text("授权访问全部文件", null, Color.White, textSize, null, null, null, 0L, null, null, 0L,
+            0, false, 0, 0, null, null, composer, 3462, 0, 131058)
     }
 }

@@ -3,13 +3,14 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
 import functions.MeasureAction
 import material.TextComposable
 
 /**
- * Button label "授权访问全部文件" at 14 sp in buttonContent colour.
+ * Button content showing the "删除" label at 13 sp in buttonContent colour and actionWeight.
  */
-internal object FilePickerScreenLambda8 : MeasureAction {
+internal object FilePickerConfirmDeleteLabel : MeasureAction {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         invoke(p1 as RowScope, p2 as Composer, (p3 as Number).toInt())
         return Unit
@@ -25,9 +26,11 @@ internal object FilePickerScreenLambda8 : MeasureAction {
                 return
             }
         }
-        val textSize = units.TextUnits.sp(14)
+        val textSize = units.TextUnits.sp(13)
         val contentColor = Color.Companion
-        TextComposable.text("授权访问全部文件", null, Color.White, textSize, null, null, null, 0L, null, null, 0L,
-            0, false, 0, 0, null, null, composer, 3462, 0, 131058)
+        val color = Color.White
+        val style = FontWeight.Companion
+        TextComposable.text("删除", null, color, textSize, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer,
+            200070, 0, 131026)
     }
 }

@@ -15,7 +15,7 @@ import material.TextComposable
 /**
  * Upload button content: the upload icon, then the "上传" label, both in buttonContent colour.
  */
-internal object FilePickerScreenLambda7 : MeasureAction {
+internal object FilePickerUploadLabel : MeasureAction {
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         invoke(p1 as RowScope, p2 as Composer, (p3 as Number).toInt())
         return Unit
@@ -31,12 +31,11 @@ internal object FilePickerScreenLambda7 : MeasureAction {
                 return
             }
         }
-        val icon: ImageVector = Icons.Filled.Upload
+        val icon: ImageVector = UploadIcons.upload()
         val modifier = Modifier
         val padded: Modifier = androidx.compose.foundation.layout.c_2.m(modifier, 18)
-        val tint = Color.White
-        val color = tint
-        IconComposable.icon(icon, null, padded, color, composer, 3504, 0)
+        val tint = Colors.buttonContent
+        IconComposable.icon(icon, null, padded, tint, composer, 3504, 0)
         // The size is computed inside the argument list, so spaceThenTextSize runs after the icon
         // and before the text is emitted.
         TextComposable.text("上传", null, tint, DataClassHelper.spaceThenTextSize(modifier, 4, composer, 14), null, null, null, 0L, null, null, 0L,

@@ -9,8 +9,8 @@ import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
 import runtime.Updater
-import units.TextUnits
 import ui.ModifierMaterializer
+import units.TextUnits
 
 internal class TodoLoadMoreFooter(
     private val shown: List<Todo>,
