@@ -27,16 +27,16 @@ internal class DeleteButtonContent(private val state: BackupUiState) : (RowScope
             if (state.deleting) {
                 // Each branch opens with startReplaceGroup using its own constant and closes with end(false); keep
                 // these calls paired if a branch changes.
-                buttonComposer.Z(402509705)
+                buttonComposer.startReplaceGroup(402509705)
                 J2_2.a(
                     c_2.m(Modifier, 16),
                     Color.White, 2, 0L, 0,
                     buttonComposer,
                     438, 24
                 )
-                buttonComposer.r(false)
+                buttonComposer.end(false)
             } else {
-                buttonComposer.Z(402668859)
+                buttonComposer.startReplaceGroup(402668859)
                 // The label is always the fixed text "删除", whatever the state holds.
                 a4.b(
                     "删除",
@@ -54,7 +54,7 @@ internal class DeleteButtonContent(private val state: BackupUiState) : (RowScope
                     buttonComposer,
                     200070, 0, 131026
                 )
-                buttonComposer.r(false)
+                buttonComposer.end(false)
             }
         }
         else

@@ -242,7 +242,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
             131026
         )
 
-        val fontSize3 = w_2.g(11)
+        val fontSize3 = TextUnits.sp(11)
 
         a4.b(
             "www.assistant.example/feedback",

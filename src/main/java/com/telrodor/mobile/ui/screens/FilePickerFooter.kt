@@ -199,7 +199,7 @@ internal class FilePickerFooter(
             container.updateRememberedValue(onClick)
         }
         val openSelectedSheet = onClick as Function0<Unit>
-        container.r(false)
+        container.end(false)
         E1_2.j(
             openSelectedSheet,
             null,

@@ -10,7 +10,7 @@ import units.TextUnits
  * Three-parameter form whose first argument goes unused. The 0x51 check works on the same bits as
  * the ChatScreen entries of this type.
  */
-internal object FilePickerListLabel : (X_2, Composer, Int) -> Unit {
+internal object FilePickerListLabel : (RowScope, Composer, Int) -> Unit {
     override fun invoke(
         textButton: RowScope,
         composer: Composer,

@@ -31,10 +31,10 @@ internal object FilePickerUploadLabel : MeasureAction {
                 return
             }
         }
-        val icon: ImageVector = UploadIcons.upload()
+        val icon: ImageVector = Icons.Filled.Upload
         val modifier = Modifier
         val padded: Modifier = androidx.compose.foundation.layout.c_2.m(modifier, 18)
-        val tint = Colors.buttonContent
+        val tint = Color.White
         IconComposable.icon(icon, null, padded, tint, composer, 3504, 0)
         // The size is computed inside the argument list, so spaceThenTextSize runs after the icon
         // and before the text is emitted.
