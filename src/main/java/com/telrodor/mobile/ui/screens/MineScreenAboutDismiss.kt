@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
 /**
- * Holds the about-dialog state and passes it with false to MineScreen$lambda$17 when invoked.
+ * Holds the about-dialog state and passes it with false to setShowAboutDialog when invoked.
  */
 internal class MineScreenAboutDismiss(private val showAboutDialogDelegate: MutableState<Boolean>) :
 	Lambda<Unit>(0), () -> Unit {
 	override fun invoke() {
-		MineScreenKt.`MineScreen$lambda$17`(showAboutDialogDelegate, false)
+		MineScreenKt.setShowAboutDialog(showAboutDialogDelegate, false)
 	}
 }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
 /**
- * The agreement state is a nullable key; this passes null to MineScreen$lambda$32.
+ * The agreement state is a nullable key; this passes null to setShowAgreement.
  */
 internal class MineScreenAgreementClose(private val showAgreementDelegate: MutableState<String?>) :
 	Lambda<Unit>(0), () -> Unit {
 	override fun invoke() {
-		MineScreenKt.`MineScreen$lambda$32`(showAgreementDelegate, null)
+		MineScreenKt.setShowAgreement(showAgreementDelegate, null)
 	}
 }

@@ -25,7 +25,7 @@ internal class MineScreenBatteryButton(private val batteryOkDelegate: MutableSta
 
 		// Button label: re-check once battery optimisation is ignored, otherwise enable it
 		a4.b(
-			if (MineScreenKt.`MineScreen$lambda$60`(batteryOkDelegate)) "重新检测" else "一键开启",
+			if (MineScreenKt.batteryOk(batteryOkDelegate)) "重新检测" else "一键开启",
 			null, u_2.c, v2.w_2.g(13), null, q1.k_2.H, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
 			composer, 200064, 0, 131026
 		)

@@ -11,7 +11,7 @@ internal class MineScreenFeedbackCopy(
 ) : Lambda<Unit>(0), () -> Unit {
 	override fun invoke() {
 		// The copy goes first; the feedback-dialog state is only changed after it returns.
-		MineScreenKt.`MineScreen$copy`(clipboard, toastDelegate, "https://www.sample-site.example/feedback", "反馈网址已复制")
-		MineScreenKt.`MineScreen$lambda$26`(showFeedbackDialogDelegate, false)
+		MineScreenKt.copy(clipboard, toastDelegate, "https://www.sample-site.example/feedback", "反馈网址已复制")
+		MineScreenKt.setShowFeedbackDialog(showFeedbackDialogDelegate, false)
 	}
 }

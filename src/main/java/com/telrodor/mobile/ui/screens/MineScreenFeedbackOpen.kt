@@ -18,6 +18,6 @@ internal class MineScreenFeedbackOpen(
 			)
 		)
 		// Skipped if startActivity throws, so the feedback-dialog state then stays as it was.
-		MineScreenKt.`MineScreen$lambda$26`(showFeedbackDialogDelegate, false)
+		MineScreenKt.setShowFeedbackDialog(showFeedbackDialogDelegate, false)
 	}
 }

@@ -7,59 +7,59 @@ import androidx.compose.ui.platform.ClipboardManager
 import androidx.compose.ui.text.AnnotatedString
 
 /**
- * The state accessors of MineScreen's delegated `var`s under the names the compiler gives them
- * (`MineScreen$lambda$N` writes or reads one state), which the decompiled Mine* lambdas call.
+ * Setters and getters of MineScreen's delegated `var`s (each writes or reads one state), which the
+ * Mine* action classes call.
  * MineScreen.kt's own facade class is renamed (`@file:JvmName`), so this object may take its name.
  */
 internal object MineScreenKt {
     /** showModelSheet = value */
-    fun `MineScreen$lambda$5`(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+    fun setShowModelSheet(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
     /** showAboutDialog = value */
-    fun `MineScreen$lambda$17`(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+    fun setShowAboutDialog(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
     /** showPhoneDialog = value */
-    fun `MineScreen$lambda$20`(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+    fun setShowPhoneDialog(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
     /** showPrivacyDialog = value */
-    fun `MineScreen$lambda$23`(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+    fun setShowPrivacyDialog(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
     /** showFeedbackDialog = value */
-    fun `MineScreen$lambda$26`(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+    fun setShowFeedbackDialog(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
     /** showKeepAliveDialog = value */
-    fun `MineScreen$lambda$29`(state: MutableState<Boolean>, value: Boolean) { state.value = value }
+    fun setShowKeepAliveDialog(state: MutableState<Boolean>, value: Boolean) { state.value = value }
 
     /** showAgreement = value（"list" / "user" / "privacy" / null） */
-    fun `MineScreen$lambda$32`(state: MutableState<String?>, value: String?) { state.value = value }
+    fun setShowAgreement(state: MutableState<String?>, value: String?) { state.value = value }
 
     /** batteryOk */
-    fun `MineScreen$lambda$60`(state: MutableState<Boolean>): Boolean = state.value
+    fun batteryOk(state: MutableState<Boolean>): Boolean = state.value
 
     /** MineScreen's local copy(text, msg): 复制到剪贴板并弹出提示 */
-    fun `MineScreen$copy`(clipboard: ClipboardManager, toast: MutableState<String?>, text: String, msg: String) {
+    fun copy(clipboard: ClipboardManager, toast: MutableState<String?>, text: String, msg: String) {
         clipboard.setText(AnnotatedString(text))
         toast.value = msg
     }
 }
 
-/** PermissionRow as the decompiled PermissionsSectionContent calls it: with its composer and `$changed`. */
+/** PermissionRow as PermissionsSectionContent calls it: with its composer and `$changed`. */
 internal fun PermissionRow(title: String, description: String, composer: Composer, changed: Int) {
     val row: @Composable () -> Unit = { PermissionRow(title, description) }
     retype<(Composer, Int) -> Unit>(row)(composer, changed)
 }
 
-/** DividerInfo as the decompiled PermissionsSectionContent calls it. */
+/** DividerInfo as PermissionsSectionContent calls it. */
 internal fun DividerInfo(composer: Composer, changed: Int) {
     val divider: @Composable () -> Unit = { DividerInfo() }
     retype<(Composer, Int) -> Unit>(divider)(composer, changed)
 }
 
-// 编译后的可组合 lambda 即 (Composer, Int) -> Unit；未检查的转换避开 Kotlin 的元数检查
+// 可组合 lambda 即 (Composer, Int) -> Unit；未检查的转换避开 Kotlin 的元数检查
 @Suppress("UNCHECKED_CAST")
 private fun <T> retype(value: Any): T = value as T
 
-// ===== ComposableSingletonsMineScreen 所持的编译器类名，指向已有的部件 =====
+// ComposableSingletonsMineScreen 所持的类名，指向已有的部件
 // $1 and $10..$17 carry their numbers. The eight others ($2..$9) are the Mine parts that nothing
 // else names; they match the holder's kinds (five (Composer, Int), three (scope, Composer, Int))
 // and are placed in the dialogs' order after 隐私权限 (lambda-9): its permission list, then the

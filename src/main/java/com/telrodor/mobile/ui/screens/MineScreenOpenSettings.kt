@@ -20,6 +20,6 @@ internal class MineScreenOpenSettings(
 		)
 		// Runs only after startActivity returns, so a thrown exception leaves the privacy-dialog
 		// state untouched.
-		MineScreenKt.`MineScreen$lambda$23`(showPrivacyDialogDelegate, false)
+		MineScreenKt.setShowPrivacyDialog(showPrivacyDialogDelegate, false)
 	}
 }

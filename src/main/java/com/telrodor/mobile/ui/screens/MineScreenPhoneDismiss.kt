@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
 /**
- * Holds the phone-dialog state and passes it with false to MineScreen$lambda$20 when invoked.
+ * Holds the phone-dialog state and passes it with false to setShowPhoneDialog when invoked.
  */
 internal class MineScreenPhoneDismiss(private val showPhoneDialogDelegate: MutableState<Boolean>) :
 	Lambda<Unit>(0), () -> Unit {
 	override fun invoke() {
-		MineScreenKt.`MineScreen$lambda$20`(showPhoneDialogDelegate, false)
+		MineScreenKt.setShowPhoneDialog(showPhoneDialogDelegate, false)
 	}
 }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
 /**
- * Passes the key "privacy" to MineScreen$lambda$32.
+ * Passes the key "privacy" to setShowAgreement.
  */
 internal class MineScreenPrivacyAgreement(private val showAgreementDelegate: MutableState<String?>) :
 	Lambda<Unit>(0), () -> Unit {
 	override fun invoke() {
-		MineScreenKt.`MineScreen$lambda$32`(showAgreementDelegate, "privacy")
+		MineScreenKt.setShowAgreement(showAgreementDelegate, "privacy")
 	}
 }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
 /**
- * Holds the privacy-dialog state and passes it with false to MineScreen$lambda$23.
+ * Holds the privacy-dialog state and passes it with false to setShowPrivacyDialog.
  */
 internal class MineScreenPrivacyDismiss(private val showPrivacyDialogDelegate: MutableState<Boolean>) :
 	Lambda<Unit>(0), () -> Unit {
 	override fun invoke() {
-		MineScreenKt.`MineScreen$lambda$23`(showPrivacyDialogDelegate, false)
+		MineScreenKt.setShowPrivacyDialog(showPrivacyDialogDelegate, false)
 	}
 }

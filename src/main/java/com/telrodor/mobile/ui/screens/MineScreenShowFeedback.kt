@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
 /**
- * Passes true to MineScreen$lambda$26; the feedback lambdas pass false to it.
+ * Passes true to setShowFeedbackDialog; the feedback lambdas pass false to it.
  */
 internal class MineScreenShowFeedback(private val showFeedbackDialogDelegate: MutableState<Boolean>) :
 	Lambda<Unit>(0), () -> Unit {
 	override fun invoke() {
-		MineScreenKt.`MineScreen$lambda$26`(showFeedbackDialogDelegate, true)
+		MineScreenKt.setShowFeedbackDialog(showFeedbackDialogDelegate, true)
 	}
 }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
 /**
- * Passes true to MineScreen$lambda$29; the keep-alive dismiss passes false.
+ * Passes true to setShowKeepAliveDialog; the keep-alive dismiss passes false.
  */
 internal class MineScreenShowKeepAlive(private val showKeepAliveDialogDelegate: MutableState<Boolean>) :
 	Lambda<Unit>(0), () -> Unit {
 	override fun invoke() {
-		MineScreenKt.`MineScreen$lambda$29`(showKeepAliveDialogDelegate, true)
+		MineScreenKt.setShowKeepAliveDialog(showKeepAliveDialogDelegate, true)
 	}
 }

@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
 /**
- * Passes true, where the dismiss lambdas pass false, to MineScreen$lambda$5.
+ * Passes true, where the dismiss lambdas pass false, to setShowModelSheet.
  */
 internal class MineScreenShowModelSheet(private val showModelSheetDelegate: MutableState<Boolean>) :
 	Lambda<Unit>(0), () -> Unit {
 	override fun invoke() {
-		MineScreenKt.`MineScreen$lambda$5`(showModelSheetDelegate, true)
+		MineScreenKt.setShowModelSheet(showModelSheetDelegate, true)
 	}
 }

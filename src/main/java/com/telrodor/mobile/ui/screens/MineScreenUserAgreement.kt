@@ -4,11 +4,11 @@ import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
 /**
- * Passes the key "user" to MineScreen$lambda$32.
+ * Passes the key "user" to setShowAgreement.
  */
 internal class MineScreenUserAgreement(private val showAgreementDelegate: MutableState<String?>) :
 	Lambda<Unit>(0), () -> Unit {
 	override fun invoke() {
-		MineScreenKt.`MineScreen$lambda$32`(showAgreementDelegate, "user")
+		MineScreenKt.setShowAgreement(showAgreementDelegate, "user")
 	}
 }
