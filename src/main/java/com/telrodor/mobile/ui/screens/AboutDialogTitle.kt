@@ -9,7 +9,7 @@ import r0.n_2
 import r0.q_2
 import w1.i_2
 
-internal class MineScreenLambda10 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
+internal class AboutDialogTitle : Lambda<Unit>(2), (n_2?, Int) -> Unit {
 
     override fun invoke(composer: n_2?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
@@ -20,13 +20,13 @@ internal class MineScreenLambda10 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
                 return
             }
         }
-        // This row label uses c_2.a, onSurface, size 16, k_2.L and i_2(3). Lambda12, 14 and 17
+        // This row label uses c_2.a, onSurface, size 16, k_2.L and i_2(3). PhoneDialogTitle, KeepAliveDialogTitle and PrivacyDialogTitle
         // share it with only the text changed.
         a4.b("\u5173\u4e8e\u661f\u6865", c_2.a, AppColors.INSTANCE.getOnSurface_0d7_KjU(), v2.w_2.g(16), null, k_2.L, null, 0L, null, i_2(3), 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
     }
 
     companion object {
         @JvmField
-        val INSTANCE = MineScreenLambda10()
+        val INSTANCE = AboutDialogTitle()
     }
 }

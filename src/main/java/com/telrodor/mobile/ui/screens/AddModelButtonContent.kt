@@ -10,7 +10,7 @@ import o0.a4
 import o0.v1_2
 import r0.q_2
 
-internal object ModelConfigSheetLambda1 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+internal object AddModelButtonContent : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Returns without drawing only when changed masked with 0xB equals 2 and F() is true. For
         // example, changed = 6 qualifies because 6 and 0xB is 2, but changed = 3 does not.

@@ -8,7 +8,7 @@ import q1.k_2
 import r0.n_2
 import r0.q_2
 
-internal class MineScreenLambda1 : Lambda<Unit>(3), (X_2, n_2?, Int) -> Unit {
+internal class CloseButtonText : Lambda<Unit>(3), (X_2, n_2?, Int) -> Unit {
 
     override fun invoke(buttonScope: X_2, composer: n_2?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
@@ -19,13 +19,13 @@ internal class MineScreenLambda1 : Lambda<Unit>(3), (X_2, n_2?, Int) -> Unit {
                 return
             }
         }
-        // Lambda11 and Lambda16 repeat this call with the same style, so style edits must be made
+        // PhoneDialogCloseText and PrivacyDialogOkText repeat this call with the same style, so style edits must be made
         // in all three.
         a4.b("\u5173\u95ed", null, u_2.c, v2.w_2.g(13), null, k_2.H, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026)
     }
 
     companion object {
         @JvmField
-        val INSTANCE = MineScreenLambda1()
+        val INSTANCE = CloseButtonText()
     }
 }

@@ -9,10 +9,10 @@ import o0.a4
 import r0.q_2
 
 /**
- * Draws the same "取消" box as ModelConfigSheetLambda10, with identical steps and arguments. A
+ * Draws the same "取消" box as ModelFormCancelText, with identical steps and arguments. A
  * change to one is not seen by the other.
  */
-internal object ModelConfigSheetLambda5 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+internal object DeleteConfigCancelText : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 0xB) == 2 && (composer as q_2).F()) {
             composer.U()

@@ -7,9 +7,9 @@ import kotlin.jvm.internal.Lambda
 import o0.a4
 import r0.q_2
 
-internal object ModelConfigSheetLambda6 : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
+internal object DeleteConfigConfirmText : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
-        // Same shape as ModelConfigSheetLambda2 and ModelConfigSheetLambda8, differing only in the
+        // Same shape as ModelFormSaveText and ModelMessageOkText, differing only in the
         // "删除" text. It returns early when changed and 0x51 is 16 and F() is true.
         if ((changed and 0x51) == 16 && (composer as q_2).F()) {
             composer.U()

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 import o0.v1_2
 import r0.q_2
 
-internal object ModelConfigSheetLambda4 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+internal object DeleteConfigIcon : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 0xB) == 2 && (composer as q_2).F()) {
             composer.U()
@@ -16,7 +16,7 @@ internal object ModelConfigSheetLambda4 : Lambda<Unit>(2), Function2<Composer, I
         }
         val icon = a.a_2.y()
         val tint = AppColors.textTertiary
-        // Uses the same 16f size and 3504 flags as the edit icon in ModelConfigSheetLambda3. Only
+        // Uses the same 16f size and 3504 flags as the edit icon in EditConfigIcon. Only
         // the icon, the "删除" text and the textTertiary tint differ.
         v1_2.a(icon, "删除", c_2.m(Modifier, 16f), tint, composer, 3504, 0)
     }

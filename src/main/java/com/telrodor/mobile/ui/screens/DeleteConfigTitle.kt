@@ -9,7 +9,7 @@ import q1.k_2
 import r0.q_2
 import w1.i_2
 
-internal object ModelConfigSheetLambda7 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+internal object DeleteConfigTitle : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 0xB) == 2 && (composer as q_2).F()) {
             composer.U()

@@ -8,7 +8,7 @@ import o0.v1_2
 import r0.q_2
 import z.c_2
 
-internal object ModelConfigSheetLambda3 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+internal object EditConfigIcon : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 0xB) == 2 && (composer as q_2).F()) {
             composer.U()
@@ -17,7 +17,7 @@ internal object ModelConfigSheetLambda3 : Lambda<Unit>(2), Function2<Composer, I
         val icon = c_2.w()
         val color = AppColors.onSurfaceVariant
         // The edit icon is drawn at 16f with "编辑" as its second argument, where
-        // ModelConfigSheetLambda1 passes null.
+        // AddModelButtonContent passes null.
         v1_2.a(
             icon,
             "编辑",

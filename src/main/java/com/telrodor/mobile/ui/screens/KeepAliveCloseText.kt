@@ -8,7 +8,7 @@ import o0.a4
 import r0.n_2
 import r0.q_2
 
-internal class MineScreenLambda13 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
+internal class KeepAliveCloseText : Lambda<Unit>(2), (n_2?, Int) -> Unit {
 
     override fun invoke(composer: n_2?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
@@ -63,6 +63,6 @@ internal class MineScreenLambda13 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
 
     companion object {
         @JvmField
-        val INSTANCE = MineScreenLambda13()
+        val INSTANCE = KeepAliveCloseText()
     }
 }

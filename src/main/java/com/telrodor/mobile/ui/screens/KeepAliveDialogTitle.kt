@@ -9,10 +9,10 @@ import r0.n_2
 import r0.q_2
 import w1.i_2
 
-internal class MineScreenLambda14 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
+internal class KeepAliveDialogTitle : Lambda<Unit>(2), (n_2?, Int) -> Unit {
 
     /**
-     * Same as Lambda10 apart from the label text.
+     * Same as AboutDialogTitle apart from the label text.
      */
     override fun invoke(composer: n_2?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
@@ -28,6 +28,6 @@ internal class MineScreenLambda14 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
 
     companion object {
         @JvmField
-        val INSTANCE = MineScreenLambda14()
+        val INSTANCE = KeepAliveDialogTitle()
     }
 }

@@ -8,10 +8,10 @@ import o0.a4
 import r0.n_2
 import r0.q_2
 
-internal class MineScreenLambda15 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
+internal class KeepAliveSettingsText : Lambda<Unit>(2), (n_2?, Int) -> Unit {
 
     /**
-     * Layout and order match Lambda13 exactly, with only the label text differing.
+     * Layout and order match KeepAliveCloseText exactly, with only the label text differing.
      */
     override fun invoke(composer: n_2?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
@@ -58,6 +58,6 @@ internal class MineScreenLambda15 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
 
     companion object {
         @JvmField
-        val INSTANCE = MineScreenLambda15()
+        val INSTANCE = KeepAliveSettingsText()
     }
 }

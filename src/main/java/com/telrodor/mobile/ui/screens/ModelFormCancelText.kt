@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 import o0.a4
 import r0.q_2
 
-internal object ModelConfigSheetLambda10 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+internal object ModelFormCancelText : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Skips drawing only if changed and 0xB equals 2 and F() holds. For example, changed = 2
         // skips when F() is true.

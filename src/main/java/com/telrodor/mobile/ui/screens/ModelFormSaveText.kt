@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 import o0.a4
 import r0.q_2
 
-internal object ModelConfigSheetLambda2 : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
+internal object ModelFormSaveText : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
         // Returns early only when changed and 0x51 equals 16 and F() is true. changed = 18 also
         // qualifies, since 18 and 0x51 is 16.

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda
 import o0.a4
 import r0.q_2
 
-internal object ModelConfigSheetLambda8 : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
+internal object ModelMessageOkText : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
         // changed = 48 skips when F() is true, because 48 and 0x51 gives 16. The "好" label
-        // otherwise matches ModelConfigSheetLambda2 and ModelConfigSheetLambda6.
+        // otherwise matches ModelFormSaveText and DeleteConfigConfirmText.
         if ((changed and 0x51) == 16 && (composer as q_2).F()) {
             composer.U()
             return

@@ -9,7 +9,7 @@ import q1.k_2
 import r0.q_2
 import w1.i_2
 
-internal object ModelConfigSheetLambda9 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+internal object ModelMessageTitle : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 0xB) == 2 && (composer as q_2).F()) {
             composer.U()
@@ -19,7 +19,7 @@ internal object ModelConfigSheetLambda9 : Lambda<Unit>(2), Function2<Composer, I
         val fontWeight = k_2.L
         val color = AppColors.onSurface
 
-        // Same arguments as the "删除模型配置" title in ModelConfigSheetLambda7, with only the "提示" text
+        // Same arguments as the "删除模型配置" title in DeleteConfigTitle, with only the "提示" text
         // differing, so style edits must be made in both.
         a4.b(
             "提示", c_2.a, color, fontSize, null, fontWeight, null, 0L, null, i_2(3), 0L, 0, false, 0, 0,

@@ -9,10 +9,10 @@ import r0.n_2
 import r0.q_2
 import w1.i_2
 
-internal class MineScreenLambda12 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
+internal class PhoneDialogTitle : Lambda<Unit>(2), (n_2?, Int) -> Unit {
 
     /**
-     * Same body as Lambda10 apart from the label text.
+     * Same body as AboutDialogTitle apart from the label text.
      */
     override fun invoke(composer: n_2?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
@@ -28,6 +28,6 @@ internal class MineScreenLambda12 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
 
     companion object {
         @JvmField
-        val INSTANCE = MineScreenLambda12()
+        val INSTANCE = PhoneDialogTitle()
     }
 }

@@ -8,10 +8,10 @@ import q1.k_2
 import r0.n_2
 import r0.q_2
 
-internal class MineScreenLambda16 : Lambda<Unit>(3), (X_2, n_2?, Int) -> Unit {
+internal class PrivacyDialogOkText : Lambda<Unit>(3), (X_2, n_2?, Int) -> Unit {
 
     /**
-     * The X_2 parameter is unused, and the style matches Lambda1 and Lambda11 with different text.
+     * The X_2 parameter is unused, and the style matches CloseButtonText and PhoneDialogCloseText with different text.
      */
     override fun invoke(buttonScope: X_2, composer: n_2?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
@@ -29,6 +29,6 @@ internal class MineScreenLambda16 : Lambda<Unit>(3), (X_2, n_2?, Int) -> Unit {
 
     companion object {
         @JvmField
-        val INSTANCE = MineScreenLambda16()
+        val INSTANCE = PrivacyDialogOkText()
     }
 }

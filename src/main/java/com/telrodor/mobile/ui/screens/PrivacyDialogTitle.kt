@@ -9,10 +9,10 @@ import r0.n_2
 import r0.q_2
 import w1.i_2
 
-internal class MineScreenLambda17 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
+internal class PrivacyDialogTitle : Lambda<Unit>(2), (n_2?, Int) -> Unit {
 
     /**
-     * Same row-label body as Lambda10, 12 and 14.
+     * Same row-label body as AboutDialogTitle, PhoneDialogTitle and KeepAliveDialogTitle.
      */
     override fun invoke(composer: n_2?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
@@ -29,6 +29,6 @@ internal class MineScreenLambda17 : Lambda<Unit>(2), (n_2?, Int) -> Unit {
 
     companion object {
         @JvmField
-        val INSTANCE = MineScreenLambda17()
+        val INSTANCE = PrivacyDialogTitle()
     }
 }
