@@ -62,9 +62,9 @@ private fun <T> retype(value: Any): T = value as T
 // ComposableSingletonsMineScreen 所持的类名，指向已有的部件
 // $1 and $10..$17 carry their numbers. The eight others ($2..$9) are the Mine parts that nothing
 // else names; they match the holder's kinds (five (Composer, Int), three (scope, Composer, Int))
-// and are placed in the dialogs' order after 隐私权限 (PrivacyDialogTitle): its permission list, then the
+// and are placed in the dialogs' order after 隐私权限 (MineScreenLambda17): its permission list, then the
 // agreement centre (title, 关闭), then feedback (title, card, 打开反馈页, 复制网址, 关闭).
-internal typealias `ComposableSingletons$MineScreenKt$1` = CloseButtonText
+internal typealias `ComposableSingletons$MineScreenKt$1` = MineScreenLambda1
 internal typealias `ComposableSingletons$MineScreenKt$2` = PermissionsSectionContent
 internal typealias `ComposableSingletons$MineScreenKt$3` = AgreementCenterTitle
 internal typealias `ComposableSingletons$MineScreenKt$4` = CloseButtonLabel
@@ -73,14 +73,14 @@ internal typealias `ComposableSingletons$MineScreenKt$6` = FeedbackCardContent
 internal typealias `ComposableSingletons$MineScreenKt$7` = OpenFeedbackButtonText
 internal typealias `ComposableSingletons$MineScreenKt$8` = CopyUrlText
 internal typealias `ComposableSingletons$MineScreenKt$9` = CloseButtonLabelCopy
-internal typealias `ComposableSingletons$MineScreenKt$10` = AboutDialogTitle
-internal typealias `ComposableSingletons$MineScreenKt$11` = PhoneDialogCloseText
-internal typealias `ComposableSingletons$MineScreenKt$12` = PhoneDialogTitle
-internal typealias `ComposableSingletons$MineScreenKt$13` = KeepAliveCloseText
-internal typealias `ComposableSingletons$MineScreenKt$14` = KeepAliveDialogTitle
-internal typealias `ComposableSingletons$MineScreenKt$15` = KeepAliveSettingsText
-internal typealias `ComposableSingletons$MineScreenKt$16` = PrivacyDialogOkText
-internal typealias `ComposableSingletons$MineScreenKt$17` = PrivacyDialogTitle
+internal typealias `ComposableSingletons$MineScreenKt$10` = MineScreenLambda10
+internal typealias `ComposableSingletons$MineScreenKt$11` = MineScreenLambda11
+internal typealias `ComposableSingletons$MineScreenKt$12` = MineScreenLambda12
+internal typealias `ComposableSingletons$MineScreenKt$13` = MineScreenLambda13
+internal typealias `ComposableSingletons$MineScreenKt$14` = MineScreenLambda14
+internal typealias `ComposableSingletons$MineScreenKt$15` = MineScreenLambda15
+internal typealias `ComposableSingletons$MineScreenKt$16` = MineScreenLambda16
+internal typealias `ComposableSingletons$MineScreenKt$17` = MineScreenLambda17
 
 // 这八个部件是 object，持有者按 `.INSTANCE` 取用
 internal val PermissionsSectionContent.INSTANCE get() = this

@@ -3,7 +3,7 @@ package com.telrodor.mobile.ui.screens
 internal object ComposableSingletonsModelConfigSheet {
     /**
      * The fields follow the order of use, not of the parts: lambda_2 holds EditConfigIcon and
-     * lambda_10 holds ModelFormSaveText, so look up the object, not the index.
+     * lambda_10 holds ModelConfigSheetLambda2, so look up the object, not the index.
      */
     internal var lambda_1: Function2<Any?, Any?, Any?> = z0.a_2(-1186723812, AddModelButtonContent, false)
 
@@ -13,15 +13,15 @@ internal object ComposableSingletonsModelConfigSheet {
 
     internal var lambda_4: Function2<Any?, Any?, Any?> = z0.a_2(-1450510843, DeleteConfigCancelText, false)
 
-    internal var lambda_5: Function3<Any?, Any?, Any?, Any?> = z0.a_2(2014440490, DeleteConfigConfirmText, false)
+    internal var lambda_5: Function3<Any?, Any?, Any?, Any?> = z0.a_2(2014440490, ModelConfigSheetLambda6, false)
 
     internal var lambda_6: Function2<Any?, Any?, Any?> = z0.a_2(342668506, DeleteConfigTitle, false)
 
-    internal var lambda_7: Function3<Any?, Any?, Any?, Any?> = z0.a_2(-843322909, ModelMessageOkText, false)
+    internal var lambda_7: Function3<Any?, Any?, Any?, Any?> = z0.a_2(-843322909, ModelConfigSheetLambda8, false)
 
     internal var lambda_8: Function2<Any?, Any?, Any?> = z0.a_2(223543887, ModelMessageTitle, false)
 
     internal var lambda_9: Function2<Any?, Any?, Any?> = z0.a_2(-1976923488, ModelFormCancelText, false)
 
-    internal var lambda_10: Function3<Any?, Any?, Any?, Any?> = z0.a_2(2000555995, ModelFormSaveText, false)
+    internal var lambda_10: Function3<Any?, Any?, Any?, Any?> = z0.a_2(2000555995, ModelConfigSheetLambda2, false)
 }

@@ -9,11 +9,8 @@ import kotlin.jvm.internal.Lambda
 import o0.a4
 import androidx.compose.runtime.Composer
 import runtime.Updater
-internal class KeepAliveSettingsText : Lambda<Unit>(2), (Composer?, Int) -> Unit {
+internal class MineScreenLambda13 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
 
-    /**
-     * Layout and order match KeepAliveCloseText exactly, with only the label text differing.
-     */
     override fun invoke(composer: Composer?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
         if ((changed and 0xb) == 2) {
@@ -32,33 +29,41 @@ internal class KeepAliveSettingsText : Lambda<Unit>(2), (Composer?, Int) -> Unit
         val localMap = composerImpl.n()
         val materializedModifier = D0.a_2.d(modifier, composer)
         val nodeFactory = c1.i_2.b
-        // A composerImpl.a that is not an Applier ends here with a NullPointerException after
-        // Updater.invalidApplier().
+        // If composerImpl.a is not an Applier, Updater.invalidApplier() runs and a NullPointerException follows,
+        // so no node is started.
         if (composerImpl.a !is Applier<*>) {
             Updater.invalidApplier()
             throw NullPointerException()
         }
-        // composerImpl.r(true) after the label closes this node, and the two must stay paired.
+        // This open is matched by composerImpl.r(true) at the end. The label call must stay
+        // between them so it lands inside this node.
         composerImpl.d0()
+        // When O is true a fresh node comes from nodeFactory. Otherwise m0() keeps the existing
+        // node and the writes below update it.
         if (composerImpl.O) {
             composerImpl.m(nodeFactory)
         } else {
             composerImpl.m0()
         }
+        // Measure policy, local map, key hash and modifier are written in this order, each through
+        // Updater.set except the key hash.
         Updater.set(c1.i_2.e, measurePolicy, composer)
         Updater.set(c1.i_2.d, localMap, composer)
         val setCompositeKeyHash = c1.i_2.f
-        // The key hash is written only for a new node or a changed P().
+        // The key hash is rewritten only for a new node or when P() differs from the value read at
+        // the start.
         if (composerImpl.O || composerImpl.P() != compositeKeyHash) {
             B.e_2.q(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
         Updater.set(c1.i_2.c, materializedModifier, composer)
-        a4.b("\u7cfb\u7edf\u8bbe\u7f6e", null, AppColors.INSTANCE.getOnSurfaceVariant_0d7_KjU(), v2.w_2.g(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
+        // This label uses onSurfaceVariant, size 13 and no k_2 value, with flags 3462 and 131058
+        // instead of the row-label ones.
+        a4.b("\u5173\u95ed", null, AppColors.INSTANCE.getOnSurfaceVariant_0d7_KjU(), v2.w_2.g(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         composerImpl.r(true)
     }
 
     companion object {
         @JvmField
-        val INSTANCE = KeepAliveSettingsText()
+        val INSTANCE = MineScreenLambda13()
     }
 }

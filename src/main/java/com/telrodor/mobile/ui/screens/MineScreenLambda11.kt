@@ -6,8 +6,11 @@ import kotlin.jvm.internal.Lambda
 import o0.a4
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composer
-internal class CloseButtonText : Lambda<Unit>(3), (X_2, Composer?, Int) -> Unit {
+internal class MineScreenLambda11 : Lambda<Unit>(3), (X_2, Composer?, Int) -> Unit {
 
+    /**
+     * The X_2 parameter is unused, and the body matches Lambda1 exactly.
+     */
     override fun invoke(buttonScope: X_2, composer: Composer?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
         if ((changed and 0x51) == 16) {
@@ -17,13 +20,12 @@ internal class CloseButtonText : Lambda<Unit>(3), (X_2, Composer?, Int) -> Unit 
                 return
             }
         }
-        // PhoneDialogCloseText and PrivacyDialogOkText repeat this call with the same style, so style edits must be made
-        // in all three.
+        // Same text, style and flags as Lambda1, so keep the two aligned.
         a4.b("\u5173\u95ed", null, Color.White, v2.w_2.g(13), null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026)
     }
 
     companion object {
         @JvmField
-        val INSTANCE = CloseButtonText()
+        val INSTANCE = MineScreenLambda11()
     }
 }

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
 import o0.a4
-internal object DeleteConfigConfirmText : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
+internal object ModelConfigSheetLambda2 : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
-        // Same shape as ModelFormSaveText and ModelMessageOkText, differing only in the
-        // "删除" text. It returns early when changed and 0x51 is 16 and F() is true.
+        // Returns early only when changed and 0x51 equals 16 and F() is true. changed = 18 also
+        // qualifies, since 18 and 0x51 is 16.
         if ((changed and 0x51) == 16 && (composer as Composer).F()) {
             composer.U()
             return
@@ -19,7 +19,7 @@ internal object DeleteConfigConfirmText : Lambda<Unit>(3), Function3<RowScope, C
         val color = Color.White
         val unusedWeight = FontWeight.Companion
         a4.b(
-            "删除", null, color, fontSize, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+            "保存", null, color, fontSize, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
             composer, 200070, 0, 131026
         )
     }

@@ -8,11 +8,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composer
 import w1.i_2
 
-internal class PrivacyDialogTitle : Lambda<Unit>(2), (Composer?, Int) -> Unit {
+internal class MineScreenLambda10 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
 
-    /**
-     * Same row-label body as AboutDialogTitle, PhoneDialogTitle and KeepAliveDialogTitle.
-     */
     override fun invoke(composer: Composer?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
         if ((changed and 0xb) == 2) {
@@ -22,12 +19,13 @@ internal class PrivacyDialogTitle : Lambda<Unit>(2), (Composer?, Int) -> Unit {
                 return
             }
         }
-        // Keep style edits in step with the other row labels.
-        a4.b("\u9690\u79c1\u6743\u9650", c_2.a, AppColors.INSTANCE.getOnSurface_0d7_KjU(), v2.w_2.g(16), null, FontWeight.SemiBold, null, 0L, null, i_2(3), 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
+        // This row label uses c_2.a, onSurface, size 16, FontWeight.SemiBold and i_2(3). Lambda12, 14 and 17
+        // share it with only the text changed.
+        a4.b("\u5173\u4e8e\u661f\u6865", c_2.a, AppColors.INSTANCE.getOnSurface_0d7_KjU(), v2.w_2.g(16), null, FontWeight.SemiBold, null, 0L, null, i_2(3), 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
     }
 
     companion object {
         @JvmField
-        val INSTANCE = PrivacyDialogTitle()
+        val INSTANCE = MineScreenLambda10()
     }
 }

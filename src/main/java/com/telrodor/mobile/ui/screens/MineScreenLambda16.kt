@@ -6,10 +6,10 @@ import kotlin.jvm.internal.Lambda
 import o0.a4
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composer
-internal class PrivacyDialogOkText : Lambda<Unit>(3), (X_2, Composer?, Int) -> Unit {
+internal class MineScreenLambda16 : Lambda<Unit>(3), (X_2, Composer?, Int) -> Unit {
 
     /**
-     * The X_2 parameter is unused, and the style matches CloseButtonText and PhoneDialogCloseText with different text.
+     * The X_2 parameter is unused, and the style matches Lambda1 and Lambda11 with different text.
      */
     override fun invoke(buttonScope: X_2, composer: Composer?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
@@ -27,6 +27,6 @@ internal class PrivacyDialogOkText : Lambda<Unit>(3), (X_2, Composer?, Int) -> U
 
     companion object {
         @JvmField
-        val INSTANCE = PrivacyDialogOkText()
+        val INSTANCE = MineScreenLambda16()
     }
 }

@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
 import kotlin.jvm.internal.Lambda
 import o0.a4
-internal object ModelMessageOkText : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
+internal object ModelConfigSheetLambda8 : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
         // changed = 48 skips when F() is true, because 48 and 0x51 gives 16. The "好" label
-        // otherwise matches ModelFormSaveText and DeleteConfigConfirmText.
+        // otherwise matches ModelConfigSheetLambda2 and ModelConfigSheetLambda6.
         if ((changed and 0x51) == 16 && (composer as Composer).F()) {
             composer.U()
             return

@@ -8,10 +8,10 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composer
 import w1.i_2
 
-internal class KeepAliveDialogTitle : Lambda<Unit>(2), (Composer?, Int) -> Unit {
+internal class MineScreenLambda14 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
 
     /**
-     * Same as AboutDialogTitle apart from the label text.
+     * Same as Lambda10 apart from the label text.
      */
     override fun invoke(composer: Composer?, changed: Int) {
         // Skip recomposition when nothing changed and the composer allows it
@@ -27,6 +27,6 @@ internal class KeepAliveDialogTitle : Lambda<Unit>(2), (Composer?, Int) -> Unit 
 
     companion object {
         @JvmField
-        val INSTANCE = KeepAliveDialogTitle()
+        val INSTANCE = MineScreenLambda14()
     }
 }
