@@ -50,8 +50,8 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
         val factory = i_2.b
         // Checked once here. The row and the column reuse this result instead of reading a again.
-        val isInserting = composerImpl.a is Applier
-        if (!isInserting) {
+        val validApplier = composerImpl.a is Applier
+        if (!validApplier) {
             Updater.invalidApplier()
         }
         composerImpl.d0()
@@ -79,7 +79,6 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         val fontSize = w_2.g(13)
 
         val colors = AppColors.INSTANCE
-        val composer2 = composer
 
         a4.b(
             "你的每一条反馈都会被认真对待，帮助我们做得更好。",
@@ -99,7 +98,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
             0,
             null,
             null,
-            composer2,
+            composer,
             3462,
             0,
             131058
@@ -145,7 +144,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         val localScope2 = composerImpl.n()
         val cardModifierMaterialized = D0.a_2.d(cardModifier, composer)
 
-        if (!isInserting) {
+        if (!validApplier) {
             Updater.invalidApplier()
         }
         composerImpl.d0()
@@ -195,7 +194,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         val keyHash3 = composerImpl.P
         val localScope3 = composerImpl.n()
         val textModifierMaterialized = D0.a_2.d(modifier, composer)
-        if (!isInserting) {
+        if (!validApplier) {
             Updater.invalidApplier()
         }
         composerImpl.d0()
@@ -240,7 +239,6 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
             131026
         )
 
-        val composer3 = composer
         val fontSize3 = w_2.g(11)
 
         a4.b(
@@ -261,7 +259,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
             0,
             null,
             null,
-            composer3,
+            composer,
             3462,
             0,
             131058
