@@ -8,8 +8,8 @@ import androidx.compose.foundation.layout.c_2
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.Modifier as FillElement
 import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.ui.viewmodel.ChatAttachment

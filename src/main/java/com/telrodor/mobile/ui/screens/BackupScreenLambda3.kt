@@ -13,8 +13,8 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.MeasurePolicy

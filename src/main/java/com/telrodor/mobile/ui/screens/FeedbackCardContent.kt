@@ -9,8 +9,8 @@ import androidx.compose.material.icons.filled.Forum
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.font.FontWeight

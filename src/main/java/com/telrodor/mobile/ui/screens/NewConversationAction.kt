@@ -1,12 +1,18 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.runtime.MutableState
+
 import com.telrodor.mobile.ui.viewmodel.ChatViewModel
 
 /**
- * Takes no arguments; each call asks the view model for a new conversation.
+ * Starts a new conversation through the view model, then closes the drawer.
  */
-internal class StartConversationAction(private val vm: ChatViewModel) : () -> Unit {
+internal class NewConversationAction(
+    private val viewModel: ChatViewModel,
+    private val drawerOpen: MutableState<Boolean>,
+) : () -> Unit {
     override fun invoke() {
-        vm.newConversation()
+        viewModel.newConversation()
+        drawerOpen.value = false
     }
 }

@@ -3,9 +3,9 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.runtime.DisposableEffectResult
 import com.telrodor.mobile.ui.navigation.PairScanResultBus
 
-class PairScanResultDisposable : DisposableEffectResult {
-    override fun dispose() {
-        // Drops the shared scan result when the effect is disposed.
-        PairScanResultBus.setResult(null)
-    }
+private class PairScanDisposable : DisposableEffectResult {
+    /**
+     * Clears the shared result on leaving, so the next entry does not act on an old scan.
+     */
+    override fun dispose() { PairScanResultBus.result = null }
 }

@@ -9,7 +9,7 @@ import o0.a4
 import textstyle.TextAlignment
 import units.TextUnits
 
-internal object ModelConfigSheetLambda7 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+internal object ModelMessageTitle : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 0xB) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
@@ -19,11 +19,11 @@ internal object ModelConfigSheetLambda7 : Lambda<Unit>(2), Function2<Composer, I
         val fontWeight = FontWeight.SemiBold
         val color = AppColors.onSurface
 
-        // This title differs from the 13-size labels: it uses size 16, weight FontWeight.SemiBold, c_2.a and
-        // TextAlignment(3), and passes 200118 and 130512 instead of 200070 and 131026.
+        // Same arguments as the "删除模型配置" title in DeleteConfigTitle, with only the "提示" text
+        // differing, so style edits must be made in both.
         a4.b(
-            "删除模型配置", c_2.a, color, fontSize, null, fontWeight, null, 0L, null, TextAlignment(3),
-            0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512
+            "提示", c_2.a, color, fontSize, null, fontWeight, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
+            null, null, composer, 200118, 0, 130512
         )
     }
 }

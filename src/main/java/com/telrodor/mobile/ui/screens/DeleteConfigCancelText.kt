@@ -13,10 +13,10 @@ import ui.ModifierMaterializer
 import units.TextUnits
 
 /**
- * Draws the same "取消" box as ModelConfigSheetLambda10, with identical steps and arguments. A
+ * Draws the same "取消" box as ModelFormCancelText, with identical steps and arguments. A
  * change to one is not seen by the other.
  */
-internal object ModelConfigSheetLambda5 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+internal object DeleteConfigCancelText : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 0xB) == 2 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()

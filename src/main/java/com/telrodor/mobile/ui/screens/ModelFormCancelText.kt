@@ -12,7 +12,7 @@ import runtime.Updater
 import ui.ModifierMaterializer
 import units.TextUnits
 
-internal object ModelConfigSheetLambda10 : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
+internal object ModelFormCancelText : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
         // Skips drawing only if changed and 0xB equals 2 and skipping holds. For example, changed = 2
         // skips when skipping is true.
