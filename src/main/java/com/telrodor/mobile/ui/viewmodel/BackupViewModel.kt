@@ -46,18 +46,18 @@ class BackupViewModel(app: Application) : AndroidViewModel(app) {
         private var appInstance: BackupViewModel? = null
         private val mutex = Mutex()
 
-        fun getInstance(c: Context): BackupViewModel {
-            val a = c.applicationContext as Application
-            return appInstance ?: BackupViewModel(a).also { appInstance = it }
+        fun getInstance(context: Context): BackupViewModel {
+            val application = context.applicationContext as Application
+            return appInstance ?: BackupViewModel(application).also { appInstance = it }
         }
-        private fun fmtTime(e: Long): String {
-            return try { SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(Date(e * 1000)) } catch (_: Exception) { "" }
+        private fun fmtTime(seconds: Long): String {
+            return try { SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(Date(seconds * 1000)) } catch (_: Exception) { "" }
         }
 
-        fun classifyFile(n: String): String {
+        fun classifyFile(fileName: String): String {
             // The extension is taken after the last dot and lowercased. A name without a dot, or
             // "x.tar.gz" whose extension is "gz", falls to "file".
-            val ext = n.substringAfterLast('.', "").lowercase()
+            val ext = fileName.substringAfterLast('.', "").lowercase()
             return when (ext) {
                 "png", "jpg", "jpeg", "gif", "webp", "bmp", "svg", "heic", "ico" -> "image"
                 "mp4", "mkv", "avi", "mov", "wmv", "flv", "webm", "m4v", "3gp" -> "video"

@@ -33,12 +33,12 @@ class BrowseViewModel(app: Application) : AndroidViewModel(app) {
     companion object {
         private var appInstance: BrowseViewModel? = null
 
-        fun getInstance(c: Context): BrowseViewModel {
-            val a = c.applicationContext as Application
+        fun getInstance(context: Context): BrowseViewModel {
+            val app = context.applicationContext as Application
             synchronized(this) {
                 // 换了 Application（如测试中）时另建实例
-                appInstance?.takeIf { it.getApplication<Application>() === a }?.let { return it }
-                return BrowseViewModel(a).also { appInstance = it }
+                appInstance?.takeIf { it.getApplication<Application>() === app }?.let { return it }
+                return BrowseViewModel(app).also { appInstance = it }
             }
         }
 

@@ -744,10 +744,10 @@ class ChatViewModel private constructor(application: Application) : AndroidViewM
         reasoning: StringBuilder,
         content: StringBuilder
     ): String? {
-        val ct = response.header("Content-Type") ?: ""
+        val contentType = response.header("Content-Type") ?: ""
         val body = response.body
         // 非流式整包 JSON
-        if (ct.contains("application/json", ignoreCase = true)) {
+        if (contentType.contains("application/json", ignoreCase = true)) {
             val text = body?.string() ?: ""
             val full = parseFullJson(text)
             if (full != null) {
@@ -786,9 +786,9 @@ class ChatViewModel private constructor(application: Application) : AndroidViewM
                     // stream as it arrives.
                     updateStreamingMsg(aiMsg, content.toString(), reasoning.toString())
                 }
-                val ct2 = delta?.optString("content", "") ?: ""
-                if (ct2.isNotEmpty()) {
-                    content.append(ct2)
+                val contentPart = delta?.optString("content", "") ?: ""
+                if (contentPart.isNotEmpty()) {
+                    content.append(contentPart)
                     updateStreamingMsg(aiMsg, content.toString(), reasoning.toString())
                 }
             } catch (_: Exception) {

@@ -3,7 +3,7 @@ package com.telrodor.mobile.ui.viewmodel
 /**
  * Returns a copy with resume set to null; all other fields are kept.
  */
-internal class UploadOneClearResumeLambda : (UploadTask) -> UploadTask {
+internal class ClearTaskResume : (UploadTask) -> UploadTask {
         override fun invoke(it: UploadTask): UploadTask {
             return it.copy(resume = null)
         }

@@ -56,13 +56,13 @@ class PairViewModel(app: Application) : AndroidViewModel(app) {
         private const val POLL_MS = 15_000L
         private var appInstance: PairViewModel? = null
 
-        fun getInstance(c: Context): PairViewModel {
-            val a = c.applicationContext as Application
+        fun getInstance(context: Context): PairViewModel {
+            val app = context.applicationContext as Application
             synchronized(this) {
-                appInstance?.takeIf { it.getApplication<Application>() === a }?.let { return it }
+                appInstance?.takeIf { it.getApplication<Application>() === app }?.let { return it }
                 // 换了 Application（如测试中）时停掉旧实例的轮询与信令
                 appInstance?.release()
-                return PairViewModel(a).also { appInstance = it }
+                return PairViewModel(app).also { appInstance = it }
             }
         }
 

@@ -4,10 +4,10 @@ import com.telrodor.mobile.data.ChatMsg
 import com.telrodor.mobile.data.ModelConfig
 
 internal suspend fun ChatViewModel.sendNetResult(
-    config: ModelConfig, aMsg: ChatMsg,
+    config: ModelConfig, aiMsg: ChatMsg,
     reasoningSb: StringBuilder, contentSb: StringBuilder
 ) = if (config.source != "builtin") {
-        performStreamRequest(config, aMsg, reasoningSb, contentSb)
+        performStreamRequest(config, aiMsg, reasoningSb, contentSb)
     } else {
-        performPcBuiltinChat(aMsg, reasoningSb, contentSb)
+        performPcBuiltinChat(aiMsg, reasoningSb, contentSb)
     }

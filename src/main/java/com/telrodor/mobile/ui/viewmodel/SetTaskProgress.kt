@@ -1,6 +1,6 @@
 package com.telrodor.mobile.ui.viewmodel
 
-internal class UploadOneProgressUpdateLambda(
+internal class SetTaskProgress(
                         private val progress: Float
                     ) : (UploadTask) -> UploadTask {
                         override fun invoke(it: UploadTask): UploadTask {

@@ -2,7 +2,7 @@ package com.telrodor.mobile.ui.viewmodel
 
 import android.app.Application
 
-internal class PairStateLoader(
+internal class TodoPairStateLoader(
     private val ctx: Application,
     private val model: TodoViewModel,
 ) {

@@ -86,7 +86,7 @@ class TodoViewModel private constructor(app: Application) : AndroidViewModel(app
         val app = getApplication<Application>()
         viewModelScope.launch { TodoQueueLoader(app, this@TodoViewModel).load() }
         viewModelScope.launch { TodoUpdatesLoader(app, this@TodoViewModel).load() }
-        viewModelScope.launch { PairStateLoader(app, this@TodoViewModel).load() }
+        viewModelScope.launch { TodoPairStateLoader(app, this@TodoViewModel).load() }
         viewModelScope.launch { PollingLoop(this@TodoViewModel).poll() }
         loadTodos()
     }
