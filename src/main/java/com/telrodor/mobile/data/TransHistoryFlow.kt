@@ -4,7 +4,7 @@ import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-// Maps each preferences snapshot to the stored transaction history JSON, "[]" when absent.
+// Maps each preferences snapshot to the stored transfer history JSON, "[]" when absent.
 internal class TransHistoryFlow(private val upstream: Flow<Preferences>) : Flow<String> {
     override suspend fun collect(collector: FlowCollector<String>) {
         // Emits once per upstream snapshot, so the same history repeats whenever any other key

@@ -10,12 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector
 internal class ModelConfigsCollector(private val model: ChatViewModel) : FlowCollector<List<ModelConfig>> {
 
     override suspend fun emit(models: List<ModelConfig>) {
-        // Falls back to the first model when none is marked as selected
-        val selected = models.firstOrNull { it.selected } ?: models.firstOrNull()
-            // An empty list leaves selectedModel null.
-            model._state.value = model._state.value.copy(
-                configs = models
-            )
+        model._state.value = model._state.value.copy(
+            configs = models
+        )
         // Runs after the state write, so maybeAutoSync sees the new list.
         model.maybeAutoSync()
     }
