@@ -5,7 +5,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /** 新增本机待办，追加到待办队列。 */
-internal class AddLocalTodoAction(private val todo: LocalTodo) : ContentAction {
+internal class AddLocalTodoAction(private val todo: LocalTodo) : PreferencesEdit {
     override fun invoke(prefs: MutablePreferences) {
         val queue = try {
             JSONArray(prefs[Store.KEY_TODO_QUEUE] ?: "[]")

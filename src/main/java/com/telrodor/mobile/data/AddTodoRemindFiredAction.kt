@@ -5,7 +5,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /** 记录已触发提醒，新记录在前，旧记录补足到 500 条为止。 */
-internal class AddTodoRemindFiredAction(private val keys: List<String>) : ContentAction {
+internal class AddTodoRemindFiredAction(private val keys: List<String>) : PreferencesEdit {
     override fun invoke(prefs: MutablePreferences) {
         val old = try {
             JSONArray(prefs[Store.KEY_TODO_REMIND_FIRED] ?: "[]")

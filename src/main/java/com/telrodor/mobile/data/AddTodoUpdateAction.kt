@@ -5,7 +5,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /** 合并待办更新队列；删除意图直接替换同一待办的原有项。 */
-internal class AddTodoUpdateAction(private val update: PendingTodoUpdate) : ContentAction {
+internal class AddTodoUpdateAction(private val update: PendingTodoUpdate) : PreferencesEdit {
     override fun invoke(prefs: MutablePreferences) {
         val oldQueue = try {
             JSONArray(prefs[Store.KEY_TODO_UPDATES] ?: "[]")

@@ -3,7 +3,7 @@ package com.telrodor.mobile.data
 import androidx.datastore.preferences.core.MutablePreferences
 
 /**
- * One edit of the stored preferences, run inside `DataStore.edit` (the `Add*Action` pieces
+ * One edit of the stored preferences, run inside `DataStore.edit` (the `Add*Action` classes
  * implement it).
  */
-internal typealias ContentAction = (MutablePreferences) -> Unit
+internal typealias PreferencesEdit = (MutablePreferences) -> Unit

@@ -665,12 +665,12 @@ class ChatViewModel private constructor(application: Application) : AndroidViewM
             val obj = JSONObject(body)
             // A missing choices[0] returns null. An object with neither content nor reasoning also
             // returns null, so the caller can fall back to its error text.
-            val msg = obj.optJSONArray("choices")?.optJSONObject(0) ?: return null
+            val choice = obj.optJSONArray("choices")?.optJSONObject(0) ?: return null
             // 兼容 choices[0].message / choices[0].text 两种结构
-            val m = msg.optJSONObject("message")
+            val message = choice.optJSONObject("message")
             // Without a message object, choices[0].text is taken as the content.
-            val ct = m?.optString("content", "") ?: msg.optString("text", "")
-            val rc = m?.optString("reasoning_content", "")?.takeIf { it.isNotEmpty() } ?: m?.optString("reasoning", "") ?: ""
+            val ct = message?.optString("content", "") ?: choice.optString("text", "")
+            val rc = message?.optString("reasoning_content", "")?.takeIf { it.isNotEmpty() } ?: message?.optString("reasoning", "") ?: ""
             if (ct.isNotBlank() || rc.isNotBlank()) Pair(ct, rc) else null
         } catch (_: Exception) { null }
     }
