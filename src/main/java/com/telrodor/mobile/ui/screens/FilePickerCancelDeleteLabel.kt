@@ -1,54 +1,51 @@
 package com.telrodor.mobile.ui.screens
 
+import functions.ContentAction
 import ui.Alignments
-import functions.MeasureAction
 import foundation.BoxPolicies
 import measure.MeasurePolicy
-import androidx.compose.foundation.layout.c_2
-import androidx.compose.foundation.lazy.LazyItemScope
-import app.layout.UiNode
 import com.telrodor.mobile.ui.theme.AppColors
-import helpers.DataClassHelper
 import material.TextComposable
-import runtime.Applier
 import runtime.CompositionLocalMap
 import runtime.Composer
 import runtime.ComposerImpl
 
 /**
- * Lazy-list item for an empty directory: one box node holding the "空目录" label in textTertiary at
- * 13 sp.
+ * Content lambda that places the "取消" label in a single box node at 13 sp in onSurfaceVariant.
  */
-internal object FilePickerScreenLambda9 : MeasureAction {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        invoke(p1 as LazyItemScope, p2 as Composer, (p3 as Number).toInt())
+internal object FilePickerCancelDeleteLabel : ContentAction {
+    /**
+     * p1 must be a Composer and p2 a Number, or the casts throw ClassCastException. Always returns
+     * Unit.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any {
+        invoke(p1 as Composer, (p2 as Number).toInt())
         return Unit
     }
 
-    fun invoke(itemScope: LazyItemScope, composer: Composer, changed: Int) {
-        // Under mask 0x51, only 16 allows skipping. For example, changed 17 masks to 17 and the
-        // box is emitted again.
-        if ((changed and 0x51) == 16) {
+    fun invoke(composer: Composer, changed: Int) {
+        // Skips only when changed masked with 0xb is exactly 2 and the composer is skipping. For
+        // example, changed 3 masks to 3, so the body reruns.
+        if ((changed and 0xb) == 2) {
             val impl = composer as ComposerImpl
             if (impl.isSkipping()) {
                 impl.skipToGroupEnd()
                 return
             }
         }
-        val padded: ui.Modifier = androidx.compose.foundation.layout.a_2.k(c_2.a, 0.0F, 48, 1)
-        val measurePolicy: MeasurePolicy = BoxPolicies.measurePolicy(Alignments.boxAlignment, false)
+        val source = Alignments.boxAlignment
+        val modifier = ui.EmptyModifier.instance
+        val measurePolicy: MeasurePolicy = BoxPolicies.measurePolicy(source, false)
         val impl = composer as ComposerImpl
         val compositeKeyHash = impl.compoundKeyHash
         val density: CompositionLocalMap = impl.currentLocals()
         // This is materialized before the node group opens, because setModifier below applies this
         // result.
-        val decorated: ui.Modifier = ui.ModifierMaterializer.materialize(padded, composer)
+        val decorated: ui.Modifier = ui.ModifierMaterializer.materialize(modifier, composer)
         // Emit the box node and apply its measure policy, locals and modifier
-        UiNode.Companion.javaClass
+        app.layout.UiNode.Companion.javaClass
         val constructor = app.layout.UiNodeOps.factory
-        // If the applier is not an Applier, invalidApplier runs and a NullPointerException is
-        // thrown before any node group opens.
-        if (!(impl.applier is Applier)) {
+        if (!(impl.applier is runtime.Applier)) {
             runtime.Updater.invalidApplier()
             throw NullPointerException()
         }
@@ -66,11 +63,12 @@ internal object FilePickerScreenLambda9 : MeasureAction {
         // The key hash is written only on first insert or when the remembered value differs, so an
         // unchanged recomposition skips the write.
         if (impl.inserting || impl.rememberedValue() != compositeKeyHash) {
-            DataClassHelper.applyCompositeKeyHash(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
+            helpers.DataClassHelper.applyCompositeKeyHash(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
         }
         runtime.Updater.set(app.layout.UiNodeOps.setModifier, decorated, composer)
-        TextComposable.text("空目录", null, AppColors.textTertiary, units.TextUnits.sp(13), null, null, null,
-            0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
+        val textSize = units.TextUnits.sp(13)
+        TextComposable.text("取消", null, AppColors.onSurfaceVariant, textSize, null, null, null, 0L, null,
+            null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         impl.end(true)
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.v1_2
 import androidx.compose.runtime.Composer
-internal object FilePickerScreenLambda10 : (Composer, Int) -> Unit {
+internal object FilePickerCloseIcon : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // 0xb is 11, the same check as the two-parameter ChatScreen lambdas. It skips only when
         // the masked bits equal 2 and F() holds.
