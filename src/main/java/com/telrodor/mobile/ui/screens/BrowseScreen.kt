@@ -62,7 +62,7 @@ import com.telrodor.mobile.ui.viewmodel.FileEntry
 import com.telrodor.mobile.ui.viewmodel.PairViewModel
 import com.telrodor.mobile.util.formatTime
 
-// 反编译的单例内容（ComposableSingletonsBrowseScreen）按旧名引用这些对象
+// 单例内容（ComposableSingletonsBrowseScreen）按这些名字引用各对象
 internal typealias BrowseScreenLambda1 = `ComposableSingletons$BrowseScreenKt$1`
 internal typealias BrowseScreenLambda2 = `ComposableSingletons$BrowseScreenKt$2`
 internal typealias BrowseScreenLambda3 = `ComposableSingletons$BrowseScreenKt$3`
@@ -80,7 +80,7 @@ internal fun setLongPressEntry(holder: MutableState<FileEntry?>, v: FileEntry?) 
 internal fun setShowActionMsg(holder: MutableState<String?>, v: String?) { holder.value = v }
 
 /**
- * A composable lambda of the decompiled singletons, typed for a content slot. It implements every
+ * A composable lambda of the singletons, typed for a content slot. It implements every
  * function arity, so it is handed on unchecked.
  */
 @Suppress("UNCHECKED_CAST")

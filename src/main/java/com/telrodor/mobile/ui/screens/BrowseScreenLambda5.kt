@@ -28,7 +28,7 @@ internal object `ComposableSingletons$BrowseScreenKt$5` : Lambda<Any?>(2), e_2 {
         val icon = n3.l_2.z()
         val textTertiary = AppColors.textTertiary
         // Icon n3.l_2.z() is drawn with no description, sized 18 through c_2.m on D0.n_2.b and
-        // tinted textTertiary. The icon in $6 uses the same tint at 16.
+        // tinted textTertiary. The icon in BrowseScreenLambda6 uses the same tint at 16.
         v1_2.a(icon, null, c_2.m(D0.n_2.b, 18), textTertiary, composer, 3504, 0)
     }
 }

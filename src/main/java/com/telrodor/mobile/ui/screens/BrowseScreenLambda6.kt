@@ -27,7 +27,7 @@ internal object `ComposableSingletons$BrowseScreenKt$6` : Lambda<Any?>(2), e_2 {
         }
         val icon = a.a_2.x()
         val textTertiary = AppColors.textTertiary
-        // Icon a.a_2.x() uses the same tint as the icon in $5 but a smaller size: 16 instead of
+        // Icon a.a_2.x() uses the same tint as the icon in BrowseScreenLambda5 but a smaller size: 16 instead of
         // 18, through c_2.m on D0.n_2.b.
         v1_2.a(icon, null, c_2.m(D0.n_2.b, 16), textTertiary, composer, 3504, 0)
     }

@@ -10,9 +10,8 @@ import G2.f_2
  */
 internal object ComposableSingletonsBackupScreen {
     /**
-     * The lambda_N number does not follow the class suffix. For example, lambda_11 wraps $3 and
-     * lambda_17 wraps $9, so find an entry by the class it passes.
-     * The entries of $1, $2 and $10..$22 are left out: their bodies exist nowhere.
+     * The lambda_N number does not follow the object's number. For example, lambda_11 wraps
+     * BackupScreenLambda3 and lambda_17 wraps BackupScreenLambda9, so find an entry by the object it passes.
      */
     val lambda_11: e_2 = z0.a_2(
         226390421,

@@ -31,7 +31,7 @@ object ComposableSingletonsChatScreen {
                 val verticalAlignment = D0.b_2.X
                 val measurePolicy = Z.V_2.a(Z.l_2.a, verticalAlignment, composer, 48)
                 val impl = composer as q_2
-                // keyHash is read before d0() runs and is compared with P() again at line 48.
+                // keyHash is read before d0() runs and is compared with P() again below.
                 val keyHash = impl.P
                 val locals = impl.n()
                 val materialized = D0.a_2.d(rowModifier, composer)
@@ -55,8 +55,7 @@ object ComposableSingletonsChatScreen {
                 r0.d_2.Z(c1.i_2.e, measurePolicy, composer)
                 r0.d_2.Z(c1.i_2.d, locals, composer)
                 val setKeyHash = c1.i_2.f
-                // q(...) runs when O is true or when P() differs from the keyHash captured at line
-                // 31.
+                // q(...) runs when O is true or when P() differs from the keyHash captured above.
                 if (impl.O || impl.P() != keyHash) {
                     B.e_2.q(keyHash, impl, keyHash, setKeyHash)
                 }
@@ -131,7 +130,7 @@ object ComposableSingletonsChatScreen {
                     3504,
                     0
                 )
-                // This closes the group opened by d0() at line 39. Every run of the first branch
+                // This closes the group opened by d0() above. Every run of the first branch
                 // reaches it.
                 impl.r(true)
             } else {

@@ -13,7 +13,7 @@ internal class ConfirmBatchDeleteAction(
         private val showDeleteConfirm: androidx.compose.runtime.MutableState<Boolean>,
 ) : () -> Unit {
     override fun invoke() {
-        // The keys are copied with toList before the selection is cleared. Passing checkedKeys
+        // The keys are copied with toSet before the selection is cleared. Passing checkedKeys
         // itself would leave the view model holding the list emptied on the next line.
         showDeleteConfirm.value = false
         vm.deleteLocalFiles(checkedKeys.toSet())

@@ -3,7 +3,7 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.runtime.MutableState
 import com.telrodor.mobile.ui.navigation.PairScanResultBus
 
-// 连接对话框与扫码配对的状态访问器（反编译的动作类按这些名字调用）
+// 连接对话框与扫码配对的状态访问器（动作类按这些名字调用）
 
 /** Opens or closes a screen's connect dialog ([holder] is its `showConnectDialog` state). */
 internal fun setShowConnectDialog(holder: MutableState<Boolean>, v: Boolean) {
