@@ -20,9 +20,9 @@ import r0.q_2
 import v2.w_2
 
 internal class AttachmentRow(private val attachment: ChatAttachment, private val vm: ChatViewModel, private val index: Int) : (Composer, Int) -> Unit {
-    override operator fun invoke(composer: Composer, i: Int) {
+    override operator fun invoke(composer: Composer, changed: Int) {
         // 11 is 0b1011, so this holds only when bit 1 is set and bits 0 and 3 are clear.
-        if ((i and 11) == 2) {
+        if ((changed and 11) == 2) {
             val skipCheck = composer as q_2
             if (skipCheck.F()) {
                 skipCheck.U()

@@ -104,7 +104,7 @@ internal fun BackupTransferList(
                 ) {
                     // Each tap adds 30. With 45 tasks, 30 becomes 60, all 45 rows show and this
                     // item disappears.
-                    val loadMore = { transShownCount.value += 30 }
+                    val loadMore = { transShownCount.value += LOCAL_PAGE_SIZE }
                     Text(
                         "加载更多（${transShownCount.value}/${sortedTasks.size}）",
                         fontSize = 12.sp, color = AppColors.primary,

@@ -15,7 +15,7 @@ class ChatMessageItem(
     private val copyToastDelegate: MutableState<String?>
 ) : (LazyItemScope, Int, Composer, Int) -> Unit {
 
-    override operator fun invoke(lazyItemScope: LazyItemScope, i: Int, composer: Composer, changed: Int) {
+    override operator fun invoke(lazyItemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         var dirty = changed
         // Bits 1 and 2 of changed are zero here, so they are filled in from the composer check: 4
         // if it returns true, otherwise 2.
@@ -24,18 +24,18 @@ class ChatMessageItem(
         }
         // Same for bits 5 and 6 and the index: 32 if the check passes, else 16.
         if ((changed and 48) == 0) {
-            dirty = dirty or if ((composer as q_2).e(i)) 32 else 16
+            dirty = dirty or if ((composer as q_2).e(index)) 32 else 16
         }
         // 147 is 0b10010011 and 146 is 0b10010010, so this matches only when bits 1, 4 and 7 are
         // set and bit 0 is clear.
         if ((dirty and 147) == 146 && (composer as q_2).F()) {
             (composer as q_2).U()
         } else {
-            val m = items.get(i)
+            val msg = items.get(index)
             (composer as q_2).Z(-514732824)
             ChatBubble(
-                m,
-                state.streaming && m == state.messages.last(),
+                msg,
+                state.streaming && msg == state.messages.last(),
                 CopyToClipboardAction(clipboard, copyToastDelegate),
                 composer,
                 0,

@@ -3,12 +3,9 @@ package com.telrodor.mobile.ui.screens
 import com.telrodor.mobile.ui.viewmodel.ChatViewModel
 
 /**
- * The receiver is typed Any and cast on every call, so anything other than a ChatViewModel fails
- * with ClassCastException when invoked.
+ * Clears the chat view model's error, used as onClick and onDismissRequest of the error dialog.
  */
-internal class ClearErrorReference(receiver: Any) : () -> Unit {
+internal class ClearErrorReference(private val receiver: ChatViewModel) : () -> Unit {
 
-    private val receiver = receiver
-
-    override operator fun invoke(): Unit = (receiver as ChatViewModel).clearError()
+    override operator fun invoke(): Unit = receiver.clearError()
 }

@@ -18,6 +18,6 @@ internal class ConfirmDeleteAction(
      */
     @Override
     public override fun invoke() {
-        com.telrodor.mobile.ui.screens.setDeleteConfirm(deleteConfirm, config)
+        setDeleteConfirm(deleteConfirm, config)
     }
 }
