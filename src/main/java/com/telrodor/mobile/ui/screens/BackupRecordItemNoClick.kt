@@ -3,7 +3,7 @@ package com.telrodor.mobile.ui.screens
 /**
  * Another empty no-argument callback; calls to it change nothing.
  */
-internal object BackupRecordItemNoop2 : () -> Unit {
+internal object BackupRecordItemNoClick : () -> Unit {
 
     override fun invoke() {}
 }

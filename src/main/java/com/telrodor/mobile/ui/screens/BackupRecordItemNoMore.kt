@@ -5,7 +5,7 @@ import com.telrodor.mobile.data.BackupRecord
 /**
  * Record click handler that ignores the record and does nothing.
  */
-internal object BackupRecordItemClick : (BackupRecord) -> Unit {
+internal object BackupRecordItemNoMore : (BackupRecord) -> Unit {
 
     override fun invoke(it: BackupRecord) {}
 }

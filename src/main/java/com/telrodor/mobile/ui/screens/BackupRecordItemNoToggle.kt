@@ -3,7 +3,7 @@ package com.telrodor.mobile.ui.screens
 /**
  * Shared empty no-argument callback; invoking it never has any effect.
  */
-internal object BackupRecordItemNoop1 : () -> Unit {
+internal object BackupRecordItemNoToggle : () -> Unit {
 
     override fun invoke() {}
 }
