@@ -121,7 +121,7 @@ internal fun ChatScreenContent(
             // the bar past 110dp.
             BasicTextField(
                 value = uiState.input,
-                onValueChange = ChatInputChangeAction(viewModel),
+                onValueChange = UpdateInputAction(viewModel),
                 modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp, vertical = 4.dp),
                 textStyle = TextStyle(
                     color = AppColors.onSurface,
@@ -155,9 +155,9 @@ internal fun ChatScreenContent(
                 Text(text = "📎", fontSize = 16.sp)
             }
 
-            // This goes through the view model, while the selector below sets modelSheet directly.
+            // The todo picker opens through the view model, while the selector below sets modelSheet directly.
             IconButton(
-                onClick = OpenModelSheetAction(viewModel),
+                onClick = ShowTodoPickerAction(viewModel),
                 modifier = Modifier.size(36.dp)
             ) {
                 Text(
@@ -172,7 +172,7 @@ internal fun ChatScreenContent(
 
             // Model selector
             TextButton(
-                onClick = remember { ShowModelSheetSupplier(modelSheet) },
+                onClick = remember { ShowModelSheetAction(modelSheet) },
                 modifier = Modifier.height(36.dp),
                 contentPadding = PaddingValues(horizontal = 2.dp, vertical = 4.dp)
             ) {
