@@ -24,9 +24,7 @@ internal object `ComposableSingletons$BrowseScreenKt$3` : Lambda<Any?>(3), Funct
         }
         // The label's size comes from g(13) and its color from Color.White.
         val fontSize = v2.w_2.g(13)
-        val colorInt = Color.Companion
         val textColor = Color.White
-        val baseWeight = FontWeight.Companion
         // Confirm label "好" (OK) uses weight FontWeight.Medium. Styling slots other than color, size and
         // weight are null or zero.
         a4.b("好", null, textColor, fontSize, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026)

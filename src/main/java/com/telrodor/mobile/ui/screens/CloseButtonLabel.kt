@@ -24,8 +24,6 @@ internal object CloseButtonLabel : Lambda<Unit>(3), (X_2, Composer, Int) -> Unit
             }
         }
         val fontSize = w_2.g(13)
-        val contentPadding = Color.Companion
-        val defaultWeight = FontWeight.Companion
 
         a4.b(
             "关闭",
