@@ -31,12 +31,11 @@ internal class DoneMoreItemContent(
         val composerImpl = composer as Composer
         composerImpl.Z(1751828213)
         val changed = composerImpl.g(doneShownDelegate)
-        val localDone = doneShownDelegate
         var rememberedValue = composerImpl.P()
         // Reuse the stored click action, and rebuild it only when the delegate changed or the slot
         // holds Composer.Empty.
         if (changed || rememberedValue == Composer.Empty) {
-            rememberedValue = ShowMoreAction(localDone)
+            rememberedValue = ShowMoreAction(doneShownDelegate)
             composerImpl.j0(rememberedValue)
         }
         val onClick = rememberedValue as Function0<Unit>
