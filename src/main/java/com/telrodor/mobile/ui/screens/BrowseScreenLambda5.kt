@@ -28,7 +28,7 @@ internal object `ComposableSingletons$BrowseScreenKt$5` : Lambda<Any?>(2), Funct
         val icon = Icons.Filled.Search
         val textTertiary = AppColors.textTertiary
         // Icon Icons.Filled.Search is drawn with no description, sized 18 through c_2.m on Modifier and
-        // tinted textTertiary. The icon in $6 uses the same tint at 16.
+        // tinted textTertiary. The icon in BrowseScreenLambda6 uses the same tint at 16.
         v1_2.a(icon, null, c_2.m(Modifier, 18), textTertiary, composer, 3504, 0)
     }
 }

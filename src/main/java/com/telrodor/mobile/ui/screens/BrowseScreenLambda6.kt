@@ -27,7 +27,7 @@ internal object `ComposableSingletons$BrowseScreenKt$6` : Lambda<Any?>(2), Funct
         }
         val icon = Icons.Filled.Close
         val textTertiary = AppColors.textTertiary
-        // Icon Icons.Filled.Close uses the same tint as the icon in $5 but a smaller size: 16 instead of
+        // Icon Icons.Filled.Close uses the same tint as the icon in BrowseScreenLambda5 but a smaller size: 16 instead of
         // 18, through c_2.m on Modifier.
         v1_2.a(icon, null, c_2.m(Modifier, 16), textTertiary, composer, 3504, 0)
     }

@@ -24,8 +24,6 @@ internal object CloseButtonLabel : Lambda<Unit>(3), (RowScope, Composer, Int) ->
             }
         }
         val fontSize = TextUnits.sp(13)
-        val contentPadding = Color.Companion
-        val defaultWeight = FontWeight.Companion
 
         a4.b(
             "关闭",

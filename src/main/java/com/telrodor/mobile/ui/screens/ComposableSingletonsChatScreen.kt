@@ -41,7 +41,7 @@ object ComposableSingletonsChatScreen {
                 val verticalAlignment = Alignment.CenterVertically
                 val measurePolicy = Z.V_2.a(Arrangement.Start, verticalAlignment, composer, 48)
                 val impl = composer as Composer
-                // keyHash is read before startReusableNode() runs and is compared with rememberedValue() again at line 48.
+                // keyHash is read before d0() runs and is compared with P() again below.
                 val keyHash = impl.compoundKeyHash
                 val locals = impl.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.materialize(rowModifier, composer)
@@ -65,8 +65,7 @@ object ComposableSingletonsChatScreen {
                 Updater.set(c1.i_2.e, measurePolicy, composer)
                 Updater.set(c1.i_2.d, locals, composer)
                 val setKeyHash = c1.i_2.f
-                // q(...) runs when inserting is true or when rememberedValue() differs from the keyHash captured at line
-                // 31.
+                // q(...) runs when O is true or when P() differs from the keyHash captured above.
                 if (impl.inserting || impl.rememberedValue() != keyHash) {
                     B.e_2.q(keyHash, impl, keyHash, setKeyHash)
                 }
@@ -141,7 +140,7 @@ object ComposableSingletonsChatScreen {
                     3504,
                     0
                 )
-                // This closes the group opened by startReusableNode() at line 39. Every run of the first branch
+                // This closes the group opened by d0() above. Every run of the first branch
                 // reaches it.
                 impl.end(true)
             } else {
