@@ -23,7 +23,7 @@ class ChatMessageItem(
         }
         // Same for bits 5 and 6 and the index: 32 if the check passes, else 16.
         if ((changed and 48) == 0) {
-            dirty = dirty or if ((composer as Composer).e(index)) 32 else 16
+            dirty = dirty or if ((composer as Composer).changed(index)) 32 else 16
         }
         // 147 is 0b10010011 and 146 is 0b10010010, so this matches only when bits 1, 4 and 7 are
         // set and bit 0 is clear.
@@ -31,7 +31,7 @@ class ChatMessageItem(
             (composer as Composer).skipToGroupEnd()
         } else {
             val msg = items.get(index)
-            (composer as Composer).Z(-514732824)
+            (composer as Composer).startReplaceGroup(-514732824)
             ChatBubble(
                 msg,
                 state.streaming && msg == state.messages.last(),
