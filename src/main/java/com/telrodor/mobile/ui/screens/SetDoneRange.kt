@@ -6,8 +6,8 @@ import androidx.compose.runtime.MutableState
  * Stores any Int as given, even negative or out of range.
  */
 internal fun setDoneRange(
-    doneRangeDelegate: MutableState<Int>,
-    idx: Int,
+    doneRange: MutableState<Int>,
+    rangeIndex: Int,
 ) {
-    doneRangeDelegate.value = idx
+    doneRange.value = rangeIndex
 }

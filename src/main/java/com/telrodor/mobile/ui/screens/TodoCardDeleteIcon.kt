@@ -9,7 +9,7 @@ import o0.v1_2
 import r0.n_2
 import r0.q_2
 
-internal object TodoScreenLambda14 : (n_2, Int) -> Unit {
+internal object TodoCardDeleteIcon : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
         if ((changed and 11) == 2) {
             val composerImpl = composer as q_2

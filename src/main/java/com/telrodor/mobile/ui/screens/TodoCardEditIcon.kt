@@ -8,7 +8,7 @@ import r0.n_2
 import r0.q_2
 import z.c_2
 
-internal object TodoScreenLambda13 : (n_2, Int) -> Unit {
+internal object TodoCardEditIcon : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
         if ((changed and 11) == 2) {
             val composerImpl = composer as q_2

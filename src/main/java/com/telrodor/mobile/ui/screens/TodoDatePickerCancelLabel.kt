@@ -6,7 +6,7 @@ import o0.a4
 import r0.n_2
 import r0.q_2
 
-internal object TodoScreenLambda10 : (X_2, n_2, Int) -> Unit {
+internal object TodoDatePickerCancelLabel : (X_2, n_2, Int) -> Unit {
     override fun invoke(scope: X_2, composer: n_2, changed: Int) {
         // 81 = 64+16+1. Skipping needs bits 0 and 6 clear, bit 4 set, and F() true.
         if ((changed and 81) == 16) {

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 
-internal object TodoScreenSingleton9 {
+internal object TodoDatePickerConfirmLabel {
     /**
      * Colour and size come from the surrounding content colour and text style; "确定": Confirm.
      */

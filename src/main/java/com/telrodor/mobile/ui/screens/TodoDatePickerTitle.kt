@@ -7,7 +7,7 @@ import q1.k_2
 import r0.n_2
 import r0.q_2
 
-internal object TodoScreenLambda11 : (n_2, Int) -> Unit {
+internal object TodoDatePickerTitle : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
         if ((changed and 11) == 2) {
             val composerImpl = composer as q_2

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 
-internal object TodoScreenSingleton36 {
+internal object TodoDeleteCancelLabel {
     /**
      * With no modifier the Box wraps the 13sp "取消" (Cancel) label exactly.
      */

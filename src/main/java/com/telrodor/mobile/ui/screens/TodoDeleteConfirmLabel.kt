@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 
-internal object TodoScreenSingleton5 {
+internal object TodoDeleteConfirmLabel {
     /**
      * The RowScope receiver fits a button's content slot; "删除" means Delete.
      */

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 
-internal object TodoScreenSingleton6 {
+internal object TodoDeleteDialogTitle {
     /**
      * Full width gives TextAlign.Center room to centre "删除待办" (Delete to-do); wrapped text cannot
      * shift.

@@ -10,28 +10,28 @@ import r0.X_2
 import r0.n_2
 import r0.q_2
 
-class TodoRowContent(
+class TodoDoneItemContent(
     private val items: List<Todo>,
     private val state: TodoUiState,
     private val statusChangeTodo: X_2,
     private val deleteTodoConfirm: X_2,
     private val vm: TodoViewModel
 ) : Lambda<Unit>(4), g_2<androidx.compose.foundation.lazy.a_2, Int, n_2?, Int, Unit> {
-    override fun invoke(item: a_2, index: Int, composer: n_2?, flags: Int) {
+    override fun invoke(item: a_2, index: Int, composer: n_2?, changed: Int) {
         // If the caller left item-change bits unset, record 4 when item changed and 2 when not.
-        val flags2 = if ((flags and 6) == 0) {
-            flags or if ((composer as q_2).g(item)) 4 else 2
+        val itemDirty = if ((changed and 6) == 0) {
+            changed or if ((composer as q_2).g(item)) 4 else 2
         } else {
-            flags
+            changed
         }
         // The same for index: 32 when changed and 16 when unchanged, in bits 48.
-        val flags3 = if ((flags2 and 3 * 16) == 0) {
-            flags2 or if ((composer as q_2).e(index)) 32 else 16
+        val dirtyBits = if ((itemDirty and 3 * 16) == 0) {
+            itemDirty or if ((composer as q_2).e(index)) 32 else 16
         } else {
-            flags2
+            itemDirty
         }
         // Skip only when neither item nor index changed (0x92) and the composer allows it.
-        if ((flags3 and 0x93) == 0x92 && (composer as q_2).F()) {
+        if ((dirtyBits and 0x93) == 0x92 && (composer as q_2).F()) {
             composer.U()
             return
         }

@@ -14,14 +14,14 @@ import r0.X_2
  * Fills the list in order: done header, one row per visible done item, an optional show-more row,
  * then a trailing item.
  */
-internal class TodoLazyListBuilder(
+internal class TodoDoneListContent(
     private val doneVisible: List<Todo>,
     private val doneSorted: List<Todo>,
     private val state: TodoUiState,
     private val statusChangeTodo: X_2,
     private val deleteTodoConfirm: X_2,
     private val vm: TodoViewModel,
-    private val doneShownDelegate: X_2
+    private val doneShown: X_2
 ) : Lambda<Unit>(1), c_2<LazyListScope?, Unit> {
     override fun invoke(lazyListScope: LazyListScope?) {
         val lazyListScope2 = lazyListScope
@@ -41,7 +41,7 @@ internal class TodoLazyListBuilder(
         val variableSize = items.size
         val keyAction: c_2<Int, Any?>? = if (keyItem != null) TodoItemKeyLookup(keyItem, items) else null
         val contentTypeAction = ItemContentTypeLookup(contentTypeItem, items)
-        val content = TodoRowContent(items, tState, statusChangeTodo2, deleteTodoConfirm2, todoVm)
+        val content = TodoDoneItemContent(items, tState, statusChangeTodo2, deleteTodoConfirm2, todoVm)
         (lazy_list_scope as i_2).I(
             variableSize,
             keyAction,
@@ -49,8 +49,8 @@ internal class TodoLazyListBuilder(
             z0.a_2(-632812321, content, true)
         )
         // Offer a "show more" row while some done items are still hidden
-        if (doneLimit(doneShownDelegate) < doneSorted.size) {
-            val item6 = DoneMoreItemContent(doneShownDelegate, doneVisible, doneSorted)
+        if (doneLimit(doneShown) < doneSorted.size) {
+            val item6 = DoneMoreItemContent(doneShown, doneVisible, doneSorted)
             t_2.a(lazy_list_scope, "__done_more__", z0.a_2(752999961, item6, true), 2)
         }
         // The trailing item has no key and is placed by position.

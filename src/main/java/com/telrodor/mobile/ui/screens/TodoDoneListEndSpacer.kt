@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object TodoScreenSingleton34 {
+internal object TodoDoneListEndSpacer {
     val content: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(80.dp))
     }

@@ -3,7 +3,7 @@ package com.telrodor.mobile.ui.screens
 /**
  * 空操作：(Long, String) 参数动作占位。
  */
-internal object TodoEditSheetNoopPairAction : (Long, String) -> Unit {
+internal object TodoEditSheetNoopDeleteProgressAction : (Long, String) -> Unit {
     /**
      * Ignores both arguments. Being an object, one shared instance serves every caller.
      */

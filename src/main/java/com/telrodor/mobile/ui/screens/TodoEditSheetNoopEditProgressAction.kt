@@ -3,7 +3,7 @@ package com.telrodor.mobile.ui.screens
 /**
  * 空操作：(Long, String, String) 参数动作占位。
  */
-internal object TodoEditSheetNoopSortAction : (Long, String, String) -> Unit {
+internal object TodoEditSheetNoopEditProgressAction : (Long, String, String) -> Unit {
     /**
      * Ignores all three arguments. Being an object, one shared instance serves every caller.
      */

@@ -13,7 +13,7 @@ import z0.a_2
  * Builds the list in a fixed order: doing section, pending section, optional load-more footer,
  * then one closing item that is always added.
  */
-internal class TodoListBuilder(
+internal class TodoMainListContent(
     private val doingShown: List<Todo>,
     private val pendingShown: List<Todo>,
     private val totalMain: Int,

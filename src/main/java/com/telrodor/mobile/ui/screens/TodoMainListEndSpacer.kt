@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object TodoScreenSingleton33 {
+internal object TodoMainListEndSpacer {
     /**
      * Usable directly as lazy list item content; adds 80dp of blank scroll length.
      */

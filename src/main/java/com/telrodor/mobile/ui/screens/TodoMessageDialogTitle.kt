@@ -8,7 +8,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 
-internal object TodoScreenSingleton8 {
+internal object TodoMessageDialogTitle {
     /**
      * fillMaxWidth lets TextAlign.Center centre "提示" (Notice) across the available width.
      */

@@ -5,7 +5,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
 
-internal object TodoScreenSingleton7 {
+internal object TodoMessageOkLabel {
     val content: @Composable RowScope.() -> Unit = {
         Text("好", color = K0.u_2.c, fontSize = 13.sp, fontWeight = q1.k_2.H)
     }

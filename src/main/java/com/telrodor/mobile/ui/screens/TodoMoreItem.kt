@@ -15,10 +15,10 @@ import r0.n_2
 import r0.q_2
 
 /**
- * Draws the "more" item. Its click handler is cached per mainShownDelegate instance, and shown and
+ * Draws the "more" item. Its click handler is cached per mainShown instance, and shown and
  * mainList are passed to the content unchanged.
  */
-internal class TodoMoreItem(private val mainShownDelegate: androidx.compose.runtime.MutableState<Int>, private val shown: List<Todo>, private val mainList: List<Todo>) : Lambda<Unit>(3), (androidx.compose.foundation.lazy.a_2, n_2, Int) -> Unit {
+internal class TodoMoreItem(private val mainShown: androidx.compose.runtime.MutableState<Int>, private val shown: List<Todo>, private val mainList: List<Todo>) : Lambda<Unit>(3), (androidx.compose.foundation.lazy.a_2, n_2, Int) -> Unit {
     override fun invoke(item: androidx.compose.foundation.lazy.a_2, composer: n_2, changed: Int) {
         // Returns early only when changed masked by 0x51 equals 0x10 and F() is true. Any other
         // bit pattern draws the item.
@@ -32,11 +32,11 @@ internal class TodoMoreItem(private val mainShownDelegate: androidx.compose.runt
         val modifier: D0.q_2 = c_2.e(androidx.compose.foundation.layout.a_2.k(c_2.a, 0.0f, 6, 1), 38)
         val composerImpl = composer as q_2
         composerImpl.Z(1752038965)
-        val invalid = composerImpl.g(mainShownDelegate)
+        val invalid = composerImpl.g(mainShown)
         var slot = composerImpl.P()
         // Remember the click handler until the state instance changes
         if (invalid || slot == m_2.a) {
-            slot = TodoMoreClick(mainShownDelegate)
+            slot = TodoMoreClick(mainShown)
             composerImpl.j0(slot)
         }
         val onClick = slot as G2.a_2<Unit>

@@ -5,7 +5,7 @@ import o0.a4
 import r0.n_2
 import r0.q_2
 
-internal object TodoScreenLambda17 : (n_2, Int) -> Unit {
+internal object TodoNewNoteLabel : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
         // The mask 131070 clears only bit 0, the slot of the lone literal.
         if ((changed and 11) != 2 || !(composer as q_2).F()) {

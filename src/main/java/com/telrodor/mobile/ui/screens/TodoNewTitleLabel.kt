@@ -5,7 +5,7 @@ import o0.a4
 import r0.n_2
 import r0.q_2
 
-internal object TodoScreenLambda15 : (n_2, Int) -> Unit {
+internal object TodoNewTitleLabel : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
         // U() runs only when (changed and 11) is 2 and F() is true.
         if ((changed and 11) != 2 || !(composer as q_2).F()) {

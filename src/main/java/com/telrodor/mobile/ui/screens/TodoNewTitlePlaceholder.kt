@@ -5,7 +5,7 @@ import o0.a4
 import r0.n_2
 import r0.q_2
 
-internal object TodoScreenLambda16 : (n_2, Int) -> Unit {
+internal object TodoNewTitlePlaceholder : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
         // F() is called only when (changed and 11) equals 2, since || short-circuits.
         if ((changed and 11) != 2 || !(composer as q_2).F()) {

@@ -11,7 +11,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.ui.theme.AppColors
 
-internal object TodoScreenSingleton32 {
+internal object TodoRefreshIcon {
     /**
      * The fixed 32dp slot keeps neighbouring layout in place whatever the icon size; the 15dp icon
      * leaves 17dp spare.

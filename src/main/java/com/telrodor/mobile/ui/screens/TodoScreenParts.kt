@@ -174,8 +174,8 @@ internal fun TodoCardContent(todo: Todo, isPending: Boolean, onStatusClick: () -
                         modifier = Modifier.padding(top = 2.dp))
                 }
             }
-            IconButton(onClick = onEdit, modifier = Modifier.semantics { contentDescription = "编辑" }) { TodoScreenLambda13(currentComposer, 0) }
-            IconButton(onClick = onDelete, modifier = Modifier.semantics { contentDescription = "删除" }) { TodoScreenLambda14(currentComposer, 0) }
+            IconButton(onClick = onEdit, modifier = Modifier.semantics { contentDescription = "编辑" }) { TodoCardEditIcon(currentComposer, 0) }
+            IconButton(onClick = onDelete, modifier = Modifier.semantics { contentDescription = "删除" }) { TodoCardDeleteIcon(currentComposer, 0) }
         }
     }
 }
@@ -205,10 +205,10 @@ internal object TodoScreenKt {
 /** The trailing 80dp spacers of the three lists, as the list builders ask for them. */
 internal object `ComposableSingletons$TodoScreenKt` {
     val INSTANCE: `ComposableSingletons$TodoScreenKt` get() = this
-    val `lambda-4`: @Composable () -> Unit get() = TodoScreenSingleton31.content
-    val `lambda-8`: Any get() = TodoScreenSingleton35.content
-    fun `getLambda_6$app_release`(): Any = TodoScreenSingleton34.content
-    fun `getLambda_7$app_release`(): Any = TodoScreenSingleton33.content
+    val `lambda-4`: @Composable () -> Unit get() = TodoSearchClearIcon.content
+    val `lambda-8`: Any get() = TodoFilteredListEndSpacer.content
+    fun `getLambda_6$app_release`(): Any = TodoDoneListEndSpacer.content
+    fun `getLambda_7$app_release`(): Any = TodoMainListEndSpacer.content
 }
 
 // ===== 编译器为列表各部分生成的类名，指向已有的部件 =====

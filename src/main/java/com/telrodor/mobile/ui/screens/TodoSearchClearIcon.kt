@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.ui.theme.AppColors
 
-internal object TodoScreenSingleton31 {
+internal object TodoSearchClearIcon {
     /**
      * Built once per process, so recompositions reuse one lambda; the null description makes the
      * icon decorative.

@@ -5,7 +5,7 @@ import o0.a4
 import r0.n_2
 import r0.q_2
 
-internal object TodoScreenLambda12 : (n_2, Int) -> Unit {
+internal object TodoSearchPlaceholder : (n_2, Int) -> Unit {
     override fun invoke(composer: n_2, changed: Int) {
         if ((changed and 11) == 2) {
             val composerImpl = composer as q_2

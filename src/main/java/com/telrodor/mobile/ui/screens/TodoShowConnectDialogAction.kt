@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Click action that only opens the connect dialog and never closes it.
  */
-internal class TodoScreenShowConnectDialogAction1(
+internal class TodoShowConnectDialogAction(
     private val showConnectDialog: MutableState<Boolean>
 ) : Lambda<Unit>(0), () -> Unit {
     override fun invoke() {

@@ -7,7 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 
-internal object TodoScreenSingleton4 {
+internal object TodoStatusCancelLabel {
     val content: @Composable () -> Unit = {
         Box(Modifier, D0.b_2.L) {
             Text("取消", color = AppColors.onSurfaceVariant, fontSize = 13.sp)

@@ -142,7 +142,7 @@ fun TodoScreen(navController: NavController) {
         floatingActionButton = {
             FloatingActionButton(onClick = TodoScreenShowAddDialogAction(vm), containerColor = AppColors.primary,
                 modifier = Modifier.semantics { contentDescription = "新建待办" }) {
-                TodoScreenLambda1(currentComposer, 0)
+                TodoAddIcon(currentComposer, 0)
             }
         },
     ) { padding ->
@@ -150,7 +150,7 @@ fun TodoScreen(navController: NavController) {
             Row(Modifier.fillMaxWidth().padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text("待办", fontSize = 20.sp, fontWeight = FontWeight.Bold, color = AppColors.onSurface, modifier = Modifier.weight(1f))
                 if (state.syncing) Text("同步中…", fontSize = 12.sp, color = AppColors.textTertiary)
-                IconButton(onClick = TodoScreenShowConnectDialogAction1(showConnectDialog)) {
+                IconButton(onClick = TodoShowConnectDialogAction(showConnectDialog)) {
                     Icon(Icons.Filled.Computer, "连接电脑", tint = if (online) AppColors.primary else AppColors.textTertiary)
                 }
                 @Suppress("UNCHECKED_CAST")
@@ -160,7 +160,7 @@ fun TodoScreen(navController: NavController) {
                 }
             }
             if (!online) {
-                Surface(onClick = TodoScreenShowConnectDialogAction1(showConnectDialog), shape = RoundedCornerShape(8.dp),
+                Surface(onClick = TodoOfflineBannerConnectAction(showConnectDialog), shape = RoundedCornerShape(8.dp),
                     color = AppColors.error.copy(alpha = 0.08f), modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
                     Text("未连接电脑，修改将保存在本机，连接后自动同步", fontSize = 12.sp, color = AppColors.error,
                         modifier = Modifier.padding(10.dp))
@@ -169,7 +169,7 @@ fun TodoScreen(navController: NavController) {
             OutlinedTextField(
                 value = state.searchQuery,
                 onValueChange = TodoSearchQueryChange(vm),
-                placeholder = { TodoScreenLambda12(currentComposer, 0) },
+                placeholder = { TodoSearchPlaceholder(currentComposer, 0) },
                 trailingIcon = if (state.searchQuery.isNotEmpty()) { { TodoSearchClearButton(vm)(currentComposer, 0) } } else null,
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth().testTag("todo_search"),
@@ -195,7 +195,7 @@ fun TodoScreen(navController: NavController) {
             val sf = statusFilter.value
             when {
                 viewDone.value -> LazyColumn(Modifier.fillMaxSize(),
-                    content = TodoLazyListBuilder(doneVisible, doneSorted, state, statusChangeTodo, deleteTodoConfirm, vm, doneShown))
+                    content = TodoDoneListContent(doneVisible, doneSorted, state, statusChangeTodo, deleteTodoConfirm, vm, doneShown))
                 sf != "" -> {
                     val (headerName, headerColor) = when (sf) {
                         "doing" -> STATUS_DOING
@@ -207,10 +207,10 @@ fun TodoScreen(navController: NavController) {
                         "pending" -> pending
                         else -> base.filter { isOverdue(it) }
                     }
-                    LazyColumn(Modifier.fillMaxSize(), content = TodoLazyColumnContent(mainList.take(mainShown.value), mainList,
+                    LazyColumn(Modifier.fillMaxSize(), content = TodoFilteredListContent(mainList.take(mainShown.value), mainList,
                         headerName, headerColor.a, statusFilter, state, statusChangeTodo, deleteTodoConfirm, vm, mainShown))
                 }
-                else -> LazyColumn(Modifier.fillMaxSize(), content = TodoListBuilder(doingShown, pendingShown, totalMain, doing, state,
+                else -> LazyColumn(Modifier.fillMaxSize(), content = TodoMainListContent(doingShown, pendingShown, totalMain, doing, state,
                     statusChangeTodo, deleteTodoConfirm, vm, pending, mainShown))
             }
         }
@@ -250,24 +250,24 @@ fun TodoScreen(navController: NavController) {
                 }
             },
             confirmButton = {},
-            dismissButton = { TextButton(onClick = ClearStatusChange(statusChangeTodo)) { TodoScreenSingleton4.content() } },
+            dismissButton = { TextButton(onClick = ClearStatusChange(statusChangeTodo)) { TodoStatusCancelLabel.content() } },
         )
     }
     deleteTodoConfirm.value?.let { todo ->
         AlertDialog(
             onDismissRequest = ClearDeleteConfirm(deleteTodoConfirm),
-            title = { TodoScreenSingleton6.content() },
+            title = { TodoDeleteDialogTitle.content() },
             text = { Text("确定删除「${todo.title}」？") },
-            confirmButton = { Button(onClick = DeleteConfirm(vm, todo, deleteTodoConfirm)) { TodoScreenSingleton5.content(this) } },
-            dismissButton = { TextButton(onClick = ClearDeleteConfirm(deleteTodoConfirm)) { TodoScreenSingleton36.content() } },
+            confirmButton = { Button(onClick = DeleteConfirm(vm, todo, deleteTodoConfirm)) { TodoDeleteConfirmLabel.content(this) } },
+            dismissButton = { TextButton(onClick = ClearDeleteConfirm(deleteTodoConfirm)) { TodoDeleteCancelLabel.content() } },
         )
     }
     state.msg?.let { msg ->
         AlertDialog(
             onDismissRequest = ClearMessage(vm),
-            title = { TodoScreenSingleton8.content() },
+            title = { TodoMessageDialogTitle.content() },
             text = { Text(msg) },
-            confirmButton = { Button(onClick = ClearMessage(vm)) { TodoScreenSingleton7.content(this) } },
+            confirmButton = { Button(onClick = ClearMessage(vm)) { TodoMessageOkLabel.content(this) } },
         )
     }
     if (state.showAddDialog) TodoAddDialog(vm, state, datePickerTarget)
@@ -277,10 +277,10 @@ fun TodoScreen(navController: NavController) {
         val dpState = rememberDatePickerState()
         DatePickerDialog(
             onDismissRequest = ClearDatePickerTarget(datePickerTarget),
-            confirmButton = { TextButton(onClick = DatePickSave(dpState, target, vm, datePickerTarget)) { TodoScreenSingleton9.content(this) } },
-            dismissButton = { TextButton(onClick = ClearDatePickerTarget(datePickerTarget)) { TodoScreenLambda10(this, currentComposer, 0) } },
+            confirmButton = { TextButton(onClick = DatePickSave(dpState, target, vm, datePickerTarget)) { TodoDatePickerConfirmLabel.content(this) } },
+            dismissButton = { TextButton(onClick = ClearDatePickerTarget(datePickerTarget)) { TodoDatePickerCancelLabel(this, currentComposer, 0) } },
         ) {
-            DatePicker(dpState, title = { TodoScreenLambda11(currentComposer, 0) }, headline = { DatePickerLabel(dpState)() })
+            DatePicker(dpState, title = { TodoDatePickerTitle(currentComposer, 0) }, headline = { DatePickerLabel(dpState)() })
         }
     }
 
@@ -348,9 +348,9 @@ private fun TodoAddDialog(vm: TodoViewModel, state: TodoUiState, datePickerTarge
         text = {
             Column(Modifier.verticalScroll(rememberScrollState())) {
                 OutlinedTextField(state.newTitle, vm::updateNewTitle, Modifier.fillMaxWidth().testTag("todo_new_title"),
-                    label = { TodoScreenLambda15(currentComposer, 0) }, placeholder = { TodoScreenLambda16(currentComposer, 0) }, singleLine = true)
+                    label = { TodoNewTitleLabel(currentComposer, 0) }, placeholder = { TodoNewTitlePlaceholder(currentComposer, 0) }, singleLine = true)
                 OutlinedTextField(state.newNote, vm::updateNewNote, Modifier.fillMaxWidth().testTag("todo_new_note"),
-                    label = { TodoScreenLambda17(currentComposer, 0) })
+                    label = { TodoNewNoteLabel(currentComposer, 0) })
                 PriorityPicker(state.newPriority, vm::updateNewPriority)
                 CategoryPicker(state.newCategory, vm::updateNewCategory)
                 DueDateRow(state.newDueDate) { datePickerTarget.value = "new" }

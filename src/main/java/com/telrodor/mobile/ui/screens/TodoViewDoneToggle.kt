@@ -4,12 +4,12 @@ import G2.a_2
 import kotlin.jvm.internal.Lambda
 import r0.X_2
 
-internal class TodoViewDoneToggle(private val statusFilterDelegate: androidx.compose.runtime.MutableState<String>, private val viewDoneDelegate: androidx.compose.runtime.MutableState<Boolean>) : Lambda<Unit>(0), a_2<Unit> {
+internal class TodoViewDoneToggle(private val statusFilter: androidx.compose.runtime.MutableState<String>, private val viewDone: androidx.compose.runtime.MutableState<Boolean>) : Lambda<Unit>(0), a_2<Unit> {
     override fun invoke() {
         // Clearing the filter here, while filter clicks turn viewDone off, keeps the two from
         // being combined.
-        setStatusFilter(statusFilterDelegate, "")
-        setViewDone(viewDoneDelegate, !isViewDone(viewDoneDelegate))
+        setStatusFilter(statusFilter, "")
+        setViewDone(viewDone, !isViewDone(viewDone))
     }
 
 }
