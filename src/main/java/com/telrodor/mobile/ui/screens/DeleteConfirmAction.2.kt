@@ -8,7 +8,7 @@ internal class AskDeleteTodoAction(
     private val deleteTodoConfirm: X_2,
 ) : Function0<Unit> {
     override fun invoke() {
-        TodoScreenKt.`TodoScreen$lambda$27`(
+        setDeleteTodoConfirm(
             deleteTodoConfirm,
             todo
         )

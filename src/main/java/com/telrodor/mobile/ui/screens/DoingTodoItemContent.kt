@@ -46,12 +46,12 @@ class DoingTodoItemContent(
         composer.Z(-1524262392)
         // Todos with a negative id or a queued update are shown as pending
         val isPending = todo.id < 0L || state.pendingUpdates.any { it.pcId == todo.id }
-        TodoScreenKt.TodoCard(
+        TodoCard(
             todo,
             isPending,
-            `TodoScreenKt$TodoScreen$12$1$12$3$2`(todo, statusChangeTodo),
-            `TodoScreenKt$TodoScreen$12$1$12$3$3`(todo, deleteTodoConfirm),
-            `TodoScreenKt$TodoScreen$12$1$12$3$4`(vm, todo),
+            StatusChangeAction(todo, statusChangeTodo),
+            AskDeleteTodoAction(todo, deleteTodoConfirm),
+            EditTodoAction(vm, todo),
             composer,
             8,
             0

@@ -57,7 +57,7 @@ internal class DoneMoreItemContent(
             0.0f,
             border,
             null,
-            z0.f_2.b(-711852380, DoneMoreContent(doneVisible, doneSorted), composerImpl),
+            z0.f_2.b(-711852380, TodoLoadMoreLabel(doneVisible, doneSorted), composerImpl),
             composerImpl,
             100687920,
             740

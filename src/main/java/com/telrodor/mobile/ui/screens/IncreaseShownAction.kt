@@ -8,9 +8,9 @@ internal class IncreaseShownAction(
     // Shows 40 more items of the main list
     override fun invoke() {
         // For example, 80 becomes 120. Nothing here caps the result at the main list size.
-        TodoScreenKt.`TodoScreen$lambda$11`(
+        setMainShown(
             mainShown,
-            TodoScreenKt.`TodoScreen$lambda$10`(mainShown) + 40
+            getMainShown(mainShown) + 40
         )
     }
 }

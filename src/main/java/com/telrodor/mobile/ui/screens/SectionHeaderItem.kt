@@ -25,7 +25,7 @@ internal class SectionHeaderItem(
             }
         }
         // The header shows the size of mainList, so it counts every item, not only the shown ones.
-        TodoScreenKt.`_access$SectionHeader_XO_JAsU`(
+        SectionHeader(
             headerName,
             mainList.size,
             headerColor,

@@ -8,7 +8,7 @@ internal class StatusChangeAction(
     private val statusChangeTodo: X_2,
 ) : Function0<Unit> {
     override fun invoke() {
-        TodoScreenKt.`TodoScreen$lambda$24`(
+        setStatusChangeTodo(
             statusChangeTodo,
             todo
         )

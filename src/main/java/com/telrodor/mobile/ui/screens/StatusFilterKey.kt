@@ -7,5 +7,5 @@ internal class StatusFilterKey(
     private val statusFilter: X_2,
 ) : Function1<Todo, Any> {
     override
-    fun invoke(`it`: Todo): Any = "f_${TodoScreenKt.`TodoScreen$lambda$14`(statusFilter)}_${`it`.id}"
+    fun invoke(`it`: Todo): Any = "f_${getStatusFilter(statusFilter)}_${`it`.id}"
 }

@@ -17,21 +17,21 @@ class TodoDoneItemContent(
     private val deleteTodoConfirm: X_2,
     private val vm: TodoViewModel
 ) : Lambda<Unit>(4), g_2<androidx.compose.foundation.lazy.a_2, Int, n_2?, Int, Unit> {
-    override fun invoke(item: a_2, index: Int, composer: n_2?, changed: Int) {
+    override fun invoke(item: a_2, index: Int, composer: n_2?, flags: Int) {
         // If the caller left item-change bits unset, record 4 when item changed and 2 when not.
-        val itemDirty = if ((changed and 6) == 0) {
-            changed or if ((composer as q_2).g(item)) 4 else 2
+        val flags2 = if ((flags and 6) == 0) {
+            flags or if ((composer as q_2).g(item)) 4 else 2
         } else {
-            changed
+            flags
         }
         // The same for index: 32 when changed and 16 when unchanged, in bits 48.
-        val dirtyBits = if ((itemDirty and 3 * 16) == 0) {
-            itemDirty or if ((composer as q_2).e(index)) 32 else 16
+        val flags3 = if ((flags2 and 3 * 16) == 0) {
+            flags2 or if ((composer as q_2).e(index)) 32 else 16
         } else {
-            itemDirty
+            flags2
         }
         // Skip only when neither item nor index changed (0x92) and the composer allows it.
-        if ((dirtyBits and 0x93) == 0x92 && (composer as q_2).F()) {
+        if ((flags3 and 0x93) == 0x92 && (composer as q_2).F()) {
             composer.U()
             return
         }
@@ -40,7 +40,7 @@ class TodoDoneItemContent(
         composerImpl.Z(-1528338520)
         // Todos without a server id or with a queued update count as pending
         val pending = if (todo.id < 0) true else state.pendingUpdates.any { it.pcId == todo.id }
-        TodoCard(todo, pending, StatusTap(todo, statusChangeTodo), DeleteTap(todo, deleteTodoConfirm), TodoCardAction(vm, todo), composerImpl, 8, 0)
+        TodoCard(todo, pending, StatusChangeAction(todo, statusChangeTodo), AskDeleteTodoAction(todo, deleteTodoConfirm), EditTodoAction(vm, todo), composerImpl, 8, 0)
         composerImpl.r(false)
     }
 }

@@ -22,6 +22,6 @@ internal class TodoDoneSectionHeader(
                 return
             }
         }
-        SectionHeader("\u5DF2\u5B8C\u6210", doneSorted.size, (STATUS_DONE.B as u_2).a, composer, 6)
+        SectionHeader("\u5DF2\u5B8C\u6210", doneSorted.size, STATUS_DONE.second, composer, 6)
     }
 }

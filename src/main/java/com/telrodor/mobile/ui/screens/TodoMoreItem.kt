@@ -36,12 +36,12 @@ internal class TodoMoreItem(private val mainShown: androidx.compose.runtime.Muta
         var slot = composerImpl.P()
         // Remember the click handler until the state instance changes
         if (invalid || slot == m_2.a) {
-            slot = TodoMoreClick(mainShown)
+            slot = IncreaseShownAction(mainShown)
             composerImpl.j0(slot)
         }
         val onClick = slot as G2.a_2<Unit>
         composerImpl.r(false)
-        E3.c(onClick, modifier, false, shape, containerColor, 0L, 0.0f, 0.0f, border, null, z0.f_2.b(1884502304, TodoMoreContent(shown, mainList), composerImpl), composerImpl, 100687920, 740)
+        E3.c(onClick, modifier, false, shape, containerColor, 0L, 0.0f, 0.0f, border, null, z0.f_2.b(1884502304, TodoLoadMoreFooter(shown, mainList), composerImpl), composerImpl, 100687920, 740)
     }
 
 }

@@ -11,7 +11,7 @@ internal class TodoResetFiltersAction(
     private val doneShown: MutableState<Int>,
     private val mainShown: MutableState<Int>,
     private val dateFilter: MutableState<Int>,
-    private val statusFilter: MutableState<String?>,
+    private val statusFilter: MutableState<String>,
 ) : () -> Unit {
     override fun invoke() {
         viewDone.value = false

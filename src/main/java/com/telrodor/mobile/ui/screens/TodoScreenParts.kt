@@ -1,7 +1,6 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -60,9 +59,6 @@ internal val DATE_FILTER_LABELS = listOf("全部", "今天到期", "7天内到�
 /** Index 0 = "all", 1 = "work", 2 = "life" (TodoCategoryFilterLabel). */
 internal val CATEGORY_FILTER_LABELS = listOf("全部", "工作", "生活")
 
-/** The colour half of a status pair, as TodoDoneSectionHeader reads it. */
-internal val <L, C> Pair<L, C>.B: C get() = second
-
 /** Whether [t]'s due date falls in date filter [idx]; dates are "yyyy-MM-dd", so text order is date order. */
 internal fun matchesDateFilter(t: Todo, idx: Int, today: LocalDate = LocalDate.now()): Boolean {
     val due = t.dueDate
@@ -79,7 +75,7 @@ internal fun matchesDateFilter(t: Todo, idx: Int, today: LocalDate = LocalDate.n
 internal fun isOverdue(t: Todo, today: LocalDate = LocalDate.now()): Boolean =
     t.status != "done" && t.dueDate.isNotBlank() && t.dueDate < today.toString()
 
-// ===== 界面状态的读写（委托属性访问器） =====
+// ===== 界面状态的读写（列表部件持有的状态） =====
 
 @Suppress("UNCHECKED_CAST")
 private fun <T> MutableState<*>.put(v: T) { (this as MutableState<T>).value = v }
@@ -96,12 +92,13 @@ internal fun setStatusChangeTodo(h: MutableState<*>, v: Todo?) = h.put(v)
 internal fun setStatusFilter(h: MutableState<*>, v: String) = h.put(v)
 internal fun setViewDone(h: MutableState<*>, v: Boolean) = h.put(v)
 internal fun isViewDone(h: MutableState<*>): Boolean = h.value as Boolean
+internal fun getStatusFilter(h: MutableState<*>): String = h.value as String
 /** How many done todos are shown (doneShown). */
 internal fun doneLimit(h: MutableState<*>): Int = h.value as Int
 
 // ===== 卡片与分组标题 =====
 
-/** A composable lambda is a (Composer, Int) -> Unit at run time; decompiled parts call it so. */
+/** A composable lambda is a (Composer, Int) -> Unit at run time; the list parts call it so. */
 @Suppress("UNCHECKED_CAST")
 private fun <T> retype(value: Any): T = value as T
 
@@ -110,7 +107,7 @@ private fun <T> retype(value: Any): T = value as T
 internal fun <T> rememberComposableLambda(key: Int, tracked: Boolean, block: Any): T =
     retype(androidx.compose.runtime.internal.rememberComposableLambda(key, tracked, block))
 
-/** Runs [content] with the [composer] that a decompiled part holds in its plain `invoke`. */
+/** Runs [content] with the [composer] that a list part holds in its plain `invoke`. */
 internal fun emit(composer: Composer, content: @Composable () -> Unit) =
     retype<(Composer, Int) -> Unit>(content)(composer, 0)
 
@@ -180,82 +177,11 @@ internal fun TodoCardContent(todo: Todo, isPending: Boolean, onStatusClick: () -
     }
 }
 
-/** [TodoCardContent] for the decompiled row parts, which hold the composer themselves. */
+/** [TodoCardContent] for the row parts, which hold the composer themselves. */
 internal fun TodoCard(todo: Todo, isPending: Boolean, onStatusClick: () -> Unit, onDelete: () -> Unit, onEdit: () -> Unit,
                       composer: Composer, changed: Int, default: Int) =
     emit(composer) { TodoCardContent(todo, isPending, onStatusClick, onDelete, onEdit) }
 
-/** The compiler-named members of TodoScreen that the decompiled parts call. */
-internal object TodoScreenKt {
-    fun TodoCard(todo: Todo, isPending: Boolean, onStatusClick: () -> Unit, onDelete: () -> Unit, onEdit: () -> Unit,
-                 composer: Composer, changed: Int, default: Int) =
-        com.telrodor.mobile.ui.screens.TodoCard(todo, isPending, onStatusClick, onDelete, onEdit, composer, changed, default)
-    /** mainShown get / set. */
-    fun `TodoScreen$lambda$10`(h: MutableState<*>): Int = getMainShown(h)
-    fun `TodoScreen$lambda$11`(h: MutableState<*>, v: Int) = setMainShown(h, v)
-    /** statusFilter get. */
-    fun `TodoScreen$lambda$14`(h: MutableState<*>): String = h.value as String
-    /** statusChangeTodo / deleteTodoConfirm set. */
-    fun `TodoScreen$lambda$24`(h: MutableState<*>, t: Todo?) = setStatusChangeTodo(h, t)
-    fun `TodoScreen$lambda$27`(h: MutableState<*>, t: Todo?) = setDeleteTodoConfirm(h, t)
-    fun `_access$SectionHeader_XO_JAsU`(title: String, count: Int, color: Long, composer: Composer, changed: Int) =
-        SectionHeader(title, count, color, composer, changed)
-}
-
-/** The trailing 80dp spacers of the three lists, as the list builders ask for them. */
-internal object `ComposableSingletons$TodoScreenKt` {
-    val INSTANCE: `ComposableSingletons$TodoScreenKt` get() = this
-    val `lambda-4`: @Composable () -> Unit get() = TodoSearchClearIcon.content
-    val `lambda-8`: Any get() = TodoFilteredListEndSpacer.content
-    fun `getLambda_6$app_release`(): Any = TodoDoneListEndSpacer.content
-    fun `getLambda_7$app_release`(): Any = TodoMainListEndSpacer.content
-}
-
-// ===== 编译器为列表各部分生成的类名，指向已有的部件 =====
-
-internal typealias `TodoScreenKt$TodoScreen$12$1$12$1` = TodoScreenDoingHeaderItem
-internal typealias `TodoScreenKt$TodoScreen$12$1$12$4` = TodoScreenPendingHeaderItem
-internal object `TodoScreenKt$TodoScreen$12$1$12$2` { val INSTANCE: (Todo) -> Any get() = TodoScreenDoingKey }
-internal object `TodoScreenKt$TodoScreen$12$1$12$5` { val INSTANCE: (Todo) -> Any get() = TodoScreenPendingKey }
-internal object `TodoScreenKt$TodoScreen$12$1$12$invoke$$inlined$items$default$1` { val INSTANCE get() = TodoScreenNullContentType }
-internal typealias `TodoScreenKt$TodoScreen$12$1$12$invoke$$inlined$items$default$2` = TodoScreenItemKeyAt
-internal typealias `TodoScreenKt$TodoScreen$12$1$12$invoke$$inlined$items$default$3` = TodoScreenItemContentTypeAt
-// 行内的三个点击：持有者以 MutableState<*> 传入，交给各自的部件
-@Suppress("UNCHECKED_CAST")
-internal class `TodoScreenKt$TodoScreen$12$1$12$3$2`(todo: Todo, h: MutableState<*>) :
-    () -> Unit by TodoScreenDoingStatusChangeAction(todo, h as MutableState<Todo?>)
-@Suppress("UNCHECKED_CAST")
-internal class `TodoScreenKt$TodoScreen$12$1$12$3$3`(todo: Todo, h: MutableState<*>) :
-    () -> Unit by TodoScreenDoingDeleteAction(todo, h as MutableState<Todo?>)
-internal typealias `TodoScreenKt$TodoScreen$12$1$12$3$4` = TodoScreenDoingEditAction
-@Suppress("UNCHECKED_CAST")
-internal class `TodoScreenKt$TodoScreen$12$1$12$6$2`(todo: Todo, h: MutableState<*>) :
-    () -> Unit by TodoScreenPendingStatusChangeAction(todo, h as MutableState<Todo?>)
-@Suppress("UNCHECKED_CAST")
-internal class `TodoScreenKt$TodoScreen$12$1$12$6$3`(todo: Todo, h: MutableState<*>) :
-    () -> Unit by TodoScreenPendingDeleteAction(todo, h as MutableState<Todo?>)
-internal typealias `TodoScreenKt$TodoScreen$12$1$12$6$4` = TodoScreenPendingEditAction
-
-/** "加载更多" of the default list: the decompiled TodoScreenLoadMoreItem (+40 rows per tap). */
-@Suppress("UNCHECKED_CAST")
-internal class `TodoScreenKt$TodoScreen$12$1$12$7`(
-    mainShown: MutableState<*>,
-    doingShown: List<Todo>,
-    pendingShown: List<Todo>,
-    totalMain: Int,
-) : (LazyItemScope, Composer, Int) -> Unit by TodoScreenLoadMoreItem(mainShown as MutableState<Int>, doingShown, pendingShown, totalMain)
-
+/** The done list's 加载更多 (+30 rows per tap), for [DoneMoreItemContent], which holds doneShown untyped. */
 @Suppress("UNCHECKED_CAST")
 internal class ShowMoreAction(doneShown: MutableState<*>) : () -> Unit by TodoLoadMoreDoneAction(doneShown as MutableState<Int>)
-internal typealias DoneMoreContent = TodoLoadMoreLabel
-internal typealias DoneHeader = TodoDoneSectionHeader
-internal typealias TodoHeader = SectionHeaderItem
-internal typealias TodoItemKeySelector = StatusFilterKey
-internal typealias TodoMoreClick = IncreaseShownAction
-internal typealias TodoMoreContent = TodoLoadMoreFooter
-internal typealias TodoStatusChangeRequest = TodoStatusChangeAction
-internal typealias TodoDeleteRequest = TodoDeleteConfirmAction
-internal typealias TodoOpen = TodoEditAction
-internal typealias StatusTap = StatusChangeAction
-internal typealias DeleteTap = AskDeleteTodoAction
-internal typealias TodoCardAction = EditTodoAction

@@ -14,7 +14,7 @@ internal class TodoSearchClearButton(private val vm: TodoViewModel) : Lambda<Uni
             composer.U()
             return
         }
-        E1_2.f(TodoSearchClear(vm), null, false, null, null, `ComposableSingletons$TodoScreenKt`.`lambda-4`, composer, 196608, 30)
+        E1_2.f(TodoSearchClear(vm), null, false, null, null, TodoSearchClearIcon.content, composer, 196608, 30)
     }
 
 }

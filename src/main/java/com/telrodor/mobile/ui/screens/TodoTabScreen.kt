@@ -1,4 +1,3 @@
-@file:JvmName("TodoScreenComposable")
 @file:OptIn(ExperimentalMaterial3Api::class)
 
 package com.telrodor.mobile.ui.screens
@@ -78,8 +77,9 @@ import com.telrodor.mobile.ui.viewmodel.TodoViewModel
 
 /**
  * The 待办 tab: the todo list with search, status/date/category filters and sort, the done list,
- * the add dialog, the edit sheet and the status/delete confirmations. The decompiled parts build
- * the lists and the actions; this joins them.
+ * the add dialog, the edit sheet and the status/delete confirmations. The list parts
+ * ([TodoListBuilder], [TodoLazyColumnContent], [TodoLazyListBuilder]) and the actions are
+ * separate classes; this joins them.
  */
 @Composable
 fun TodoScreen(navController: NavController) {
@@ -153,9 +153,7 @@ fun TodoScreen(navController: NavController) {
                 IconButton(onClick = TodoShowConnectDialogAction(showConnectDialog)) {
                     Icon(Icons.Filled.Computer, "连接电脑", tint = if (online) AppColors.primary else AppColors.textTertiary)
                 }
-                @Suppress("UNCHECKED_CAST")
-                IconButton(onClick = TodoResetFiltersAction(vm, online, viewDone, doneShown, mainShown, dateFilter,
-                    statusFilter as MutableState<String?>)) {
+                IconButton(onClick = TodoResetFiltersAction(vm, online, viewDone, doneShown, mainShown, dateFilter, statusFilter)) {
                     Icon(Icons.Filled.Refresh, "刷新", tint = AppColors.onSurfaceVariant)
                 }
             }
@@ -195,7 +193,7 @@ fun TodoScreen(navController: NavController) {
             val sf = statusFilter.value
             when {
                 viewDone.value -> LazyColumn(Modifier.fillMaxSize(),
-                    content = TodoDoneListContent(doneVisible, doneSorted, state, statusChangeTodo, deleteTodoConfirm, vm, doneShown))
+                    content = TodoLazyListBuilder(doneVisible, doneSorted, state, statusChangeTodo, deleteTodoConfirm, vm, doneShown))
                 sf != "" -> {
                     val (headerName, headerColor) = when (sf) {
                         "doing" -> STATUS_DOING
@@ -207,10 +205,10 @@ fun TodoScreen(navController: NavController) {
                         "pending" -> pending
                         else -> base.filter { isOverdue(it) }
                     }
-                    LazyColumn(Modifier.fillMaxSize(), content = TodoFilteredListContent(mainList.take(mainShown.value), mainList,
+                    LazyColumn(Modifier.fillMaxSize(), content = TodoLazyColumnContent(mainList.take(mainShown.value), mainList,
                         headerName, headerColor.a, statusFilter, state, statusChangeTodo, deleteTodoConfirm, vm, mainShown))
                 }
-                else -> LazyColumn(Modifier.fillMaxSize(), content = TodoMainListContent(doingShown, pendingShown, totalMain, doing, state,
+                else -> LazyColumn(Modifier.fillMaxSize(), content = TodoListBuilder(doingShown, pendingShown, totalMain, doing, state,
                     statusChangeTodo, deleteTodoConfirm, vm, pending, mainShown))
             }
         }

@@ -12,7 +12,7 @@ import r0.q_2
 /**
  * Draws one row for items[index], marking it pending when appropriate.
  */
-class TodoFilteredItemContent(private val items: List<Todo>, private val state: TodoUiState, private val statusChangeTodo: androidx.compose.runtime.MutableState<Todo?>, private val deleteTodoConfirm: androidx.compose.runtime.MutableState<Todo?>, private val vm: TodoViewModel) : Lambda<Unit>(4), g_2<androidx.compose.foundation.lazy.a_2, Int, n_2, Int, Unit> {
+class TodoItemContent(private val items: List<Todo>, private val state: TodoUiState, private val statusChangeTodo: androidx.compose.runtime.MutableState<Todo?>, private val deleteTodoConfirm: androidx.compose.runtime.MutableState<Todo?>, private val vm: TodoViewModel) : Lambda<Unit>(4), g_2<androidx.compose.foundation.lazy.a_2, Int, n_2, Int, Unit> {
     override fun invoke(itemScope: androidx.compose.foundation.lazy.a_2, index: Int, composer: n_2, changed: Int) {
         var dirty = changed
         // With neither low bit set, itemScope is checked here and adds 4 or 2. Index gets 32 or 16
@@ -33,7 +33,7 @@ class TodoFilteredItemContent(private val items: List<Todo>, private val state: 
         composerImpl.Z(-1521783384)
         // Todos with a negative id always count as pending
         val isPending: Boolean = if (todo.id >= 0L) state.pendingUpdates.any { it.pcId == todo.id } else true
-        TodoCard(todo, isPending, TodoStatusChangeRequest(todo, statusChangeTodo), TodoDeleteRequest(todo, deleteTodoConfirm), TodoOpen(vm, todo), composerImpl, 8, 0)
+        TodoCard(todo, isPending, TodoStatusChangeAction(todo, statusChangeTodo), TodoDeleteConfirmAction(todo, deleteTodoConfirm), TodoEditAction(vm, todo), composerImpl, 8, 0)
         composerImpl.r(false)
     }
 

@@ -10,17 +10,17 @@ import com.telrodor.mobile.ui.viewmodel.TodoViewModel
 import kotlin.jvm.internal.Lambda
 import r0.X_2
 
-internal class TodoFilteredListContent(private val shown: List<Todo>, private val mainList: List<Todo>, private val headerName: String, private val headerColor: Long, private val statusFilter: androidx.compose.runtime.MutableState<String>, private val state: TodoUiState, private val statusChangeTodo: androidx.compose.runtime.MutableState<Todo?>, private val deleteTodoConfirm: androidx.compose.runtime.MutableState<Todo?>, private val vm: TodoViewModel, private val mainShown: androidx.compose.runtime.MutableState<Int>) : Lambda<Unit>(1), c_2<LazyListScope, Unit> {
+internal class TodoLazyColumnContent(private val shown: List<Todo>, private val mainList: List<Todo>, private val headerName: String, private val headerColor: Long, private val statusFilter: androidx.compose.runtime.MutableState<String>, private val state: TodoUiState, private val statusChangeTodo: androidx.compose.runtime.MutableState<Todo?>, private val deleteTodoConfirm: androidx.compose.runtime.MutableState<Todo?>, private val vm: TodoViewModel, private val mainShown: androidx.compose.runtime.MutableState<Int>) : Lambda<Unit>(1), c_2<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
-        var header = TodoHeader(headerName, mainList, headerColor)
+        var header = SectionHeaderItem(headerName, mainList, headerColor)
         t_2.a(lazyColumn, "__h_filter__", z0.a_2(2069310202, header, true), 2)
         val items: List<Todo> = shown
-        var key = TodoItemKeySelector(statusFilter)
+        var key = StatusFilterKey(statusFilter)
         val itemCount = items.size
         val itemKey = TodoItemKey(key, items)
         // Every row gets the same null content type.
         val itemContentType = TodoItemContentType(TodoNullContentType, items)
-        val itemContent = TodoFilteredItemContent(items, state, statusChangeTodo, deleteTodoConfirm, vm)
+        val itemContent = TodoItemContent(items, state, statusChangeTodo, deleteTodoConfirm, vm)
         (lazyColumn as i_2).I(itemCount, itemKey, itemContentType, z0.a_2(-632812321, itemContent, true))
         // Offer a "more" item while not all main todos are shown
         if (mainList.size > getMainShown(mainShown)) {
@@ -28,7 +28,7 @@ internal class TodoFilteredListContent(private val shown: List<Todo>, private va
             t_2.a(lazyColumn, "__main_more__", z0.a_2(1116135445, moreItem, true), 2)
         }
         // Always added last, after the optional "more" item.
-        t_2.a(lazyColumn, null, `ComposableSingletons$TodoScreenKt`.`lambda-8`, 3)
+        t_2.a(lazyColumn, null, TodoFilteredListEndSpacer.content, 3)
     }
 
 }

@@ -14,7 +14,7 @@ import r0.X_2
  * Fills the list in order: done header, one row per visible done item, an optional show-more row,
  * then a trailing item.
  */
-internal class TodoDoneListContent(
+internal class TodoLazyListBuilder(
     private val doneVisible: List<Todo>,
     private val doneSorted: List<Todo>,
     private val state: TodoUiState,
@@ -26,7 +26,7 @@ internal class TodoDoneListContent(
     override fun invoke(lazyListScope: LazyListScope?) {
         val lazyListScope2 = lazyListScope
         val lazy_list_scope = lazyListScope2 as LazyListScope
-        val headerItem = DoneHeader(doneSorted)
+        val headerItem = TodoDoneSectionHeader(doneSorted)
         // A fixed key keeps the header's identity stable while the rows below change.
         t_2.a(lazy_list_scope, "__h_done__", z0.a_2(-389547650, headerItem, true), 2)
         val items = doneVisible
@@ -54,6 +54,6 @@ internal class TodoDoneListContent(
             t_2.a(lazy_list_scope, "__done_more__", z0.a_2(752999961, item6, true), 2)
         }
         // The trailing item has no key and is placed by position.
-        t_2.a(lazy_list_scope, null, `ComposableSingletons$TodoScreenKt`.INSTANCE.`getLambda_6$app_release`(), 3)
+        t_2.a(lazy_list_scope, null, TodoDoneListEndSpacer.content, 3)
     }
 }
