@@ -35,7 +35,6 @@ internal class TodoCategoryFilterLabel(
         val modifier = D0.n_2.b
         val paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 8, 0.0f, 2)
         val verticalAlignment = b_2.X
-        val uiState = state
         val measurePolicy = V_2.a(Z.l_2.a, verticalAlignment, composer, 48)
         val composerImpl = composer as q_2
         val compoundKeyHash = composerImpl.P
@@ -69,13 +68,13 @@ internal class TodoCategoryFilterLabel(
         val labels = CATEGORY_FILTER_LABELS
         // "work" maps to index 1 and "life" to 2; every other value, including "all" or an unknown
         // string, maps to 0.
-        val categoryIndex = if (uiState.categoryFilter == "work") 1 else if (uiState.categoryFilter == "life") 2 else 0
+        val categoryIndex = if (state.categoryFilter == "work") 1 else if (state.categoryFilter == "life") 2 else 0
         val label = "\u7C7B\u578B\u00B7" + labels[categoryIndex]
         val fontSize = v2.w_2.g(12)
         // Highlighting keys off the raw string, so any value other than "all" is styled as active,
         // even one that falls back to label 0.
-        val textColor = if (uiState.categoryFilter != "all") AppColors.primary else AppColors.onSurfaceVariant
-        val fontWeight = if (uiState.categoryFilter != "all") q1.k_2.H else q1.k_2.C
+        val textColor = if (state.categoryFilter != "all") AppColors.primary else AppColors.onSurfaceVariant
+        val fontWeight = if (state.categoryFilter != "all") q1.k_2.H else q1.k_2.C
         a4.b(label, null, textColor, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131026)
         val icon = C.e_2.n()
         val iconTint = AppColors.textTertiary

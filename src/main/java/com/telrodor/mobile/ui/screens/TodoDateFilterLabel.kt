@@ -35,7 +35,6 @@ internal class TodoDateFilterLabel(
         val modifier = D0.n_2.b
         val paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 8, 0.0f, 2)
         val verticalAlignment = b_2.X
-        val dateFilterParam = dateFilter
         val measurePolicy = V_2.a(Z.l_2.a, verticalAlignment, composer, 48)
         val composerImpl = composer as q_2
         val compoundKeyHash = composerImpl.P
@@ -68,12 +67,12 @@ internal class TodoDateFilterLabel(
         d_2.Z(i_2.c, materializedModifier, composer)
         // dateFilter.value indexes DATE_FILTER_LABELS directly, so it must stay a valid index or
         // this throws.
-        val label = "\u65F6\u95F4\u00B7" + DATE_FILTER_LABELS[dateFilterParam.value]
+        val label = "\u65F6\u95F4\u00B7" + DATE_FILTER_LABELS[dateFilter.value]
         val fontSize = v2.w_2.g(12)
         // Any value other than 0 counts as an active filter and gets the primary color and weight
         // H; 0 gets the muted color and weight C.
-        val textColor = if (dateFilterParam.value != 0) AppColors.primary else AppColors.onSurfaceVariant
-        val fontWeight = if (dateFilterParam.value != 0) q1.k_2.H else q1.k_2.C
+        val textColor = if (dateFilter.value != 0) AppColors.primary else AppColors.onSurfaceVariant
+        val fontWeight = if (dateFilter.value != 0) q1.k_2.H else q1.k_2.C
         a4.b(label, null, textColor, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131026)
         val icon = C.e_2.n()
         val iconTint = AppColors.textTertiary

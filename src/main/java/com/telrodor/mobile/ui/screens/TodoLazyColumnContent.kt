@@ -12,10 +12,10 @@ import r0.X_2
 
 internal class TodoLazyColumnContent(private val shown: List<Todo>, private val mainList: List<Todo>, private val headerName: String, private val headerColor: Long, private val statusFilter: androidx.compose.runtime.MutableState<String>, private val state: TodoUiState, private val statusChangeTodo: androidx.compose.runtime.MutableState<Todo?>, private val deleteTodoConfirm: androidx.compose.runtime.MutableState<Todo?>, private val vm: TodoViewModel, private val mainShown: androidx.compose.runtime.MutableState<Int>) : Lambda<Unit>(1), c_2<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
-        var header = SectionHeaderItem(headerName, mainList, headerColor)
+        val header = SectionHeaderItem(headerName, mainList, headerColor)
         t_2.a(lazyColumn, "__h_filter__", z0.a_2(2069310202, header, true), 2)
         val items: List<Todo> = shown
-        var key = StatusFilterKey(statusFilter)
+        val key = StatusFilterKey(statusFilter)
         val itemCount = items.size
         val itemKey = TodoItemKey(key, items)
         // Every row gets the same null content type.

@@ -22,38 +22,32 @@ internal class TodoLazyListBuilder(
     private val deleteTodoConfirm: X_2,
     private val vm: TodoViewModel,
     private val doneShown: X_2
-) : Lambda<Unit>(1), c_2<LazyListScope?, Unit> {
-    override fun invoke(lazyListScope: LazyListScope?) {
-        val lazyListScope2 = lazyListScope
-        val lazy_list_scope = lazyListScope2 as LazyListScope
+) : Lambda<Unit>(1), c_2<LazyListScope, Unit> {
+    override fun invoke(lazyListScope: LazyListScope) {
         val headerItem = TodoDoneSectionHeader(doneSorted)
         // A fixed key keeps the header's identity stable while the rows below change.
-        t_2.a(lazy_list_scope, "__h_done__", z0.a_2(-389547650, headerItem, true), 2)
+        t_2.a(lazyListScope, "__h_done__", z0.a_2(-389547650, headerItem, true), 2)
         val items = doneVisible
-        val keyItem = TodoDoneKey
-        val tState = state
-        val statusChangeTodo2 = statusChangeTodo
-        val deleteTodoConfirm2 = deleteTodoConfirm
-        val todoVm = vm
-        val contentTypeItem = ItemContentTypeNull
+        val key = TodoDoneKey
+        val contentType = ItemContentTypeNull
         // The count, key, type and content all read the same doneVisible list, so every index
         // stays in range.
-        val variableSize = items.size
-        val keyAction: c_2<Int, Any?>? = if (keyItem != null) TodoItemKeyLookup(keyItem, items) else null
-        val contentTypeAction = ItemContentTypeLookup(contentTypeItem, items)
-        val content = TodoDoneItemContent(items, tState, statusChangeTodo2, deleteTodoConfirm2, todoVm)
-        (lazy_list_scope as i_2).I(
-            variableSize,
-            keyAction,
-            contentTypeAction,
-            z0.a_2(-632812321, content, true)
+        val itemCount = items.size
+        val itemKey: c_2<Int, Any?>? = if (key != null) TodoItemKeyLookup(key, items) else null
+        val itemContentType = ItemContentTypeLookup(contentType, items)
+        val itemContent = TodoDoneItemContent(items, state, statusChangeTodo, deleteTodoConfirm, vm)
+        (lazyListScope as i_2).I(
+            itemCount,
+            itemKey,
+            itemContentType,
+            z0.a_2(-632812321, itemContent, true)
         )
         // Offer a "show more" row while some done items are still hidden
         if (doneLimit(doneShown) < doneSorted.size) {
-            val item6 = DoneMoreItemContent(doneShown, doneVisible, doneSorted)
-            t_2.a(lazy_list_scope, "__done_more__", z0.a_2(752999961, item6, true), 2)
+            val moreItem = DoneMoreItemContent(doneShown, doneVisible, doneSorted)
+            t_2.a(lazyListScope, "__done_more__", z0.a_2(752999961, moreItem, true), 2)
         }
         // The trailing item has no key and is placed by position.
-        t_2.a(lazy_list_scope, null, TodoDoneListEndSpacer.content, 3)
+        t_2.a(lazyListScope, null, TodoDoneListEndSpacer.content, 3)
     }
 }

@@ -29,8 +29,6 @@ internal class TodoLoadMoreLabel(
             }
         }
         val alignment = b_2.L
-        val visible = doneVisible
-        val sorted = doneSorted
         val modifier = D0.n_2.b
         val measurePolicy = p_2.e(alignment, false)
         val composerImpl = composer as q_2
@@ -62,7 +60,7 @@ internal class TodoLoadMoreLabel(
         }
         d_2.Z(i_2.c, materializedModifier, composer)
         // With 30 shown of 75, the counts render as "30/75" between the fixed text parts.
-        val label = B.e_2.i("\u52A0\u8F7D\u66F4\u591A\uFF08\u5DF2\u663E\u793A ", visible.size, "/", sorted.size, "\uFF09")
+        val label = B.e_2.i("\u52A0\u8F7D\u66F4\u591A\uFF08\u5DF2\u663E\u793A ", doneVisible.size, "/", doneSorted.size, "\uFF09")
         val fontSize = v2.w_2.g(12)
         val textColor = AppColors.onSurfaceVariant
         a4.b(label, null, textColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)

@@ -35,7 +35,6 @@ internal class TodoSortOrderLabel(
         val modifier = D0.n_2.b
         val paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 8, 0.0f, 2)
         val verticalAlignment = b_2.X
-        val uiState = state
         val measurePolicy = V_2.a(Z.l_2.a, verticalAlignment, composer, 48)
         val composerImpl = composer as q_2
         val compoundKeyHash = composerImpl.P
@@ -66,7 +65,7 @@ internal class TodoSortOrderLabel(
         }
         d_2.Z(i_2.c, materializedModifier, composer)
         // sortOrder indexes SORT_LABELS directly, so it must stay a valid index or this throws.
-        val label = "\u6392\u5E8F\u00B7" + SORT_LABELS[uiState.sortOrder]
+        val label = "\u6392\u5E8F\u00B7" + SORT_LABELS[state.sortOrder]
         val fontSize = v2.w_2.g(12)
         // The sort chip is never shown as active: its color is the same for every value, and no
         // font weight is passed.
