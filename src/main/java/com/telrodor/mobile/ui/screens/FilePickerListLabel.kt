@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composer
  * Three-parameter form whose first argument goes unused. The 0x51 check works on the same bits as
  * the ChatScreen entries of this type.
  */
-internal object FilePickerScreenLambda1 : (X_2, Composer, Int) -> Unit {
+internal object FilePickerListLabel : (X_2, Composer, Int) -> Unit {
     override fun invoke(
         textButton: X_2,
         composer: Composer,
