@@ -42,7 +42,6 @@ internal class TodoDateFilterLabel(
         val modifier = Modifier
         val paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 8, 0.0f, 2)
         val verticalAlignment = Alignment.CenterVertically
-        val dateFilterParam = dateFilter
         val measurePolicy = V_2.a(Arrangement.Start, verticalAlignment, composer, 48)
         val composerImpl = composer as Composer
         val compoundKeyHash = composerImpl.compoundKeyHash
@@ -75,12 +74,12 @@ internal class TodoDateFilterLabel(
         Updater.set(i_2.c, materializedModifier, composer)
         // dateFilter.value indexes DATE_FILTER_LABELS directly, so it must stay a valid index or
         // this throws.
-        val label = "\u65F6\u95F4\u00B7" + DATE_FILTER_LABELS[dateFilterParam.value]
+        val label = "\u65F6\u95F4\u00B7" + DATE_FILTER_LABELS[dateFilter.value]
         val fontSize = TextUnits.sp(12)
         // Any value other than 0 counts as an active filter and gets the primary color and weight
         // H; 0 gets the muted color and weight C.
-        val textColor = if (dateFilterParam.value != 0) AppColors.primary else AppColors.onSurfaceVariant
-        val fontWeight = if (dateFilterParam.value != 0) FontWeight.Medium else FontWeight.Normal
+        val textColor = if (dateFilter.value != 0) AppColors.primary else AppColors.onSurfaceVariant
+        val fontWeight = if (dateFilter.value != 0) FontWeight.Medium else FontWeight.Normal
         a4.b(label, null, textColor, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131026)
         val icon = Icons.Filled.ArrowDropDown
         val iconTint = AppColors.textTertiary

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 /**
  * Draws one row for items[index], marking it pending when appropriate.
  */
-class TodoItemContent(private val items: List<Todo>, private val state: TodoUiState, private val statusChangeTodoDelegate: androidx.compose.runtime.MutableState<Todo?>, private val deleteTodoConfirmDelegate: androidx.compose.runtime.MutableState<Todo?>, private val vm: TodoViewModel) : Lambda<Unit>(4), Function4<LazyItemScope, Int, Composer, Int, Unit> {
+class TodoItemContent(private val items: List<Todo>, private val state: TodoUiState, private val statusChangeTodo: androidx.compose.runtime.MutableState<Todo?>, private val deleteTodoConfirm: androidx.compose.runtime.MutableState<Todo?>, private val vm: TodoViewModel) : Lambda<Unit>(4), Function4<LazyItemScope, Int, Composer, Int, Unit> {
     override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int) {
         var dirty = changed
         // With neither low bit set, itemScope is checked here and adds 4 or 2. Index gets 32 or 16
@@ -31,7 +31,7 @@ class TodoItemContent(private val items: List<Todo>, private val state: TodoUiSt
         composerImpl.startReplaceGroup(-1521783384)
         // Todos with a negative id always count as pending
         val isPending: Boolean = if (todo.id >= 0L) state.pendingUpdates.any { it.pcId == todo.id } else true
-        TodoCard(todo, isPending, TodoStatusChangeRequest(todo, statusChangeTodoDelegate), TodoDeleteRequest(todo, deleteTodoConfirmDelegate), TodoOpen(vm, todo), composerImpl, 8, 0)
+        TodoCard(todo, isPending, TodoStatusChangeAction(todo, statusChangeTodo), TodoDeleteConfirmAction(todo, deleteTodoConfirm), TodoEditAction(vm, todo), composerImpl, 8, 0)
         composerImpl.end(false)
     }
 

@@ -14,12 +14,12 @@ import kotlin.jvm.internal.Lambda
 import o0.E3
 
 /**
- * Draws the "more" item. Its click handler is cached per mainShownDelegate instance, and shown and
+ * Draws the "more" item. Its click handler is cached per mainShown instance, and shown and
  * mainList are passed to the content unchanged.
  */
-internal class TodoMoreItem(private val mainShownDelegate: androidx.compose.runtime.MutableState<Int>, private val shown: List<Todo>, private val mainList: List<Todo>) : Lambda<Unit>(3), (LazyItemScope, Composer, Int) -> Unit {
+internal class TodoMoreItem(private val mainShown: androidx.compose.runtime.MutableState<Int>, private val shown: List<Todo>, private val mainList: List<Todo>) : Lambda<Unit>(3), (LazyItemScope, Composer, Int) -> Unit {
     override fun invoke(item: LazyItemScope, composer: Composer, changed: Int) {
-        // Returns early only when changed masked by 0x51 equals 0x10 and skipping is true. Any other
+        // Returns early only when changed masked by 0x51 equals 0x10 and F() is true. Any other
         // bit pattern draws the item.
         if ((changed and 0x51) == 0x10 && (composer as Composer).skipping) {
             composer.skipToGroupEnd()
@@ -31,16 +31,16 @@ internal class TodoMoreItem(private val mainShownDelegate: androidx.compose.runt
         val modifier: Modifier = c_2.e(androidx.compose.foundation.layout.a_2.k(c_2.a, 0.0f, 6, 1), 38)
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(1752038965)
-        val invalid = composerImpl.changed(mainShownDelegate)
+        val invalid = composerImpl.changed(mainShown)
         var slot = composerImpl.rememberedValue()
         // Remember the click handler until the state instance changes
         if (invalid || slot == Composer.Empty) {
-            slot = TodoMoreClick(mainShownDelegate)
+            slot = IncreaseShownAction(mainShown)
             composerImpl.updateRememberedValue(slot)
         }
         val onClick = slot as Function0<Unit>
         composerImpl.end(false)
-        E3.c(onClick, modifier, false, shape, containerColor, 0L, 0.0f, 0.0f, border, null, z0.f_2.b(1884502304, TodoMoreContent(shown, mainList), composerImpl), composerImpl, 100687920, 740)
+        E3.c(onClick, modifier, false, shape, containerColor, 0L, 0.0f, 0.0f, border, null, z0.f_2.b(1884502304, TodoLoadMoreFooter(shown, mainList), composerImpl), composerImpl, 100687920, 740)
     }
 
 }

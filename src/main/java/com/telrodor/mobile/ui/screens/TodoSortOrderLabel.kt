@@ -41,7 +41,6 @@ internal class TodoSortOrderLabel(
         val modifier = Modifier
         val paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 8, 0.0f, 2)
         val verticalAlignment = Alignment.CenterVertically
-        val uiState = state
         val measurePolicy = V_2.a(Arrangement.Start, verticalAlignment, composer, 48)
         val composerImpl = composer as Composer
         val compoundKeyHash = composerImpl.compoundKeyHash
@@ -72,7 +71,7 @@ internal class TodoSortOrderLabel(
         }
         Updater.set(i_2.c, materializedModifier, composer)
         // sortOrder indexes SORT_LABELS directly, so it must stay a valid index or this throws.
-        val label = "\u6392\u5E8F\u00B7" + SORT_LABELS[uiState.sortOrder]
+        val label = "\u6392\u5E8F\u00B7" + SORT_LABELS[state.sortOrder]
         val fontSize = TextUnits.sp(12)
         // The sort chip is never shown as active: its color is the same for every value, and no
         // font weight is passed.

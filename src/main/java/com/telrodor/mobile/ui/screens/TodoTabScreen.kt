@@ -1,4 +1,3 @@
-@file:JvmName("TodoScreenComposable")
 @file:OptIn(ExperimentalMaterial3Api::class)
 
 package com.telrodor.mobile.ui.screens
@@ -78,8 +77,9 @@ import com.telrodor.mobile.ui.viewmodel.TodoViewModel
 
 /**
  * The 待办 tab: the todo list with search, status/date/category filters and sort, the done list,
- * the add dialog, the edit sheet and the status/delete confirmations. The decompiled parts build
- * the lists and the actions; this joins them.
+ * the add dialog, the edit sheet and the status/delete confirmations. The list parts
+ * ([TodoListBuilder], [TodoLazyColumnContent], [TodoLazyListBuilder]) and the actions are
+ * separate classes; this joins them.
  */
 @Composable
 fun TodoScreen(navController: NavController) {
@@ -142,7 +142,7 @@ fun TodoScreen(navController: NavController) {
         floatingActionButton = {
             FloatingActionButton(onClick = TodoScreenShowAddDialogAction(vm), containerColor = AppColors.primary,
                 modifier = Modifier.semantics { contentDescription = "新建待办" }) {
-                TodoScreenLambda1(currentComposer, 0)
+                TodoAddIcon(currentComposer, 0)
             }
         },
     ) { padding ->
@@ -150,17 +150,15 @@ fun TodoScreen(navController: NavController) {
             Row(Modifier.fillMaxWidth().padding(top = 8.dp), verticalAlignment = Alignment.CenterVertically) {
                 Text("待办", fontSize = 20.sp, fontWeight = FontWeight.Bold, color = AppColors.onSurface, modifier = Modifier.weight(1f))
                 if (state.syncing) Text("同步中…", fontSize = 12.sp, color = AppColors.textTertiary)
-                IconButton(onClick = TodoScreenShowConnectDialogAction1(showConnectDialog)) {
+                IconButton(onClick = TodoShowConnectDialogAction(showConnectDialog)) {
                     Icon(Icons.Filled.Computer, "连接电脑", tint = if (online) AppColors.primary else AppColors.textTertiary)
                 }
-                @Suppress("UNCHECKED_CAST")
-                IconButton(onClick = TodoResetFiltersAction(vm, online, viewDone, doneShown, mainShown, dateFilter,
-                    statusFilter as MutableState<String?>)) {
+                IconButton(onClick = TodoResetFiltersAction(vm, online, viewDone, doneShown, mainShown, dateFilter, statusFilter)) {
                     Icon(Icons.Filled.Refresh, "刷新", tint = AppColors.onSurfaceVariant)
                 }
             }
             if (!online) {
-                Surface(onClick = TodoScreenShowConnectDialogAction1(showConnectDialog), shape = RoundedCornerShape(8.dp),
+                Surface(onClick = TodoOfflineBannerConnectAction(showConnectDialog), shape = RoundedCornerShape(8.dp),
                     color = AppColors.error.copy(alpha = 0.08f), modifier = Modifier.fillMaxWidth().padding(vertical = 4.dp)) {
                     Text("未连接电脑，修改将保存在本机，连接后自动同步", fontSize = 12.sp, color = AppColors.error,
                         modifier = Modifier.padding(10.dp))
@@ -169,7 +167,7 @@ fun TodoScreen(navController: NavController) {
             OutlinedTextField(
                 value = state.searchQuery,
                 onValueChange = TodoSearchQueryChange(vm),
-                placeholder = { TodoScreenLambda12(currentComposer, 0) },
+                placeholder = { TodoSearchPlaceholder(currentComposer, 0) },
                 trailingIcon = if (state.searchQuery.isNotEmpty()) { { TodoSearchClearButton(vm)(currentComposer, 0) } } else null,
                 singleLine = true,
                 modifier = Modifier.fillMaxWidth().testTag("todo_search"),
@@ -250,24 +248,24 @@ fun TodoScreen(navController: NavController) {
                 }
             },
             confirmButton = {},
-            dismissButton = { TextButton(onClick = ClearStatusChange(statusChangeTodo)) { TodoScreenSingleton4.content() } },
+            dismissButton = { TextButton(onClick = ClearStatusChange(statusChangeTodo)) { TodoStatusCancelLabel.content() } },
         )
     }
     deleteTodoConfirm.value?.let { todo ->
         AlertDialog(
             onDismissRequest = ClearDeleteConfirm(deleteTodoConfirm),
-            title = { TodoScreenSingleton6.content() },
+            title = { TodoDeleteDialogTitle.content() },
             text = { Text("确定删除「${todo.title}」？") },
-            confirmButton = { Button(onClick = DeleteConfirm(vm, todo, deleteTodoConfirm)) { TodoScreenSingleton5.content(this) } },
-            dismissButton = { TextButton(onClick = ClearDeleteConfirm(deleteTodoConfirm)) { TodoScreenSingleton36.content() } },
+            confirmButton = { Button(onClick = DeleteConfirm(vm, todo, deleteTodoConfirm)) { TodoDeleteConfirmLabel.content(this) } },
+            dismissButton = { TextButton(onClick = ClearDeleteConfirm(deleteTodoConfirm)) { TodoDeleteCancelLabel.content() } },
         )
     }
     state.msg?.let { msg ->
         AlertDialog(
             onDismissRequest = ClearMessage(vm),
-            title = { TodoScreenSingleton8.content() },
+            title = { TodoMessageDialogTitle.content() },
             text = { Text(msg) },
-            confirmButton = { Button(onClick = ClearMessage(vm)) { TodoScreenSingleton7.content(this) } },
+            confirmButton = { Button(onClick = ClearMessage(vm)) { TodoMessageOkLabel.content(this) } },
         )
     }
     if (state.showAddDialog) TodoAddDialog(vm, state, datePickerTarget)
@@ -277,10 +275,10 @@ fun TodoScreen(navController: NavController) {
         val dpState = rememberDatePickerState()
         DatePickerDialog(
             onDismissRequest = ClearDatePickerTarget(datePickerTarget),
-            confirmButton = { TextButton(onClick = DatePickSave(dpState, target, vm, datePickerTarget)) { TodoScreenSingleton9.content(this) } },
-            dismissButton = { TextButton(onClick = ClearDatePickerTarget(datePickerTarget)) { TodoScreenLambda10(this, currentComposer, 0) } },
+            confirmButton = { TextButton(onClick = DatePickSave(dpState, target, vm, datePickerTarget)) { TodoDatePickerConfirmLabel.content(this) } },
+            dismissButton = { TextButton(onClick = ClearDatePickerTarget(datePickerTarget)) { TodoDatePickerCancelLabel(this, currentComposer, 0) } },
         ) {
-            DatePicker(dpState, title = { TodoScreenLambda11(currentComposer, 0) }, headline = { DatePickerLabel(dpState)() })
+            DatePicker(dpState, title = { TodoDatePickerTitle(currentComposer, 0) }, headline = { DatePickerLabel(dpState)() })
         }
     }
 
@@ -348,9 +346,9 @@ private fun TodoAddDialog(vm: TodoViewModel, state: TodoUiState, datePickerTarge
         text = {
             Column(Modifier.verticalScroll(rememberScrollState())) {
                 OutlinedTextField(state.newTitle, vm::updateNewTitle, Modifier.fillMaxWidth().testTag("todo_new_title"),
-                    label = { TodoScreenLambda15(currentComposer, 0) }, placeholder = { TodoScreenLambda16(currentComposer, 0) }, singleLine = true)
+                    label = { TodoNewTitleLabel(currentComposer, 0) }, placeholder = { TodoNewTitlePlaceholder(currentComposer, 0) }, singleLine = true)
                 OutlinedTextField(state.newNote, vm::updateNewNote, Modifier.fillMaxWidth().testTag("todo_new_note"),
-                    label = { TodoScreenLambda17(currentComposer, 0) })
+                    label = { TodoNewNoteLabel(currentComposer, 0) })
                 PriorityPicker(state.newPriority, vm::updateNewPriority)
                 CategoryPicker(state.newCategory, vm::updateNewCategory)
                 DueDateRow(state.newDueDate) { datePickerTarget.value = "new" }

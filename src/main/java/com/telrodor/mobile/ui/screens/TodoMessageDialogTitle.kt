@@ -9,12 +9,11 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 
-internal object TodoScreenSingleton6 {
+internal object TodoMessageDialogTitle {
     /**
-     * Full width gives TextAlign.Center room to centre "删除待办" (Delete to-do); wrapped text cannot
-     * shift.
+     * fillMaxWidth lets TextAlign.Center centre "提示" (Notice) across the available width.
      */
     val content: @Composable () -> Unit = {
-        Text("删除待办", Modifier.fillMaxWidth(), AppColors.onSurface, 16.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
+        Text("提示", Modifier.fillMaxWidth(), AppColors.onSurface, 16.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
     }
 }

@@ -3,11 +3,11 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.runtime.Composer
 import o0.a4
 
-internal object TodoScreenLambda17 : (Composer, Int) -> Unit {
+internal object TodoNewTitlePlaceholder : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
-        // The mask 131070 clears only bit 0, the slot of the lone literal.
+        // skipping is called only when (changed and 11) equals 2, since || short-circuits.
         if ((changed and 11) != 2 || !(composer as Composer).skipping) {
-            a4.b("内容", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
+            a4.b("输入待办标题", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
         } else {
             (composer as Composer).skipToGroupEnd()
         }

@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer
 import o0.a4
 import units.TextUnits
 
-internal object TodoScreenLambda12 : (Composer, Int) -> Unit {
+internal object TodoSearchPlaceholder : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import o0.v1_2
 
-internal object TodoScreenLambda1 : (Composer, Int) -> Unit {
+internal object TodoAddIcon : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer

@@ -8,7 +8,7 @@ import com.telrodor.mobile.ui.viewmodel.TodoUiState
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
 import kotlin.jvm.internal.Lambda
 
-class TodoRowContent(
+class TodoDoneItemContent(
     private val items: List<Todo>,
     private val state: TodoUiState,
     private val statusChangeTodo: MutableState<*>,
@@ -38,7 +38,7 @@ class TodoRowContent(
         composerImpl.startReplaceGroup(-1528338520)
         // Todos without a server id or with a queued update count as pending
         val pending = if (todo.id < 0) true else state.pendingUpdates.any { it.pcId == todo.id }
-        TodoCard(todo, pending, StatusTap(todo, statusChangeTodo), DeleteTap(todo, deleteTodoConfirm), TodoCardAction(vm, todo), composerImpl, 8, 0)
+        TodoCard(todo, pending, StatusChangeAction(todo, statusChangeTodo), AskDeleteTodoAction(todo, deleteTodoConfirm), EditTodoAction(vm, todo), composerImpl, 8, 0)
         composerImpl.end(false)
     }
 }

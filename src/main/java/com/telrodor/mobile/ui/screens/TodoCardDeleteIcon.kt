@@ -1,15 +1,15 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.outlined.Edit
+import androidx.compose.material.icons.filled.Delete
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.v1_2
-import z.c_2
 
-internal object TodoScreenLambda13 : (Composer, Int) -> Unit {
+internal object TodoCardDeleteIcon : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer
@@ -18,10 +18,10 @@ internal object TodoScreenLambda13 : (Composer, Int) -> Unit {
                 return
             }
         }
-        val imageVector: ImageVector = Icons.Outlined.Edit
-        val textTertiary = AppColors.textTertiary
-        // The trailing mask 0 leaves bit 2 clear because the third slot gets c_2.m(Modifier, 18)
-        // rather than null.
-        v1_2.a(imageVector, null, androidx.compose.foundation.layout.c_2.m(Modifier, 18), textTertiary, composer, 3504, 0)
+        val imageVector: ImageVector = Icons.Filled.Delete
+        // This is derived from AppColors.error with factor 0.6f, so editing AppColors.error shifts
+        // it too. The trailing mask 0 leaves bit 2 clear.
+        val color = Color.b(0.6f, AppColors.error)
+        v1_2.a(imageVector, null, androidx.compose.foundation.layout.c_2.m(Modifier, 18), color, composer, 3504, 0)
     }
 }

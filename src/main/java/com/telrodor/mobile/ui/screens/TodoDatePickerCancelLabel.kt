@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import o0.a4
 
-internal object TodoScreenLambda10 : (RowScope, Composer, Int) -> Unit {
-    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
-        // 81 = 64+16+1. Skipping needs bits 0 and 6 clear, bit 4 set, and skipping true.
+internal object TodoDatePickerCancelLabel : (X_2, Composer, Int) -> Unit {
+    override fun invoke(scope: X_2, composer: Composer, changed: Int) {
+        // 81 = 64+16+1. Skipping needs bits 0 and 6 clear, bit 4 set, and F() true.
         if ((changed and 81) == 16) {
             val composerImpl = composer as Composer
             if (composerImpl.skipping) {
