@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import o0.a4
 
-internal object TodoDatePickerCancelLabel : (X_2, Composer, Int) -> Unit {
-    override fun invoke(scope: X_2, composer: Composer, changed: Int) {
+internal object TodoDatePickerCancelLabel : (RowScope, Composer, Int) -> Unit {
+    override fun invoke(scope: RowScope, composer: Composer, changed: Int) {
         // 81 = 64+16+1. Skipping needs bits 0 and 6 clear, bit 4 set, and F() true.
         if ((changed and 81) == 16) {
             val composerImpl = composer as Composer
