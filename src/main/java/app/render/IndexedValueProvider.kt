@@ -5,7 +5,7 @@ import functions.Supplier
 import geometry.PackedLong
 import layout.LayoutScope
 import androidx.compose.ui.layout.MeasureResult
-import navigation.Element
+import androidx.navigation.NavBackStackEntry
 import node.Node
 import runtime.BooleanHolder
 import runtime.ValueHolder
@@ -35,9 +35,9 @@ class IndexedValueProvider(
             }
             6 -> {
                 val value = source.getValue() as List<*>
-                // Keeps only elements whose info name is exactly "composable"; a non-Element entry
+                // Keeps only entries whose destination navigatorName is exactly "composable"; a non-NavBackStackEntry entry
                 // throws.
-                value.filter { (it as Element).info.name == "composable" }
+                value.filter { (it as NavBackStackEntry).destination.navigatorName == "composable" }
             }
             7 -> source.getValue() as Node?
             8 -> source.getValue() as Float?
