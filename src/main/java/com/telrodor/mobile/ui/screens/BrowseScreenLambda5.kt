@@ -25,7 +25,7 @@ internal object `ComposableSingletons$BrowseScreenKt$5` : Lambda<Any?>(2), Funct
         val icon = n3.l_2.z()
         val textTertiary = AppColors.textTertiary
         // Icon n3.l_2.z() is drawn with no description, sized 18 through c_2.m on Modifier and
-        // tinted textTertiary. The icon in $6 uses the same tint at 16.
+        // tinted textTertiary. The icon in BrowseScreenLambda6 uses the same tint at 16.
         v1_2.a(icon, null, c_2.m(Modifier, 18), textTertiary, composer, 3504, 0)
     }
 }

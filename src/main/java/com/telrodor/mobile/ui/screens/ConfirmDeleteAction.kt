@@ -1,22 +1,20 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.runtime.snapshots.SnapshotStateList
-import com.telrodor.mobile.ui.viewmodel.BackupViewModel
+import com.telrodor.mobile.data.ModelConfig
 
-/**
- * Hides the confirm dialog, snapshots [checkedKeys], delegates the actual
- * delete to the VM, then clears the selection.
- */
-internal class ConfirmBatchDeleteAction(
-        private val vm: BackupViewModel,
-        private val checkedKeys: SnapshotStateList<String>,
-        private val showDeleteConfirm: androidx.compose.runtime.MutableState<Boolean>,
-) : () -> Unit {
-    override fun invoke() {
-        // The keys are copied with toList before the selection is cleared. Passing checkedKeys
-        // itself would leave the view model holding the list emptied on the next line.
-        showDeleteConfirm.value = false
-        vm.deleteLocalFiles(checkedKeys.toSet())
-        checkedKeys.clear()
+import kotlin.jvm.internal.Lambda
+
+import androidx.compose.runtime.MutableState
+internal class ConfirmDeleteAction(
+    private val config: ModelConfig,
+    private val deleteConfirm: MutableState<*>,
+) : Lambda<Unit>(0), Function0<Unit> {
+    /**
+     * Deletes nothing. It only records this config in deleteConfirm so a confirmation step can act
+     * on it.
+     */
+    @Override
+    public override fun invoke() {
+        setDeleteConfirm(deleteConfirm, config)
     }
 }
