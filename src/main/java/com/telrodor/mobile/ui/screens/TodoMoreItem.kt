@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Lambda
 import o0.E3
 import androidx.compose.runtime.Composer
 /**
- * Draws the "more" item. Its click handler is cached per mainShownDelegate instance, and shown and
+ * Draws the "more" item. Its click handler is cached per mainShown instance, and shown and
  * mainList are passed to the content unchanged.
  */
-internal class TodoMoreItem(private val mainShownDelegate: androidx.compose.runtime.MutableState<Int>, private val shown: List<Todo>, private val mainList: List<Todo>) : Lambda<Unit>(3), (androidx.compose.foundation.lazy.a_2, Composer, Int) -> Unit {
+internal class TodoMoreItem(private val mainShown: androidx.compose.runtime.MutableState<Int>, private val shown: List<Todo>, private val mainList: List<Todo>) : Lambda<Unit>(3), (androidx.compose.foundation.lazy.a_2, Composer, Int) -> Unit {
     override fun invoke(item: androidx.compose.foundation.lazy.a_2, composer: Composer, changed: Int) {
         // Returns early only when changed masked by 0x51 equals 0x10 and F() is true. Any other
         // bit pattern draws the item.
@@ -28,16 +28,16 @@ internal class TodoMoreItem(private val mainShownDelegate: androidx.compose.runt
         val modifier: Modifier = c_2.e(androidx.compose.foundation.layout.a_2.k(c_2.a, 0.0f, 6, 1), 38)
         val composerImpl = composer as Composer
         composerImpl.Z(1752038965)
-        val invalid = composerImpl.g(mainShownDelegate)
+        val invalid = composerImpl.g(mainShown)
         var slot = composerImpl.P()
         // Remember the click handler until the state instance changes
         if (invalid || slot == Composer.Empty) {
-            slot = TodoMoreClick(mainShownDelegate)
+            slot = IncreaseShownAction(mainShown)
             composerImpl.j0(slot)
         }
         val onClick = slot as Function0<Unit>
         composerImpl.r(false)
-        E3.c(onClick, modifier, false, shape, containerColor, 0L, 0.0f, 0.0f, border, null, z0.f_2.b(1884502304, TodoMoreContent(shown, mainList), composerImpl), composerImpl, 100687920, 740)
+        E3.c(onClick, modifier, false, shape, containerColor, 0L, 0.0f, 0.0f, border, null, z0.f_2.b(1884502304, TodoLoadMoreFooter(shown, mainList), composerImpl), composerImpl, 100687920, 740)
     }
 
 }

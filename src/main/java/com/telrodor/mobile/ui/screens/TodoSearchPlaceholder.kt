@@ -2,7 +2,7 @@ package com.telrodor.mobile.ui.screens
 
 import o0.a4
 import androidx.compose.runtime.Composer
-internal object TodoScreenLambda12 : (Composer, Int) -> Unit {
+internal object TodoSearchPlaceholder : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer

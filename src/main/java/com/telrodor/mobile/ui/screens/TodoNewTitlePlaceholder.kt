@@ -2,7 +2,7 @@ package com.telrodor.mobile.ui.screens
 
 import o0.a4
 import androidx.compose.runtime.Composer
-internal object TodoScreenLambda16 : (Composer, Int) -> Unit {
+internal object TodoNewTitlePlaceholder : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         // F() is called only when (changed and 11) equals 2, since || short-circuits.
         if ((changed and 11) != 2 || !(composer as Composer).F()) {

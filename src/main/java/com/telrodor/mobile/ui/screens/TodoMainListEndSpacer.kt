@@ -7,7 +7,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object TodoScreenSingleton35 {
+internal object TodoMainListEndSpacer {
+    /**
+     * Usable directly as lazy list item content; adds 80dp of blank scroll length.
+     */
     val content: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(80.dp))
     }

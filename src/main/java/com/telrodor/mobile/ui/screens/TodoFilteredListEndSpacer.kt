@@ -7,10 +7,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal object TodoScreenSingleton33 {
-    /**
-     * Usable directly as lazy list item content; adds 80dp of blank scroll length.
-     */
+internal object TodoFilteredListEndSpacer {
     val content: @Composable LazyItemScope.() -> Unit = {
         Spacer(Modifier.height(80.dp))
     }

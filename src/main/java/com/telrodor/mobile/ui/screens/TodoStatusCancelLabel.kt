@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 
-internal object TodoScreenSingleton4 {
+internal object TodoStatusCancelLabel {
     val content: @Composable () -> Unit = {
         Box(Modifier, Alignment.Center) {
             Text("取消", color = AppColors.onSurfaceVariant, fontSize = 13.sp)

@@ -7,7 +7,7 @@ import U0.c_2
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.v1_2
 import androidx.compose.runtime.Composer
-internal object TodoScreenLambda14 : (Composer, Int) -> Unit {
+internal object TodoCardDeleteIcon : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer

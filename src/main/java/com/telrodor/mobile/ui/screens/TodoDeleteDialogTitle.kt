@@ -9,11 +9,12 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 
-internal object TodoScreenSingleton8 {
+internal object TodoDeleteDialogTitle {
     /**
-     * fillMaxWidth lets TextAlign.Center centre "提示" (Notice) across the available width.
+     * Full width gives TextAlign.Center room to centre "删除待办" (Delete to-do); wrapped text cannot
+     * shift.
      */
     val content: @Composable () -> Unit = {
-        Text("提示", Modifier.fillMaxWidth(), AppColors.onSurface, 16.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
+        Text("删除待办", Modifier.fillMaxWidth(), AppColors.onSurface, 16.sp, fontWeight = FontWeight.SemiBold, textAlign = TextAlign.Center)
     }
 }

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-internal object TodoScreenSingleton7 {
+internal object TodoMessageOkLabel {
     val content: @Composable RowScope.() -> Unit = {
         Text("好", color = Color.White, fontSize = 13.sp, fontWeight = FontWeight.Medium)
     }

@@ -3,7 +3,7 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.ui.graphics.Color
 import o0.v1_2
 import androidx.compose.runtime.Composer
-internal object TodoScreenLambda1 : (Composer, Int) -> Unit {
+internal object TodoAddIcon : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer

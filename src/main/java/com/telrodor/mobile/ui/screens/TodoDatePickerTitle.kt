@@ -5,7 +5,7 @@ import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composer
-internal object TodoScreenLambda11 : (Composer, Int) -> Unit {
+internal object TodoDatePickerTitle : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.foundation.lazy.a_2
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
-class TodoRowContent(
+class TodoDoneItemContent(
     private val items: List<Todo>,
     private val state: TodoUiState,
     private val statusChangeTodo: MutableState<*>,
@@ -37,7 +37,7 @@ class TodoRowContent(
         composerImpl.Z(-1528338520)
         // Todos without a server id or with a queued update count as pending
         val pending = if (todo.id < 0) true else state.pendingUpdates.any { it.pcId == todo.id }
-        TodoCard(todo, pending, StatusTap(todo, statusChangeTodo), DeleteTap(todo, deleteTodoConfirm), TodoCardAction(vm, todo), composerImpl, 8, 0)
+        TodoCard(todo, pending, StatusChangeAction(todo, statusChangeTodo), AskDeleteTodoAction(todo, deleteTodoConfirm), EditTodoAction(vm, todo), composerImpl, 8, 0)
         composerImpl.r(false)
     }
 }

@@ -7,7 +7,7 @@ import o0.v1_2
 import androidx.compose.runtime.Composer
 import z.c_2
 
-internal object TodoScreenLambda13 : (Composer, Int) -> Unit {
+internal object TodoCardEditIcon : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer

@@ -7,7 +7,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.sp
 
-internal object TodoScreenSingleton5 {
+internal object TodoDeleteConfirmLabel {
     /**
      * The RowScope receiver fits a button's content slot; "删除" means Delete.
      */
