@@ -9,7 +9,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 typealias U0_2 = DatePickerState
 
 /**
- * The same state under the name of its implementation, to which R8 devirtualised the calls; the
+ * The same state under the name of its implementation, which some callers name; the
  * runtime object is the library's own, so this must stay the interface (a class would fail the
  * cast). Its `b()` is declared beside the caller (MaterialExt.kt).
  */

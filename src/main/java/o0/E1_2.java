@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 
 /**
- * material3 buttons as the decompiled bodies call them, composer and $changed/$default masks
+ * material3 buttons as the screens call them, composer and $changed/$default masks
  * handed on unchanged (a defaulted enabled is true, whatever placeholder sits in its slot).
  * onClick is a () -> Unit and content the composable content lambda.
  */

@@ -15,7 +15,7 @@ import java.lang.invoke.MethodHandle;
 /**
  * material3's clickable {@code Surface(onClick, modifier, enabled, shape, color, contentColor,
  * tonalElevation, shadowElevation, border, interactionSource, content)}. The callers pass
- * $changed and $default only (R8 dropped the constant $changed1 of the content slot); 0 is handed
+ * $changed and $default only (no $changed1 for the content slot); 0 is handed
  * on for it, which makes Surface compare the content instead of trusting a stale bit.
  */
 public final class E3 {

@@ -20,7 +20,7 @@ public final class J2_2 {
 
     /**
      * The one call passes strokeCap 0, gapSize 0f and drawStopIndicator null, the placeholders of
-     * defaulted slots; R8 dropped its constant $default, which is these three bits.
+     * defaulted slots; its $default is these three bits.
      */
     private static final int LINEAR_DEFAULTS = 16 | 32 | 64;
 

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * material3 {@code RadioButton(selected, onClick, modifier, enabled, colors, interactionSource)}.
- * The one caller passes only $changed: R8 dropped the constant $default, which defaults the four
+ * The one caller passes only $changed; its $default is constant: it defaults the four
  * slots that carry placeholders (null, false, null, null), so enabled is true.
  */
 @SuppressWarnings("unchecked")

@@ -12,7 +12,7 @@ import java.lang.invoke.MethodType;
 /**
  * Reaches the library functions whose JVM names hold a '-' (value-class mangling), which Java
  * source cannot name, through method handles looked up by JVM name and type; and turns the values
- * the decompiled callers pass (a boxed Compose value or its raw packed form) into the raw form
+ * the callers pass (a boxed Compose value or its raw packed form) into the raw form
  * the library's compiled signatures take.
  */
 public final class Packed {

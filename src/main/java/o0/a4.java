@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function1;
 import java.lang.invoke.MethodHandle;
 
 /**
- * material3 {@code Text(text: String, ...)} as the decompiled bodies call it: every slot in the
+ * material3 {@code Text(text: String, ...)} as the screens call it: every slot in the
  * compiled order, then the composer and the $changed, $changed1 and $default masks, all handed on
  * unchanged, so a slot whose $default bit is set takes Text's own default (a 0L colour with its
  * bit set is the theme's content colour, not transparent).

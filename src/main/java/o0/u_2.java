@@ -7,8 +7,8 @@ import androidx.compose.runtime.Composer;
 import java.lang.invoke.MethodHandle;
 
 /**
- * {@code ButtonDefaults.buttonColors(containerColor)}, which R8 specialised to a static taking the
- * container colour and the composer; the other three colours keep their defaults.
+ * {@code ButtonDefaults.buttonColors(containerColor)} as a static taking the container colour
+ * and the composer; the other three colours keep their defaults.
  */
 public final class u_2 {
     private static final MethodHandle BUTTON_COLORS = Packed.virtual(ButtonDefaults.class, "buttonColors-ro_MJ88",
