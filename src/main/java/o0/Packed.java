@@ -1,7 +1,6 @@
 package o0;
 
 import androidx.compose.ui.graphics.Color;
-import androidx.compose.ui.text.style.TextAlign;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.TextUnit;
 
@@ -20,7 +19,6 @@ public final class Packed {
     private static final MethodHandle COLOR_BITS = virtual(Color.class, "unbox-impl", long.class);
     private static final MethodHandle UNIT_BITS = virtual(TextUnit.class, "unbox-impl", long.class);
     private static final MethodHandle DP_VALUE = virtual(Dp.class, "unbox-impl", float.class);
-    private static final MethodHandle ALIGN_BOX = find(TextAlign.class, "box-impl", TextAlign.class, int.class);
 
     private Packed() { }
 
@@ -70,15 +68,6 @@ public final class Packed {
         if (value instanceof Number) return ((Number) value).floatValue();
         try {
             return (float) DP_VALUE.invokeExact((Dp) value);
-        } catch (Throwable t) {
-            throw rethrow(t);
-        }
-    }
-
-    /** TextAlign from its int value (3 = Center); the value class's own constructor is internal. */
-    public static TextAlign textAlign(int value) {
-        try {
-            return (TextAlign) ALIGN_BOX.invokeExact(value);
         } catch (Throwable t) {
             throw rethrow(t);
         }

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.sp
 import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.ui.viewmodel.ChatAttachment
@@ -19,7 +20,6 @@ import o0.a4
 import o0.v1_2
 import runtime.Updater
 import ui.ModifierMaterializer
-import units.TextUnits
 
 internal class AttachmentRow(private val attachment: ChatAttachment, private val vm: ChatViewModel, private val index: Int) : (Composer, Int) -> Unit {
     override operator fun invoke(composer: Composer, changed: Int) {
@@ -97,7 +97,7 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         }
         Updater.set(setModifier, columnMaterialized, composer)
         val name = attachment.name
-        val nameSize = TextUnits.sp(11)
+        val nameSize = 11.sp
         val colors = AppColors.INSTANCE
         a4.b(
             name,
@@ -123,7 +123,7 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
             131058
         )
         val typeLabel = attTypeLabel(attachment.name)
-        val labelSize = TextUnits.sp(9)
+        val labelSize = 9.sp
         a4.b(
             typeLabel,
             null,

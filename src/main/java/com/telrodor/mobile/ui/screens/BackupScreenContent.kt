@@ -20,6 +20,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 
+import androidx.compose.ui.unit.sp
 import app.layout.i_2
 
 import com.telrodor.mobile.ui.theme.AppColors
@@ -33,8 +34,6 @@ import o0.v1_2
 import runtime.Updater
 
 import ui.ModifierMaterializer
-
-import units.TextUnits
 
 // Card body listing unfinished uploads: a status header, the task rows and an expand/collapse toggle.
 internal class BackupScreenContent(
@@ -138,7 +137,7 @@ internal class BackupScreenContent(
         } else {
             "传输结束：" + failCount + " 个失败，可点击重试或到传输记录查看"
         }
-        val headerFontSize = TextUnits.sp(13)
+        val headerFontSize = 13.sp
         a4.b(headerText, null, AppColors.onSurface, headerFontSize, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
         // Closes the header row opened above.
         composerImpl.end(true)
@@ -225,7 +224,7 @@ internal class BackupScreenContent(
             Z.e_2.a(c_2.q(modifier, 8f), composer)
 
             val name = task.name
-            val nameFontSize = TextUnits.sp(12)
+            val nameFontSize = 12.sp
             val onSurface = AppColors.onSurface
             // Always passes. Weight 1 lets the name fill the width so the status label stays at
             // the row's end.
@@ -238,12 +237,12 @@ internal class BackupScreenContent(
             if (currentStatus != 1) {
                 if (currentStatus != 3) {
                     composerImpl.startReplaceGroup(-305430518)
-                    val queuedFontSize = TextUnits.sp(11)
+                    val queuedFontSize = 11.sp
                     a4.b("排队中", null, AppColors.textTertiary, queuedFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
                     composerImpl.end(false)
                 } else {
                     composerImpl.startReplaceGroup(-305845484)
-                    val retryFontSize = TextUnits.sp(11)
+                    val retryFontSize = 11.sp
                     val errorColor = AppColors.error
                     // Only failed rows are clickable, and only for a retry.
                     val retryModifier = androidx.compose.foundation.a_2.f(modifier, false, null, RetryTaskAction(vm, task), 7)
@@ -254,7 +253,7 @@ internal class BackupScreenContent(
                 composerImpl.startReplaceGroup(-305563663)
                 // Truncates toward zero: progress 0.456 shows "45%".
                 val percentText = (task.progress * 100).toInt().toString() + "%"
-                val percentFontSize = TextUnits.sp(11)
+                val percentFontSize = 11.sp
                 a4.b(percentText, null, AppColors.primary, percentFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
                 composerImpl.end(false)
             }
@@ -322,7 +321,7 @@ internal class BackupScreenContent(
             } else {
                 "展开全部 " + unfinished.size + " 个任务"
             }
-            val fontSize5 = TextUnits.sp(11)
+            val fontSize5 = 11.sp
 
             a4.b(toggleText, null, AppColors.primary, fontSize5, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
 

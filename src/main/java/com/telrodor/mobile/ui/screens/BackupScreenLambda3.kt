@@ -20,6 +20,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.font.FontWeight
 
+import androidx.compose.ui.unit.sp
 import app.layout.h_2
 import app.layout.i_2
 
@@ -31,8 +32,6 @@ import o0.v1_2
 import runtime.Updater
 
 import ui.ModifierMaterializer
-
-import units.TextUnits
 
 /** 「所有文件访问」权限说明卡片：图标、标题、用途说明，以及按系统版本给出的操作提示。 */
 internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
@@ -137,12 +136,12 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             }
             Updater.set(setModifier, textModifier, composer)
             a4.b(
-                "需要「所有文件访问」权限", null, AppColors.onSurface, TextUnits.sp(14), null, FontWeight.Medium, null, 0L, null,
+                "需要「所有文件访问」权限", null, AppColors.onSurface, 14.sp, null, FontWeight.Medium, null, 0L, null,
                 null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026,
             )
             Z.e_2.a(c_2.e(modifier, 2f), composer)
             a4.b(
-                "用于浏览图片、视频、文档及微信保存的文件", null, AppColors.textTertiary, TextUnits.sp(11), null, null,
+                "用于浏览图片、视频、文档及微信保存的文件", null, AppColors.textTertiary, 11.sp, null, null,
                 null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058,
             )
             // Two end(true) calls close the text column and then the card row, in the reverse order
@@ -158,7 +157,7 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
                 "请在弹出的权限窗口中允许访问"
             }
             a4.b(
-                hint, null, AppColors.textTertiary, TextUnits.sp(12), null, null, null, 0L, null, null, TextUnits.sp(16), 0,
+                hint, null, AppColors.textTertiary, 12.sp, null, null, null, 0L, null, null, 16.sp, 0,
                 false, 0, 0, null, null, composer, 3456, 6, 130034,
             )
             // Closes the outer column opened at the top. Starts and end(true) calls must stay

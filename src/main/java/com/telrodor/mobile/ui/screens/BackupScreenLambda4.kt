@@ -9,6 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 
+import androidx.compose.ui.unit.sp
 import app.layout.h_2
 
 import com.telrodor.mobile.ui.theme.AppColors
@@ -18,8 +19,6 @@ import o0.a4
 import runtime.Updater
 
 import ui.ModifierMaterializer
-
-import units.TextUnits
 
 /** 居中显示的「取消」按钮文字。 */
 internal object BackupScreenLambda4 : (Composer, Int) -> Unit {
@@ -57,7 +56,7 @@ internal object BackupScreenLambda4 : (Composer, Int) -> Unit {
             }
             Updater.set(c1.i_2.c, boxModifier, composer)
             a4.b(
-                "取消", null, AppColors.onSurfaceVariant, TextUnits.sp(13), null, null, null, 0L, null, null, 0L, 0,
+                "取消", null, AppColors.onSurfaceVariant, 13.sp, null, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, null, composer, 3462, 0, 131058,
             )
             // Closes the box started by startReusableNode(); each node start needs exactly one matching end(true).

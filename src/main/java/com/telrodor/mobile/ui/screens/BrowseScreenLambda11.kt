@@ -7,13 +7,13 @@ import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.sp
 import app.layout.h_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import runtime.Updater
 import ui.ModifierMaterializer
-import units.TextUnits
 
 internal object `ComposableSingletons$BrowseScreenKt$11` : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
@@ -63,7 +63,7 @@ internal object `ComposableSingletons$BrowseScreenKt$11` : Lambda<Any?>(2), Func
         }
         // The materialized modifier is set after the measure policy, locals and key.
         Updater.set(c1.i_2.c, materialized, composer)
-        val fontSize = TextUnits.sp(13)
+        val fontSize = 13.sp
         a4.b("取消", null, AppColors.onSurfaceVariant, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         // Closes the node opened by startReusableNode(). It must come after the "取消" (cancel) text so the label
         // is nested inside this layout.

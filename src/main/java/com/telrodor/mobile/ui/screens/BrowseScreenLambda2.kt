@@ -3,11 +3,11 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import textstyle.TextAlignment
-import units.TextUnits
 
 internal object `ComposableSingletons$BrowseScreenKt$2` : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
@@ -26,11 +26,11 @@ internal object `ComposableSingletons$BrowseScreenKt$2` : Lambda<Any?>(2), Funct
             }
         }
         // Size, weight and color are read first and passed by position into a4.b.
-        val fontSize = TextUnits.sp(16)
+        val fontSize = 16.sp
         val fontWeight = FontWeight.SemiBold
         val onSurface = AppColors.onSurface
-        // "文件操作" (file operations) is drawn in onSurface at TextUnits.sp(16) with weight FontWeight.SemiBold on modifier
-        // c_2.a. TextAlignment(3) fills the tenth slot, and the other slots stay null or zero.
-        a4.b("文件操作", c_2.a, onSurface, fontSize, null, fontWeight, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
+        // "文件操作" (file operations) is drawn in onSurface at 16.sp with weight FontWeight.SemiBold on modifier
+        // c_2.a. TextAlign.Center fills the tenth slot, and the other slots stay null or zero.
+        a4.b("文件操作", c_2.a, onSurface, fontSize, null, fontWeight, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
     }
 }

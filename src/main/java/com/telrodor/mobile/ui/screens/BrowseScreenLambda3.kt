@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import units.TextUnits
 
 internal object `ComposableSingletons$BrowseScreenKt$3` : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
@@ -25,7 +25,7 @@ internal object `ComposableSingletons$BrowseScreenKt$3` : Lambda<Any?>(3), Funct
             }
         }
         // The label's size comes from g(13) and its color from Color.White.
-        val fontSize = TextUnits.sp(13)
+        val fontSize = 13.sp
         val textColor = Color.White
         // Confirm label "好" (OK) uses weight FontWeight.Medium. Styling slots other than color, size and
         // weight are null or zero.

@@ -1,9 +1,9 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.sp
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import units.TextUnits
 
 internal object `ComposableSingletons$BrowseScreenKt$4` : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
 
@@ -21,8 +21,8 @@ internal object `ComposableSingletons$BrowseScreenKt$4` : Lambda<Any?>(2), Funct
                 return
             }
         }
-        // Hint text "搜索当前目录文件..." (search files in the current directory). Size TextUnits.sp(13) is the only
+        // Hint text "搜索当前目录文件..." (search files in the current directory). Size 13.sp is the only
         // style given, so color and weight are left null or zero.
-        a4.b("搜索当前目录文件...", null, 0L, TextUnits.sp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131062)
+        a4.b("搜索当前目录文件...", null, 0L, 13.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131062)
     }
 }

@@ -2,9 +2,9 @@ package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.sp
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import units.TextUnits
 
 internal object `ComposableSingletons$BrowseScreenKt$7` : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
@@ -22,8 +22,8 @@ internal object `ComposableSingletons$BrowseScreenKt$7` : Lambda<Any?>(3), Funct
                 return
             }
         }
-        // Text-button label "返回上级" (go up a level) at size TextUnits.sp(12), one step smaller than the other
+        // Text-button label "返回上级" (go up a level) at size 12.sp, one step smaller than the other
         // labels here.
-        a4.b("返回上级", null, 0L, TextUnits.sp(12), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131062)
+        a4.b("返回上级", null, 0L, 12.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131062)
     }
 }

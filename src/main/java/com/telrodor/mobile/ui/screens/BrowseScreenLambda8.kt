@@ -2,9 +2,9 @@ package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.sp
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import units.TextUnits
 
 internal object `ComposableSingletons$BrowseScreenKt$8` : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
 
@@ -22,7 +22,7 @@ internal object `ComposableSingletons$BrowseScreenKt$8` : Lambda<Any?>(3), Funct
                 return
             }
         }
-        // Text-button label "重试" (retry) at size TextUnits.sp(13). Only the text and size are set.
-        a4.b("重试", null, 0L, TextUnits.sp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131062)
+        // Text-button label "重试" (retry) at size 13.sp. Only the text and size are set.
+        a4.b("重试", null, 0L, 13.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131062)
     }
 }

@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import units.TextUnits
 
 internal object CloseButtonLabelCopy : Lambda<Unit>(3), (RowScope, Composer, Int) -> Unit {
     /**
@@ -23,7 +23,7 @@ internal object CloseButtonLabelCopy : Lambda<Unit>(3), (RowScope, Composer, Int
                 return
             }
         }
-        val fontSize = TextUnits.sp(13)
+        val fontSize = 13.sp
 
         a4.b(
             "关闭",

@@ -13,13 +13,13 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
 import o0.v1_2
 import runtime.Updater
-import textstyle.TextAlignment
 import ui.ModifierMaterializer
-import units.TextUnits
 
 /**
  * Each entry is built once, when this object initializes, and is paired with its own integer key.
@@ -77,7 +77,7 @@ object ComposableSingletonsChatScreen {
                     "\u65b0\u5efa\u4f1a\u8bdd",
                     null,
                     AppColors.primary,
-                    TextUnits.sp(12),
+                    12.sp,
                     null,
                     FontWeight.Medium,
                     null,
@@ -244,7 +244,7 @@ object ComposableSingletonsChatScreen {
                     "取消",
                     null,
                     AppColors.onSurfaceVariant,
-                    TextUnits.sp(13),
+                    13.sp,
                     null,
                     null,
                     null,
@@ -279,7 +279,7 @@ object ComposableSingletonsChatScreen {
                     "删除",
                     null,
                     Color.White,
-                    TextUnits.sp(13),
+                    13.sp,
                     null,
                     FontWeight.Medium,
                     null,
@@ -315,13 +315,13 @@ object ComposableSingletonsChatScreen {
                     "删除会话",
                     c_2.a,
                     AppColors.onSurface,
-                    TextUnits.sp(16),
+                    16.sp,
                     null,
                     FontWeight.SemiBold,
                     null,
                     0L,
                     null,
-                    TextAlignment(3),
+                    TextAlign.Center,
                     0L,
                     0,
                     false,
@@ -349,7 +349,7 @@ object ComposableSingletonsChatScreen {
                     "好",
                     null,
                     Color.White,
-                    TextUnits.sp(13),
+                    13.sp,
                     null,
                     FontWeight.Medium,
                     null,
@@ -383,13 +383,13 @@ object ComposableSingletonsChatScreen {
                     "提示",
                     c_2.a,
                     AppColors.onSurface,
-                    TextUnits.sp(16),
+                    16.sp,
                     null,
                     FontWeight.SemiBold,
                     null,
                     0L,
                     null,
-                    TextAlignment(3),
+                    TextAlign.Center,
                     0L,
                     0,
                     false,

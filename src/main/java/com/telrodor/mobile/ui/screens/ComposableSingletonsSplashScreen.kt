@@ -4,8 +4,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import o0.a4
-import textstyle.TextAlignment
 
 internal object ComposableSingletonsSplashScreen {
     internal var lambda_1: Function3<Any?, Any?, Any?, Any?> = z0.a_2(1305777734, { scope: RowScope, composer: Composer, changed: Int ->
@@ -40,7 +40,7 @@ internal object ComposableSingletonsSplashScreen {
         }
         val fontWeight = FontWeight.Bold
         // 130524 = 131070 − 546, and 546 = 2+32+512. That clears bits 1, 5 and 9, which hold
-        // c_2.a, fontWeight and TextAlignment(3).
-        a4.b("检测到上次崩溃", c_2.a, 0L, 0L, null, fontWeight, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, null, composer, 196662, 0, 130524)
+        // c_2.a, fontWeight and TextAlign.Center.
+        a4.b("检测到上次崩溃", c_2.a, 0L, 0L, null, fontWeight, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 196662, 0, 130524)
     }, false)
 }

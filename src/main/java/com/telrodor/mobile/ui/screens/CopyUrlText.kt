@@ -5,13 +5,13 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.sp
 import app.layout.h_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import runtime.Updater
 import ui.ModifierMaterializer
-import units.TextUnits
 
 internal object CopyUrlText : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**
@@ -59,7 +59,7 @@ internal object CopyUrlText : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
         Updater.set(c1.i_2.c, modifierMaterialized, composer)
 
-        val fontSize = TextUnits.sp(13)
+        val fontSize = 13.sp
 
         a4.b(
             "复制网址",

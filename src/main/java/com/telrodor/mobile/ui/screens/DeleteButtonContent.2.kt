@@ -6,10 +6,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.viewmodel.BackupUiState
 import o0.J2_2
 import o0.a4
-import units.TextUnits
 
 /**
  * 删除按钮内容：删除中显示进度圈，否则显示文字
@@ -42,7 +42,7 @@ internal class DeleteButtonContent(private val state: BackupUiState) : (RowScope
                     "删除",
                     null,
                     Color.White,
-                    TextUnits.sp(13),
+                    13.sp,
                     null,
                     FontWeight.Medium,
                     null,

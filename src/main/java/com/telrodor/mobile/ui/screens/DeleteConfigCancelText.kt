@@ -4,13 +4,13 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.sp
 import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import runtime.Updater
 import ui.ModifierMaterializer
-import units.TextUnits
 
 /**
  * Draws the same "取消" box as ModelFormCancelText, with identical steps and arguments. A
@@ -54,7 +54,7 @@ internal object DeleteConfigCancelText : Lambda<Unit>(2), Function2<Composer, In
 
         Updater.set(i_2.c, mappedModifier, composer)
 
-        val fontSize = TextUnits.sp(13)
+        val fontSize = 13.sp
         a4.b(
             "取消", null, AppColors.onSurfaceVariant, fontSize, null, null, null, 0L, null,
             null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058

@@ -3,11 +3,11 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import textstyle.TextAlignment
-import units.TextUnits
 
 internal object DeleteConfigTitle : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
@@ -15,14 +15,14 @@ internal object DeleteConfigTitle : Lambda<Unit>(2), Function2<Composer, Int, Un
             composer.skipToGroupEnd()
             return
         }
-        val fontSize = TextUnits.sp(16)
+        val fontSize = 16.sp
         val fontWeight = FontWeight.SemiBold
         val color = AppColors.onSurface
 
         // This title differs from the 13-size labels: it uses size 16, weight FontWeight.SemiBold, c_2.a and
-        // TextAlignment(3), and passes 200118 and 130512 instead of 200070 and 131026.
+        // TextAlign.Center, and passes 200118 and 130512 instead of 200070 and 131026.
         a4.b(
-            "删除模型配置", c_2.a, color, fontSize, null, fontWeight, null, 0L, null, TextAlignment(3),
+            "删除模型配置", c_2.a, color, fontSize, null, fontWeight, null, 0L, null, TextAlign.Center,
             0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512
         )
     }

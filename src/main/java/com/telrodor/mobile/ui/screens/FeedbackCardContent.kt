@@ -14,6 +14,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import app.layout.h_2
 import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
@@ -22,7 +23,6 @@ import o0.a4
 import o0.v1_2
 import runtime.Updater
 import ui.ModifierMaterializer
-import units.TextUnits
 
 internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**
@@ -79,7 +79,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         val setModifier: h_2 = i_2.c
         Updater.set(setModifier, modifierMaterialized, composer)
 
-        val fontSize = TextUnits.sp(13)
+        val fontSize = 13.sp
 
         val colors = AppColors.INSTANCE
 
@@ -215,7 +215,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
         Updater.set(setModifier, textModifierMaterialized, composer)
 
-        val fontSize2 = TextUnits.sp(14)
+        val fontSize2 = 14.sp
 
         // The title and the address stack inside the column, title first.
         a4.b(
@@ -242,7 +242,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
             131026
         )
 
-        val fontSize3 = TextUnits.sp(11)
+        val fontSize3 = 11.sp
 
         a4.b(
             "www.assistant.example/feedback",

@@ -6,6 +6,7 @@ import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 import foundation.BoxPolicies
 import functions.ContentAction
@@ -67,7 +68,7 @@ internal object FilePickerCancelDeleteLabel : ContentAction {
             helpers.DataClassHelper.applyCompositeKeyHash(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
         }
         runtime.Updater.set(app.layout.UiNodeOps.setModifier, decorated, composer)
-        val textSize = units.TextUnits.sp(13)
+        val textSize = 13.sp
         TextComposable.text("取消", null, AppColors.onSurfaceVariant, textSize, null, null, null, 0L, null,
             null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         impl.end(true)

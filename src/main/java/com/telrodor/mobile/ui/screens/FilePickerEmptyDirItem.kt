@@ -8,6 +8,7 @@ import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.sp
 import app.layout.UiNode
 import com.telrodor.mobile.ui.theme.AppColors
 import foundation.BoxPolicies
@@ -69,7 +70,7 @@ internal object FilePickerEmptyDirItem : MeasureAction {
             DataClassHelper.applyCompositeKeyHash(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
         }
         runtime.Updater.set(app.layout.UiNodeOps.setModifier, decorated, composer)
-        TextComposable.text("空目录", null, AppColors.textTertiary, units.TextUnits.sp(13), null, null, null,
+        TextComposable.text("空目录", null, AppColors.textTertiary, 13.sp, null, null, null,
             0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         impl.end(true)
     }

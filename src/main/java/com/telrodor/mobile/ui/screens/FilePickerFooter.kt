@@ -13,6 +13,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
 
 import app.layout.i_2
@@ -29,8 +30,6 @@ import o0.u_2
 import runtime.Updater
 
 import ui.ModifierMaterializer
-
-import units.TextUnits
 
 internal class FilePickerFooter(
     private val selected: SnapshotStateMap<String, PickedFile>,
@@ -133,7 +132,7 @@ internal class FilePickerFooter(
             "已选 " + this.selected.size + " 个文件",
             null,
             AppColors.onSurface,
-            TextUnits.sp(15),
+            15.sp,
             null,
             FontWeight.Medium,
             null,
@@ -167,7 +166,7 @@ internal class FilePickerFooter(
             "合计 " + formatFileSize(fileSize),
             null,
             AppColors.textTertiary,
-            TextUnits.sp(11),
+            11.sp,
             null,
             null,
             null,

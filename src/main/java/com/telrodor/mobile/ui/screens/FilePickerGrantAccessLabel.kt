@@ -3,6 +3,7 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.sp
 import functions.MeasureAction
 import material.TextComposable
 
@@ -25,7 +26,7 @@ internal object FilePickerGrantAccessLabel : MeasureAction {
                 return
             }
         }
-        val textSize = units.TextUnits.sp(14)
+        val textSize = 14.sp
         val contentColor = Color.Companion
         TextComposable.text("授权访问全部文件", null, Color.White, textSize, null, null, null, 0L, null, null, 0L,
             0, false, 0, 0, null, null, composer, 3462, 0, 131058)

@@ -2,9 +2,9 @@ package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
-import units.TextUnits
 
 /**
  * Three-parameter form whose first argument goes unused. The 0x51 check works on the same bits as
@@ -23,7 +23,7 @@ internal object FilePickerListLabel : (RowScope, Composer, Int) -> Unit {
                 "清单",
                 null,
                 AppColors.primary,
-                TextUnits.sp(13),
+                13.sp,
                 null,
                 null,
                 null,

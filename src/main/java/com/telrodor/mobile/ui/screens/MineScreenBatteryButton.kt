@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import units.TextUnits
 
 /**
  * Three-argument content lambda for a row; it only renders the button label.
@@ -28,7 +28,7 @@ internal class MineScreenBatteryButton(private val batteryOkDelegate: MutableSta
 		// Button label: re-check once battery optimisation is ignored, otherwise enable it
 		a4.b(
 			if (MineScreenKt.batteryOk(batteryOkDelegate)) "重新检测" else "一键开启",
-			null, Color.White, TextUnits.sp(13), null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+			null, Color.White, 13.sp, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
 			composer, 200064, 0, 131026
 		)
 	}

@@ -3,11 +3,11 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import textstyle.TextAlignment
-import units.TextUnits
 
 internal class MineScreenLambda10 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
 
@@ -20,9 +20,9 @@ internal class MineScreenLambda10 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
                 return
             }
         }
-        // This row label uses c_2.a, onSurface, size 16, FontWeight.SemiBold and TextAlignment(3). Lambda12, 14 and 17
+        // This row label uses c_2.a, onSurface, size 16, FontWeight.SemiBold and TextAlign.Center. Lambda12, 14 and 17
         // share it with only the text changed.
-        a4.b("\u5173\u4e8e\u661f\u6865", c_2.a, AppColors.INSTANCE.getOnSurfacePacked(), TextUnits.sp(16), null, FontWeight.SemiBold, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
+        a4.b("\u5173\u4e8e\u661f\u6865", c_2.a, AppColors.INSTANCE.getOnSurfacePacked(), 16.sp, null, FontWeight.SemiBold, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
     }
 
     companion object {

@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import units.TextUnits
 
 internal class MineScreenLambda11 : Lambda<Unit>(3), (RowScope, Composer?, Int) -> Unit {
 
@@ -23,7 +23,7 @@ internal class MineScreenLambda11 : Lambda<Unit>(3), (RowScope, Composer?, Int) 
             }
         }
         // Same text, style and flags as Lambda1, so keep the two aligned.
-        a4.b("\u5173\u95ed", null, Color.White, TextUnits.sp(13), null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026)
+        a4.b("\u5173\u95ed", null, Color.White, 13.sp, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026)
     }
 
     companion object {

@@ -5,12 +5,12 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import runtime.Updater
 import ui.ModifierMaterializer
-import units.TextUnits
 
 internal class MineScreenLambda15 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
 
@@ -56,7 +56,7 @@ internal class MineScreenLambda15 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
             B.e_2.q(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
         Updater.set(c1.i_2.c, materializedModifier, composer)
-        a4.b("\u7cfb\u7edf\u8bbe\u7f6e", null, AppColors.INSTANCE.getOnSurfaceVariantPacked(), TextUnits.sp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
+        a4.b("\u7cfb\u7edf\u8bbe\u7f6e", null, AppColors.INSTANCE.getOnSurfaceVariantPacked(), 13.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         composerImpl.end(true)
     }
 

@@ -3,11 +3,11 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import textstyle.TextAlignment
-import units.TextUnits
 
 internal class MineScreenLambda17 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
 
@@ -24,7 +24,7 @@ internal class MineScreenLambda17 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
             }
         }
         // Keep style edits in step with the other row labels.
-        a4.b("\u9690\u79c1\u6743\u9650", c_2.a, AppColors.INSTANCE.getOnSurfacePacked(), TextUnits.sp(16), null, FontWeight.SemiBold, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
+        a4.b("\u9690\u79c1\u6743\u9650", c_2.a, AppColors.INSTANCE.getOnSurfacePacked(), 16.sp, null, FontWeight.SemiBold, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
     }
 
     companion object {

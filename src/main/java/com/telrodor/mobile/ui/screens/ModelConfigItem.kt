@@ -16,6 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
 
+import androidx.compose.ui.unit.sp
 import app.layout.i_2
 
 import com.telrodor.mobile.data.ModelConfig
@@ -33,8 +34,6 @@ import o0.a4
 import runtime.Updater
 
 import ui.ModifierMaterializer
-
-import units.TextUnits
 
 /**
  * List row for one model configuration: selection control, name with source badge,
@@ -141,16 +140,16 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
             B.e_2.q(key3, context, key3, setCompositeKeyHash)
         }
         Updater.set(i_2.c, modifier5, context)
-        a4.b(config2.name, null, AppColors.onSurface, TextUnits.sp(14), null, FontWeight.Medium, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 200064, 3120, 120786)
+        a4.b(config2.name, null, AppColors.onSurface, 14.sp, null, FontWeight.Medium, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 200064, 3120, 120786)
         Z.e_2.a(c_2.q(modifier4, 6.0f), context)
         // "builtin" and "pc" get their own labels. Any other source value, including unexpected
         // ones, shows the local label.
-        a4.b((if (config2.source == "builtin") "官方" else if (config2.source == "pc") "电脑同步" else "本机"), androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.a_2.b(modifier4, AppColors.primaryLighter, e_2.a(4.0f)), 4.0f, 1.0f), AppColors.primary, TextUnits.sp(9), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, context, 3456, 0, 131056)
+        a4.b((if (config2.source == "builtin") "官方" else if (config2.source == "pc") "电脑同步" else "本机"), androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.a_2.b(modifier4, AppColors.primaryLighter, e_2.a(4.0f)), 4.0f, 1.0f), AppColors.primary, 9.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, context, 3456, 0, 131056)
         context.end(true)
-        a4.b(config2.model, null, AppColors.textTertiary, TextUnits.sp(11), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 3456, 3120, 120818)
+        a4.b(config2.model, null, AppColors.textTertiary, 11.sp, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 3456, 3120, 120818)
         // Builtin configs show a fixed description instead of apiUrl, so their endpoint is never
         // displayed.
-        a4.b((if (config2.source == "builtin") "由电脑端统一提供服务，自动故障转移" else config2.apiUrl), null, AppColors.textTertiary, TextUnits.sp(10), null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 3456, 3120, 120818)
+        a4.b((if (config2.source == "builtin") "由电脑端统一提供服务，自动故障转移" else config2.apiUrl), null, AppColors.textTertiary, 10.sp, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 3456, 3120, 120818)
         context.end(true)
         context.startReplaceGroup(-1325594823)
         // Edit appears only when source is exactly "local". An unknown source shows the local

@@ -4,9 +4,9 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import units.TextUnits
 
 internal object ModelConfigSheetLambda6 : Lambda<Unit>(3), Function3<RowScope, Composer, Int, Unit> {
     override fun invoke(buttonScope: RowScope, composer: Composer, changed: Int) {
@@ -16,7 +16,7 @@ internal object ModelConfigSheetLambda6 : Lambda<Unit>(3), Function3<RowScope, C
             composer.skipToGroupEnd()
             return
         }
-        val fontSize = TextUnits.sp(13)
+        val fontSize = 13.sp
         val textAlign = Color.Companion
         val color = Color.White
         val unusedWeight = FontWeight.Companion

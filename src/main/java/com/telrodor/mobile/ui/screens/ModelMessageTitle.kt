@@ -3,11 +3,11 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import textstyle.TextAlignment
-import units.TextUnits
 
 internal object ModelMessageTitle : Lambda<Unit>(2), Function2<Composer, Int, Unit> {
     override fun invoke(composer: Composer, changed: Int) {
@@ -15,14 +15,14 @@ internal object ModelMessageTitle : Lambda<Unit>(2), Function2<Composer, Int, Un
             composer.skipToGroupEnd()
             return
         }
-        val fontSize = TextUnits.sp(16)
+        val fontSize = 16.sp
         val fontWeight = FontWeight.SemiBold
         val color = AppColors.onSurface
 
         // Same arguments as the "删除模型配置" title in DeleteConfigTitle, with only the "提示" text
         // differing, so style edits must be made in both.
         a4.b(
-            "提示", c_2.a, color, fontSize, null, fontWeight, null, 0L, null, TextAlignment(3), 0L, 0, false, 0, 0,
+            "提示", c_2.a, color, fontSize, null, fontWeight, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0,
             null, null, composer, 200118, 0, 130512
         )
     }

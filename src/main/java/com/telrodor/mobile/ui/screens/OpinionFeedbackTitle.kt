@@ -3,11 +3,11 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.foundation.layout.c_2
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.a4
-import textstyle.TextAlignment
-import units.TextUnits
 
 internal object OpinionFeedbackTitle : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**
@@ -23,7 +23,7 @@ internal object OpinionFeedbackTitle : Lambda<Unit>(2), (Composer, Int) -> Unit 
                 return
             }
         }
-        val fontSize = TextUnits.sp(16)
+        val fontSize = 16.sp
 
         val fontFamily = FontWeight.SemiBold
         val color = AppColors.onSurface
@@ -38,7 +38,7 @@ internal object OpinionFeedbackTitle : Lambda<Unit>(2), (Composer, Int) -> Unit 
             null,
             0L,
             null,
-            TextAlignment(3),
+            TextAlign.Center,
             0L,
             0,
             false,

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.sp
 import app.layout.h_2
 import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
@@ -14,7 +15,6 @@ import kotlin.jvm.internal.Lambda
 import o0.a4
 import runtime.Updater
 import ui.ModifierMaterializer
-import units.TextUnits
 
 // ── 권한 설명 ───────
 internal object PermissionsSectionContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
@@ -108,7 +108,7 @@ internal object PermissionsSectionContent : Lambda<Unit>(2), (Composer, Int) -> 
             ), composer
         )
 
-        val fontSize = TextUnits.sp(11)
+        val fontSize = 11.sp
 
         val composer2 = composer
         a4.b(

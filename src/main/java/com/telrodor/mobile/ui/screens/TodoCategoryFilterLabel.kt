@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 
+import androidx.compose.ui.unit.sp
 import app.layout.i_2
 
 import com.telrodor.mobile.ui.theme.AppColors
@@ -23,8 +24,6 @@ import o0.v1_2
 import runtime.Updater
 
 import ui.ModifierMaterializer
-
-import units.TextUnits
 
 internal class TodoCategoryFilterLabel(
     private val state: TodoUiState,
@@ -77,7 +76,7 @@ internal class TodoCategoryFilterLabel(
         // string, maps to 0.
         val categoryIndex = if (state.categoryFilter == "work") 1 else if (state.categoryFilter == "life") 2 else 0
         val label = "\u7C7B\u578B\u00B7" + labels[categoryIndex]
-        val fontSize = TextUnits.sp(12)
+        val fontSize = 12.sp
         // Highlighting keys off the raw string, so any value other than "all" is styled as active,
         // even one that falls back to label 0.
         val textColor = if (state.categoryFilter != "all") AppColors.primary else AppColors.onSurfaceVariant

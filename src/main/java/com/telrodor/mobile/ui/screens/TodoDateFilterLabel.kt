@@ -13,6 +13,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 
+import androidx.compose.ui.unit.sp
 import app.layout.i_2
 
 import com.telrodor.mobile.ui.theme.AppColors
@@ -23,8 +24,6 @@ import o0.v1_2
 import runtime.Updater
 
 import ui.ModifierMaterializer
-
-import units.TextUnits
 
 internal class TodoDateFilterLabel(
     private val dateFilter: MutableState<Int>,
@@ -75,7 +74,7 @@ internal class TodoDateFilterLabel(
         // dateFilter.value indexes DATE_FILTER_LABELS directly, so it must stay a valid index or
         // this throws.
         val label = "\u65F6\u95F4\u00B7" + DATE_FILTER_LABELS[dateFilter.value]
-        val fontSize = TextUnits.sp(12)
+        val fontSize = 12.sp
         // Any value other than 0 counts as an active filter and gets the primary color and weight
         // H; 0 gets the muted color and weight C.
         val textColor = if (dateFilter.value != 0) AppColors.primary else AppColors.onSurfaceVariant

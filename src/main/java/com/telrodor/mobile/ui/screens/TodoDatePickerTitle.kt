@@ -3,9 +3,9 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
-import units.TextUnits
 
 internal object TodoDatePickerTitle : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
@@ -16,7 +16,7 @@ internal object TodoDatePickerTitle : (Composer, Int) -> Unit {
                 return
             }
         }
-        val fontSize = TextUnits.sp(16)
+        val fontSize = 16.sp
         val fontWeight = FontWeight.Bold
         val onSurface = AppColors.onSurface
         // 131024 = 131070 − 46, and 46 = 2+4+8+32. That clears bits 1, 2, 3 and 5, the four values

@@ -5,12 +5,12 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
 import runtime.Updater
 import ui.ModifierMaterializer
-import units.TextUnits
 
 internal class TodoLoadMoreFooter(
     private val shown: List<Todo>,
@@ -63,7 +63,7 @@ internal class TodoLoadMoreFooter(
             "加载更多（已显示 ${shown.size}/${mainList.size}）",
             null,
             AppColors.onSurfaceVariant,
-            TextUnits.sp(12),
+            12.sp,
             null,
             null,
             null,

@@ -7,6 +7,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
+import androidx.compose.ui.unit.sp
 import app.layout.i_2
 
 import com.telrodor.mobile.network.Todo
@@ -17,8 +18,6 @@ import o0.a4
 import runtime.Updater
 
 import ui.ModifierMaterializer
-
-import units.TextUnits
 
 internal class TodoLoadMoreLabel(
     private val doneVisible: List<Todo>,
@@ -65,7 +64,7 @@ internal class TodoLoadMoreLabel(
         Updater.set(i_2.c, materializedModifier, composer)
         // With 30 shown of 75, the counts render as "30/75" between the fixed text parts.
         val label = B.e_2.i("\u52A0\u8F7D\u66F4\u591A\uFF08\u5DF2\u663E\u793A ", doneVisible.size, "/", doneSorted.size, "\uFF09")
-        val fontSize = TextUnits.sp(12)
+        val fontSize = 12.sp
         val textColor = AppColors.onSurfaceVariant
         a4.b(label, null, textColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
         // Closes the box opened by startReusableNode(); the two must stay paired.

@@ -1,8 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.unit.sp
 import o0.a4
-import units.TextUnits
 
 internal object TodoSearchPlaceholder : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
@@ -13,8 +13,8 @@ internal object TodoSearchPlaceholder : (Composer, Int) -> Unit {
                 return
             }
         }
-        // 131062 = 131070 − 8, which clears only bit 3, where TextUnits.sp(13) sits. All other slots
+        // 131062 = 131070 − 8, which clears only bit 3, where 13.sp sits. All other slots
         // are null or zero.
-        a4.b("搜索待办事项…", null, 0L, TextUnits.sp(13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131062)
+        a4.b("搜索待办事项…", null, 0L, 13.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3078, 0, 131062)
     }
 }

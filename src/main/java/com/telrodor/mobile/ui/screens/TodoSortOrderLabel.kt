@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
+import androidx.compose.ui.unit.sp
 import app.layout.i_2
 
 import com.telrodor.mobile.ui.theme.AppColors
@@ -22,8 +23,6 @@ import o0.v1_2
 import runtime.Updater
 
 import ui.ModifierMaterializer
-
-import units.TextUnits
 
 internal class TodoSortOrderLabel(
     private val state: TodoUiState,
@@ -72,7 +71,7 @@ internal class TodoSortOrderLabel(
         Updater.set(i_2.c, materializedModifier, composer)
         // sortOrder indexes SORT_LABELS directly, so it must stay a valid index or this throws.
         val label = "\u6392\u5E8F\u00B7" + SORT_LABELS[state.sortOrder]
-        val fontSize = TextUnits.sp(12)
+        val fontSize = 12.sp
         // The sort chip is never shown as active: its color is the same for every value, and no
         // font weight is passed.
         val textColor = AppColors.onSurfaceVariant
