@@ -1,7 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Applier
@@ -9,6 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
@@ -26,7 +28,7 @@ internal object AddModelButtonContent : Lambda<Unit>(2), Function2<Composer, Int
             return
         }
         // Horizontally padded row: icon, spacer and label centered vertically
-        val buttonModifier = androidx.compose.foundation.layout.a_2.k(Modifier, 12f, 0.0f, 2)
+        val buttonModifier = Modifier.padding(horizontal = 12.dp)
         val measurePolicy = Z.V_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
         val composer2 = composer as Composer
         // keyHash is captured before any child starts, and the later rememberedValue() check compares against
@@ -53,7 +55,7 @@ internal object AddModelButtonContent : Lambda<Unit>(2), Function2<Composer, Int
         Updater.set(i_2.c, materializedModifier, composer)
         val icon = Icons.Filled.Add
         val colors = AppColors.INSTANCE
-        v1_2.a(icon, null, c_2.m(Modifier, 14f), colors.primary, composer, 3504, 0)
+        v1_2.a(icon, null, Modifier.size(14.dp), colors.primary, composer, 3504, 0)
         val fontSize = B.e_2.g(Modifier, 3f, composer, 12)
         a4.b(
             "添加模型", null, colors.primary, fontSize, null, FontWeight.Medium, null, 0L, null, null, 0L,

@@ -1,7 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
@@ -11,7 +12,7 @@ import o0.a4
 
 internal object AgreementCenterTitle : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**
-     * Emits text only: 16-unit size, FontWeight.SemiBold and onSurface, with c_2.a in the second slot. This
+     * Emits text only: 16-unit size, FontWeight.SemiBold and onSurface, with fillMaxWidth in the second slot. This
      * matches OpinionFeedbackTitle apart from the string, so restyle both together.
      */
     override fun invoke(composer: Composer, changed: Int) {
@@ -30,7 +31,7 @@ internal object AgreementCenterTitle : Lambda<Unit>(2), (Composer, Int) -> Unit 
 
         a4.b(
             "协议中心",
-            c_2.a,
+            Modifier.fillMaxWidth(),
             color,
             fontSize,
             null,

@@ -4,12 +4,15 @@ import Z.LayoutWeightElement
 import Z.V_2
 import Z.t_2
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
@@ -32,10 +35,10 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
             }
         }
         val modifier = Modifier
-        val fillElement: FillElement = c_2.a
+        val fillElement: Modifier = Modifier.fillMaxWidth()
         val vertical = 4f
         // The same vertical value of 4 is passed in both the second and fourth positions.
-        val rowModifier: Modifier = androidx.compose.foundation.layout.a_2.l(fillElement, 8f, vertical, 2f, vertical)
+        val rowModifier: Modifier = fillElement.padding(8.dp, vertical.dp, 2.dp, vertical.dp)
         val alignment = Alignment.CenterVertically
         val rowPolicy = V_2.a(Arrangement.Start, alignment, composer, 48)
         val composerImpl = composer as Composer
@@ -69,14 +72,14 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         // Icon, tint and, further down, the type label are all derived from the name alone.
         val icon = attIcon(attachment.name)
         val tint = attIconTint(attachment.name)
-        v1_2.a(icon, null, c_2.m(modifier, 14f), tint, composer, 432, 0)
-        Z.e_2.a(c_2.q(modifier, 6f), composer)
+        v1_2.a(icon, null, modifier.size(14.dp), tint, composer, 432, 0)
+        Z.e_2.a(modifier.width(6.dp), composer)
         if (!(1.0f > 0.0)) {
             throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
         }
         // A weight of 1 with fill true makes the text column take the width left between the icon
         // and the remove button.
-        val weightElement = LayoutWeightElement(U0.c_2.m(1.0f, Float.MAX_VALUE), true)
+        val weightElement = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
         val columnPolicy = t_2.a(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composerImpl.compoundKeyHash
         val columnLocals = composerImpl.currentCompositionLocalMap
@@ -153,7 +156,7 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         // A new RemoveAttachmentAction bound to this row's index is created on every composition.
         E1_2.f(
             RemoveAttachmentAction(vm, index),
-            c_2.m(modifier, 18f),
+            modifier.size(18.dp),
             false,
             null,
             null,

@@ -3,10 +3,16 @@ package com.telrodor.mobile.ui.screens
 import Z.LayoutWeightElement
 import Z.V_2
 import Z.t_2
-
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.heightIn
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Error
 import androidx.compose.material.icons.filled.KeyboardArrowDown
@@ -18,21 +24,18 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
-
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.layout.i_2
-
 import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.ui.viewmodel.BackupViewModel
 import com.telrodor.mobile.ui.viewmodel.UploadTask
-
 import o0.J2_2
 import o0.a4
 import o0.v1_2
-
 import runtime.Updater
-
 import ui.ModifierMaterializer
 
 // Card body listing unfinished uploads: a status header, the task rows and an expand/collapse toggle.
@@ -58,7 +61,7 @@ internal class BackupScreenContent(
         }
         val modifier = Modifier
         val smallSize = 14f
-        val paddedModifier = androidx.compose.foundation.layout.a_2.i(modifier, smallSize)
+        val paddedModifier = modifier.padding(smallSize.dp)
         val verticalArrangement = Arrangement.Top
         val startAlignment = Alignment.Start
 
@@ -119,17 +122,17 @@ internal class BackupScreenContent(
         // never share a group.
         if (activeCount > 0) {
             composerImpl.startReplaceGroup(-811899140)
-            J2_2.a(c_2.m(modifier, 16f), AppColors.primary, 2f, 0L, 0, composer, 438, 24)
+            J2_2.a(modifier.size(16.dp), AppColors.primary, 2f, 0L, 0, composer, 438, 24)
             composerImpl.end(false)
         } else {
             composerImpl.startReplaceGroup(-811725850)
             val errorIcon = Icons.Filled.Error
             val errorColor = AppColors.error
-            v1_2.a(errorIcon, null, c_2.m(modifier, 18f), errorColor, composer, 3504, 0)
+            v1_2.a(errorIcon, null, modifier.size(18.dp), errorColor, composer, 3504, 0)
             composerImpl.end(false)
         }
         val gap = 10f
-        Z.e_2.a(c_2.q(modifier, gap), composer)
+        Z.e_2.a(modifier.width(gap.dp), composer)
         // With 3 active: "正在上传（剩余 3 个）"; with none active, the failure text shows even when
         // failCount is 0.
         val headerText = if (activeCount > 0) {
@@ -141,7 +144,7 @@ internal class BackupScreenContent(
         a4.b(headerText, null, AppColors.onSurface, headerFontSize, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
         // Closes the header row opened above.
         composerImpl.end(true)
-        Z.e_2.a(c_2.e(modifier, gap), composer)
+        Z.e_2.a(modifier.height(gap.dp), composer)
 
         // Only the first six tasks are shown until the list is expanded
         val shownTasks = if (backupScreenGetTasksExpanded(tasksExpanded)) {
@@ -154,7 +157,7 @@ internal class BackupScreenContent(
         // Height is capped at 260 only when expanded with more than 8 rows; collapsed shows at
         // most 6.
         val listModifier: Modifier = if (backupScreenGetTasksExpanded(tasksExpanded) && shownTasks.size > 8) {
-            C.e_2.K(c_2.g(modifier, 0.0f, 260f, 1), C.e_2.C(composer))
+            C.e_2.K(modifier.heightIn(max = 260.dp), C.e_2.C(composer))
         } else {
             modifier
         }
@@ -183,8 +186,8 @@ internal class BackupScreenContent(
         // One group wraps every task row; it is closed after the loop.
         composerImpl.startReplaceGroup(943684249)
         for (task in shownTasks) {
-            val fillMaxWidth = c_2.a
-            val rowPadding = androidx.compose.foundation.layout.a_2.k(fillMaxWidth, 0.0f, 5f, 1)
+            val fillMaxWidth = Modifier.fillMaxWidth()
+            val rowPadding = fillMaxWidth.padding(vertical = 5.dp)
 
             val rowMeasurePolicy = V_2.a(Arrangement.Start, centerVertically, composer, 48)
 
@@ -219,9 +222,9 @@ internal class BackupScreenContent(
             // Only failed rows use the error colour; uploading and queued rows use primary.
             val statusColor = if (task.status == 3) AppColors.error else AppColors.primary
 
-            v1_2.a(statusIcon, null, c_2.m(modifier, smallSize), statusColor, composer, 432, 0)
+            v1_2.a(statusIcon, null, modifier.size(smallSize.dp), statusColor, composer, 432, 0)
 
-            Z.e_2.a(c_2.q(modifier, 8f), composer)
+            Z.e_2.a(modifier.width(8.dp), composer)
 
             val name = task.name
             val nameFontSize = 12.sp
@@ -231,7 +234,7 @@ internal class BackupScreenContent(
             if (!(1.0f > 0.0)) {
                 throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
             }
-            a4.b(name, LayoutWeightElement(U0.c_2.m(1.0f, Float.MAX_VALUE), true), onSurface, nameFontSize, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 3456, 3120, 120816)
+            a4.b(name, LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true), onSurface, nameFontSize, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, composer, 3456, 3120, 120816)
 
             val currentStatus = task.status
             if (currentStatus != 1) {
@@ -245,7 +248,7 @@ internal class BackupScreenContent(
                     val retryFontSize = 11.sp
                     val errorColor = AppColors.error
                     // Only failed rows are clickable, and only for a retry.
-                    val retryModifier = androidx.compose.foundation.a_2.f(modifier, false, null, RetryTaskAction(vm, task), 7)
+                    val retryModifier = modifier.clickable(onClick = RetryTaskAction(vm, task))
                     a4.b("失败·重试", retryModifier, errorColor, retryFontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131056)
                     composerImpl.end(false)
                 }
@@ -264,7 +267,7 @@ internal class BackupScreenContent(
             if (task.status == 1) {
                 // Start padding 22 is the 14 icon plus the 8 gap, so the bar lines up under the
                 // name.
-                val progressModifier = z.c_2.j(androidx.compose.foundation.layout.a_2.m(c_2.e(fillMaxWidth, 4f), 22f, 0.0f, 0.0f, 0.0f, 14), f0.e_2.a(2f))
+                val progressModifier = fillMaxWidth.height(4.dp).padding(start = 22.dp).clip(RoundedCornerShape(2.dp))
                 J2_2.b(TaskProgress(task), progressModifier, AppColors.primary, AppColors.outlineLight, 0, 0.0f, null, composer, 3456)
             }
             composerImpl.end(false)
@@ -277,7 +280,7 @@ internal class BackupScreenContent(
         // Same threshold as the collapsed cutoff, so the toggle appears only when rows are hidden.
         if (unfinished.size > 6) {
             val space = 6f
-            val toggleShape = z.c_2.j(androidx.compose.foundation.layout.a_2.m(modifier, 22f, space, 0.0f, 0.0f, 12), f0.e_2.a(8f))
+            val toggleShape = modifier.padding(start = 22.dp, top = space.dp).clip(RoundedCornerShape(8.dp))
 
             composerImpl.startReplaceGroup(1119879840)
             // Built once, when rememberedValue() returns Composer.Empty, and kept through updateRememberedValue. Later passes reuse it with
@@ -291,7 +294,7 @@ internal class BackupScreenContent(
             val onToggle = remembered as () -> Unit
             composerImpl.end(false)
 
-            val toggleModifier = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.a_2.f(toggleShape, false, null, onToggle, 7), space, 2)
+            val toggleModifier = toggleShape.clickable(onClick = onToggle).padding(horizontal = space.dp, vertical = 2.dp)
 
             val toggleMeasurePolicy = V_2.a(Arrangement.Start, centerVertically, composer, 48)
             val toggleKeyHash = composerImpl.compoundKeyHash
@@ -332,7 +335,7 @@ internal class BackupScreenContent(
             }
             val iconColor = AppColors.primary
 
-            v1_2.a(toggleIcon, null, c_2.m(modifier, smallSize), iconColor, composer, 3504, 0)
+            v1_2.a(toggleIcon, null, modifier.size(smallSize.dp), iconColor, composer, 3504, 0)
             composerImpl.end(true)
         }
         // Closes the toggle group and then the outer column, in reverse order of opening.

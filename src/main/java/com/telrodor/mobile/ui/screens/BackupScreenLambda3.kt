@@ -2,35 +2,35 @@ package com.telrodor.mobile.ui.screens
 
 import Z.V_2
 import Z.t_2
-
 import android.os.Build
-
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Folder
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.font.FontWeight
-
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.layout.h_2
 import app.layout.i_2
-
 import com.telrodor.mobile.ui.theme.AppColors
-
 import o0.a4
 import o0.v1_2
-
 import runtime.Updater
-
 import ui.ModifierMaterializer
 
 /** 「所有文件访问」权限说明卡片：图标、标题、用途说明，以及按系统版本给出的操作提示。 */
@@ -77,15 +77,14 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             Updater.set(setModifier, columnModifier, composer)
 
             // 卡片行：圆角背景 + 内边距
-            val fillWidth: FillElement = c_2.a
-            // 12f is used twice, as the argument to f0.e_2.a for the clip and as the padding, so
+            val fillWidth: Modifier = Modifier.fillMaxWidth()
+            // 12f is used twice, as the argument to RoundedCornerShape for the clip and as the padding, so
             // changing one alone moves content relative to the rounded edge.
             val cardSpacing = 12f
-            val clipped: Modifier = z.c_2.j(fillWidth, f0.e_2.a(cardSpacing))
-            val cardModifier: Modifier = androidx.compose.foundation.layout.a_2.i(
-                androidx.compose.foundation.a_2.b(clipped, AppColors.surfaceVariant, RectangleShape),
-                cardSpacing,
-            )
+            val clipped: Modifier = fillWidth.clip(RoundedCornerShape(cardSpacing.dp))
+            val cardModifier: Modifier = clipped
+                .background(AppColors.surfaceVariant, RectangleShape)
+                .padding(cardSpacing.dp)
             val rowAlignment: Alignment.Vertical = Alignment.CenterVertically
             val rowPolicy: MeasurePolicy = V_2.a(Arrangement.Start, rowAlignment, composer, 48)
             val rowKeyHash = composerImpl.compoundKeyHash
@@ -110,9 +109,9 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             val icon: ImageVector = Icons.Filled.Folder
             // 3504 and 0 are the flag words for this argument list and must stay in step with the
             // arguments passed.
-            v1_2.a(icon, null, c_2.m(modifier, 36f), AppColors.primary, composer, 3504, 0)
+            v1_2.a(icon, null, modifier.size(36.dp), AppColors.primary, composer, 3504, 0)
             val gap = 10f
-            Z.e_2.a(c_2.q(modifier, gap), composer)
+            Z.e_2.a(modifier.width(gap.dp), composer)
 
             // 文字列：标题与用途说明
             val textPolicy: MeasurePolicy = t_2.a(columnArrangement, columnAlignment, composer, 0)
@@ -139,7 +138,7 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
                 "需要「所有文件访问」权限", null, AppColors.onSurface, 14.sp, null, FontWeight.Medium, null, 0L, null,
                 null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026,
             )
-            Z.e_2.a(c_2.e(modifier, 2f), composer)
+            Z.e_2.a(modifier.height(2.dp), composer)
             a4.b(
                 "用于浏览图片、视频、文档及微信保存的文件", null, AppColors.textTertiary, 11.sp, null, null,
                 null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058,
@@ -148,7 +147,7 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             // they were opened. The outer column stays open for the hint below.
             composerImpl.end(true)
             composerImpl.end(true)
-            Z.e_2.a(c_2.e(modifier, gap), composer)
+            Z.e_2.a(modifier.height(gap.dp), composer)
             // From Android 11 (API R) the hint points to the system settings toggle. Below R it
             // refers to the runtime permission dialog.
             val hint = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

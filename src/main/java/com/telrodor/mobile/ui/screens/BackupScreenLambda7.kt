@@ -1,15 +1,15 @@
 package com.telrodor.mobile.ui.screens
 
 import B.e_2
-
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
-
+import androidx.compose.ui.unit.dp
 import o0.a4
 import o0.v1_2
 
@@ -20,7 +20,7 @@ internal object BackupScreenLambda7 : (RowScope, Composer, Int) -> Unit {
         if ((changed and 81) != 16 || !(composer as Composer).skipping) {
             val icon: ImageVector = Icons.Filled.Delete
             val modifier = Modifier
-            val iconModifier: Modifier = androidx.compose.foundation.layout.c_2.m(modifier, 16f)
+            val iconModifier: Modifier = modifier.size(16.dp)
             // The icon and the text both take Color.White, so they always share one colour.
             val contentColor = Color.White
             v1_2.a(icon, null, iconModifier, contentColor, composer, 3504, 0)

@@ -2,12 +2,13 @@ package com.telrodor.mobile.ui.screens
 
 import B.e_2
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Download
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import kotlin.jvm.internal.Lambda
 import o0.a4
 import o0.v1_2
@@ -31,7 +32,7 @@ internal object `ComposableSingletons$BrowseScreenKt$10` : Lambda<Any?>(3), Func
         // The icon comes first and the label follows it, both using one color so the button
         // content reads as a single tinted unit.
         val icon = Icons.Filled.Download
-        val modifier = c_2.m(Modifier, 16)
+        val modifier = Modifier.size(16.dp)
         val color = Color.White
         v1_2.a(icon, null, modifier, color, composer, 3504, 0)
         // Label "下载" (download) reuses the icon's color value.

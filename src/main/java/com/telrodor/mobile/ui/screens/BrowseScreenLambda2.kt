@@ -1,7 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
@@ -30,7 +31,7 @@ internal object `ComposableSingletons$BrowseScreenKt$2` : Lambda<Any?>(2), Funct
         val fontWeight = FontWeight.SemiBold
         val onSurface = AppColors.onSurface
         // "文件操作" (file operations) is drawn in onSurface at 16.sp with weight FontWeight.SemiBold on modifier
-        // c_2.a. TextAlign.Center fills the tenth slot, and the other slots stay null or zero.
-        a4.b("文件操作", c_2.a, onSurface, fontSize, null, fontWeight, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
+        // fillMaxWidth. TextAlign.Center fills the tenth slot, and the other slots stay null or zero.
+        a4.b("文件操作", Modifier.fillMaxWidth(), onSurface, fontSize, null, fontWeight, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
     }
 }

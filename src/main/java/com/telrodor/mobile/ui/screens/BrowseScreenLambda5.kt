@@ -1,10 +1,11 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Search
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.v1_2
@@ -27,8 +28,8 @@ internal object `ComposableSingletons$BrowseScreenKt$5` : Lambda<Any?>(2), Funct
         }
         val icon = Icons.Filled.Search
         val textTertiary = AppColors.textTertiary
-        // Icon Icons.Filled.Search is drawn with no description, sized 18 through c_2.m on Modifier and
+        // Icon Icons.Filled.Search is drawn with no description, sized 18 through size on Modifier and
         // tinted textTertiary. The icon in BrowseScreenLambda6 uses the same tint at 16.
-        v1_2.a(icon, null, c_2.m(Modifier, 18), textTertiary, composer, 3504, 0)
+        v1_2.a(icon, null, Modifier.size(18.dp), textTertiary, composer, 3504, 0)
     }
 }

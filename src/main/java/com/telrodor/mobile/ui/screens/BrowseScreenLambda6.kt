@@ -1,10 +1,11 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.v1_2
@@ -28,7 +29,7 @@ internal object `ComposableSingletons$BrowseScreenKt$6` : Lambda<Any?>(2), Funct
         val icon = Icons.Filled.Close
         val textTertiary = AppColors.textTertiary
         // Icon Icons.Filled.Close uses the same tint as the icon in BrowseScreenLambda5 but a smaller size: 16 instead of
-        // 18, through c_2.m on Modifier.
-        v1_2.a(icon, null, c_2.m(Modifier, 16), textTertiary, composer, 3504, 0)
+        // 18, through size on Modifier.
+        v1_2.a(icon, null, Modifier.size(16.dp), textTertiary, composer, 3504, 0)
     }
 }

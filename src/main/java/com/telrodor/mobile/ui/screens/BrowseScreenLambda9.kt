@@ -1,11 +1,10 @@
 package com.telrodor.mobile.ui.screens
 
 import B.g0_2
-
 import Z.V_2
 import Z.p_2
-
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
@@ -15,22 +14,15 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.MeasurePolicy
-
+import androidx.compose.ui.unit.dp
 import app.layout.h_2
-
 import com.telrodor.mobile.ui.theme.AppColors
-
 import k0.y_2
-
 import kotlin.jvm.internal.Lambda
-
 import o0.a4
 import o0.v1_2
-
 import runtime.Updater
-
 import ui.ModifierMaterializer
-
 import z.c_2
 
 /**
@@ -140,7 +132,7 @@ internal object BrowseScreenLambda9 : Lambda<Any?>(2), Function2<Any?, Any?, Any
         val onSurfaceVariant = colors.onSurfaceVariant
         // The tint is onSurfaceVariant, the same colour the label below uses, so a change to one
         // should be made to both.
-        v1_2.a(icon, null, androidx.compose.foundation.layout.c_2.m(modifier, 16), onSurfaceVariant, composer, 3504, 0)
+        v1_2.a(icon, null, modifier.size(16.dp), onSurfaceVariant, composer, 3504, 0)
         val fontSize = B.e_2.g(modifier, 4, composer, 13)
         a4.b("\u67e5\u770b", null, colors.onSurfaceVariant, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         // There are two end(true) calls for the two startReusableNode() calls above. Dropping one leaves them

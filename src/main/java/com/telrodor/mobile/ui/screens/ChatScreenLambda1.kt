@@ -1,9 +1,9 @@
 package com.telrodor.mobile.ui.screens
 
 import Z.V_2
-
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Forum
 import androidx.compose.runtime.Applier
@@ -13,18 +13,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.MeasurePolicy
-
+import androidx.compose.ui.unit.dp
 import app.layout.i_2
-
 import com.telrodor.mobile.ui.theme.AppColors
-
 import kotlin.jvm.internal.Lambda
-
 import o0.a4
 import o0.v1_2
-
 import runtime.Updater
-
 import ui.ModifierMaterializer
 
 internal object ChatScreenLambda1 : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
@@ -46,7 +41,7 @@ internal object ChatScreenLambda1 : Lambda<Any?>(2), Function2<Any?, Any?, Any?>
         val modifier = Modifier
         // Only the row itself gets the padded modifier. The icon and text modifiers below start
         // again from the plain Modifier.
-        val paddedModifier: Modifier = androidx.compose.foundation.layout.a_2.k(modifier, 6, 0.0f, 2)
+        val paddedModifier: Modifier = modifier.padding(horizontal = 6.dp)
         val verticalAlignment: Alignment.Vertical = Alignment.CenterVertically
         val horizontalMeasurePolicy: MeasurePolicy = V_2.a(Arrangement.Start, verticalAlignment, composer, 48)
         val composerImpl = composer as Composer
@@ -75,7 +70,7 @@ internal object ChatScreenLambda1 : Lambda<Any?>(2), Function2<Any?, Any?, Any?>
         val icon: ImageVector = Icons.Filled.Forum
         val colors = AppColors.INSTANCE
         val onSurfaceVariant = colors.onSurfaceVariant
-        v1_2.a(icon, null, c_2.m(modifier, 14), onSurfaceVariant, composer, 3504, 0)
+        v1_2.a(icon, null, modifier.size(14.dp), onSurfaceVariant, composer, 3504, 0)
         val fontSize = B.e_2.g(modifier, 4, composer, 12)
         a4.b("\u4f1a\u8bdd\u5386\u53f2", null, colors.onSurfaceVariant, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         // This single end(true) pairs with the single startReusableNode() above.

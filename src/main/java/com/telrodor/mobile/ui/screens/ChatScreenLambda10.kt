@@ -1,16 +1,14 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-
+import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.ui.theme.AppColors
-
 import kotlin.jvm.internal.Lambda
-
 import o0.v1_2
 
 internal object ChatScreenLambda10 : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
@@ -31,6 +29,6 @@ internal object ChatScreenLambda10 : Lambda<Any?>(2), Function2<Any?, Any?, Any?
         // string where that one passes null.
         val icon: ImageVector = Icons.Filled.Add
         val onSurfaceVariant = AppColors.onSurfaceVariant
-        v1_2.a(icon, "\u9644\u4ef6", c_2.m(Modifier, 20), onSurfaceVariant, composer, 3504, 0)
+        v1_2.a(icon, "\u9644\u4ef6", Modifier.size(20.dp), onSurfaceVariant, composer, 3504, 0)
     }
 }

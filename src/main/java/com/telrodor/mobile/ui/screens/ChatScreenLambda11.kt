@@ -1,17 +1,14 @@
 package com.telrodor.mobile.ui.screens
 
-import U0.c_2
-
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Checklist
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-
+import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.ui.theme.AppColors
-
 import kotlin.jvm.internal.Lambda
-
 import o0.v1_2
 
 internal object ChatScreenLambda11 : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
@@ -28,10 +25,8 @@ internal object ChatScreenLambda11 : Lambda<Any?>(2), Function2<Any?, Any?, Any?
                 return
             }
         }
-        // U0.c_2 is imported as c_2, so the layout c_2 below has to be written with its full
-        // package name.
         val icon: ImageVector = Icons.Filled.Checklist
         val onSurfaceVariant = AppColors.onSurfaceVariant
-        v1_2.a(icon, "\u9009\u53d6\u5f85\u529e", androidx.compose.foundation.layout.c_2.m(Modifier, 20), onSurfaceVariant, composer, 3504, 0)
+        v1_2.a(icon, "\u9009\u53d6\u5f85\u529e", Modifier.size(20.dp), onSurfaceVariant, composer, 3504, 0)
     }
 }

@@ -1,10 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
 import B.g0_2
-
 import Z.p_2
-
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
@@ -14,15 +12,11 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.MeasurePolicy
-
+import androidx.compose.ui.unit.dp
 import app.layout.h_2
-
 import kotlin.jvm.internal.Lambda
-
 import o0.v1_2
-
 import runtime.Updater
-
 import ui.ModifierMaterializer
 
 /**
@@ -93,7 +87,7 @@ internal object ChatScreenLambda12 : Lambda<Any?>(2), Function2<Any?, Any?, Any?
         // The tint is Color.White, not an AppColors value like the other icons here. The path fill uses
         // Color.Black.
         val tint = Color.White
-        v1_2.a(icon, "\u53d1\u9001", c_2.m(modifier, 20), tint, composer, 3504, 0)
+        v1_2.a(icon, "\u53d1\u9001", modifier.size(20.dp), tint, composer, 3504, 0)
         // This end(true) pairs with the single startReusableNode() above.
         composerImpl.end(true)
     }

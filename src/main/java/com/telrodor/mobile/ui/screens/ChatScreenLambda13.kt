@@ -1,19 +1,16 @@
 package com.telrodor.mobile.ui.screens
 
 import B.e_2
-
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-
+import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.ui.theme.AppColors
-
 import kotlin.jvm.internal.Lambda
-
 import o0.a4
 import o0.v1_2
 
@@ -35,7 +32,7 @@ internal object ChatScreenLambda13 : Lambda<Any?>(3), Function3<Any?, Any?, Any?
         }
         val icon: ImageVector = Icons.Filled.Add
         val modifier = Modifier
-        val iconModifier: Modifier = c_2.m(modifier, 15)
+        val iconModifier: Modifier = modifier.size(15.dp)
         val colors = AppColors.INSTANCE
         // The icon and the label both take colors.primary, so changing the colour means changing
         // both calls.

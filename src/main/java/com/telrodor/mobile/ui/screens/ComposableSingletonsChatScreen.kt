@@ -2,7 +2,10 @@ package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.outlined.Delete
@@ -14,6 +17,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.a4
@@ -37,7 +41,7 @@ object ComposableSingletonsChatScreen {
         { composer: Composer, changed: Int ->
             if ((changed and 11) != 2 || !(composer as Composer).skipping) {
                 val base = Modifier
-                val rowModifier = androidx.compose.foundation.layout.a_2.k(base, 6f, 0.0f, 2)
+                val rowModifier = base.padding(horizontal = 6.dp)
                 val verticalAlignment = Alignment.CenterVertically
                 val measurePolicy = Z.V_2.a(Arrangement.Start, verticalAlignment, composer, 48)
                 val impl = composer as Composer
@@ -96,7 +100,7 @@ object ComposableSingletonsChatScreen {
                     0,
                     131026
                 )
-                Z.e_2.a(c_2.q(base, 4f), composer)
+                Z.e_2.a(base.width(4.dp), composer)
                 // The icon is built once and cached in the library's static field
                 var addCommentIcon = n3.d_2.a_3
                 if (addCommentIcon == null) {
@@ -134,7 +138,7 @@ object ComposableSingletonsChatScreen {
                 v1_2.a(
                     addCommentIcon,
                     null,
-                    c_2.m(base, 14f),
+                    base.size(14.dp),
                     AppColors.primary,
                     composer,
                     3504,
@@ -158,7 +162,7 @@ object ComposableSingletonsChatScreen {
                 v1_2.a(
                     Icons.Filled.Close,
                     "移除",
-                    c_2.m(Modifier, 11f),
+                    Modifier.size(11.dp),
                     AppColors.textTertiary,
                     composer,
                     3504,
@@ -313,7 +317,7 @@ object ComposableSingletonsChatScreen {
                 // tenth arguments being passed here.
                 a4.b(
                     "删除会话",
-                    c_2.a,
+                    Modifier.fillMaxWidth(),
                     AppColors.onSurface,
                     16.sp,
                     null,
@@ -381,7 +385,7 @@ object ComposableSingletonsChatScreen {
             if ((changed and 11) != 2 || !(composer as Composer).skipping) {
                 a4.b(
                     "提示",
-                    c_2.a,
+                    Modifier.fillMaxWidth(),
                     AppColors.onSurface,
                     16.sp,
                     null,
@@ -417,7 +421,7 @@ object ComposableSingletonsChatScreen {
                 v1_2.a(
                     Icons.Outlined.Delete,
                     "删除",
-                    c_2.m(Modifier, 16f),
+                    Modifier.size(16.dp),
                     AppColors.textTertiary,
                     composer,
                     3504,

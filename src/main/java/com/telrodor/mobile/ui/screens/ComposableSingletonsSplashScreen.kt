@@ -1,8 +1,9 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import o0.a4
@@ -40,7 +41,7 @@ internal object ComposableSingletonsSplashScreen {
         }
         val fontWeight = FontWeight.Bold
         // 130524 = 131070 − 546, and 546 = 2+32+512. That clears bits 1, 5 and 9, which hold
-        // c_2.a, fontWeight and TextAlign.Center.
-        a4.b("检测到上次崩溃", c_2.a, 0L, 0L, null, fontWeight, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 196662, 0, 130524)
+        // fillMaxWidth, fontWeight and TextAlign.Center.
+        a4.b("检测到上次崩溃", Modifier.fillMaxWidth(), 0L, 0L, null, fontWeight, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 196662, 0, 130524)
     }, false)
 }

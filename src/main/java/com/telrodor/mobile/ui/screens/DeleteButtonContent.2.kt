@@ -1,11 +1,12 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.viewmodel.BackupUiState
 import o0.J2_2
@@ -29,7 +30,7 @@ internal class DeleteButtonContent(private val state: BackupUiState) : (RowScope
                 // these calls paired if a branch changes.
                 buttonComposer.startReplaceGroup(402509705)
                 J2_2.a(
-                    c_2.m(Modifier, 16),
+                    Modifier.size(16.dp),
                     Color.White, 2, 0L, 0,
                     buttonComposer,
                     438, 24

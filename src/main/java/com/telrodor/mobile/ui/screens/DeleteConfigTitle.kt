@@ -1,7 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
@@ -19,10 +20,10 @@ internal object DeleteConfigTitle : Lambda<Unit>(2), Function2<Composer, Int, Un
         val fontWeight = FontWeight.SemiBold
         val color = AppColors.onSurface
 
-        // This title differs from the 13-size labels: it uses size 16, weight FontWeight.SemiBold, c_2.a and
+        // This title differs from the 13-size labels: it uses size 16, weight FontWeight.SemiBold, fillMaxWidth and
         // TextAlign.Center, and passes 200118 and 130512 instead of 200070 and 131026.
         a4.b(
-            "删除模型配置", c_2.a, color, fontSize, null, fontWeight, null, 0L, null, TextAlign.Center,
+            "删除模型配置", Modifier.fillMaxWidth(), color, fontSize, null, fontWeight, null, 0L, null, TextAlign.Center,
             0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512
         )
     }

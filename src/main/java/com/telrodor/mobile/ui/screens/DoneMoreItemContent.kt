@@ -1,12 +1,18 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.theme.AppColors
-import f0.e_2
 import kotlin.jvm.internal.Lambda
 import o0.E3
 
@@ -25,10 +31,10 @@ internal class DoneMoreItemContent(
             composer.skipToGroupEnd()
             return
         }
-        val shape = e_2.a(10)
+        val shape = RoundedCornerShape(10.dp)
         val containerColor = Color.White
-        val border = a.a_2.a(1, AppColors.outline)
-        val modifier = androidx.compose.foundation.layout.c_2.e(androidx.compose.foundation.layout.a_2.k(androidx.compose.foundation.layout.c_2.a, 0.0f, 6, 1), 38)
+        val border = BorderStroke(1.dp, AppColors.outline)
+        val modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp).height(38.dp)
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(1751828213)
         val changed = composerImpl.changed(doneShownDelegate)

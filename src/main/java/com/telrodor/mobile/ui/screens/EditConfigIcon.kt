@@ -1,9 +1,11 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Edit
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import o0.v1_2
@@ -21,7 +23,7 @@ internal object EditConfigIcon : Lambda<Unit>(2), Function2<Composer, Int, Unit>
         v1_2.a(
             icon,
             "编辑",
-            androidx.compose.foundation.layout.c_2.m(Modifier, 16f),
+            Modifier.size(16.dp),
             color,
             composer,
             3504,

@@ -2,18 +2,25 @@ package com.telrodor.mobile.ui.screens
 
 import Z.V_2
 import Z.t_2
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Forum
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
-import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.layout.h_2
 import app.layout.i_2
@@ -107,32 +114,20 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
             131058
         )
 
-        // 10f serves twice: as the gap above the card through c_2.e, and as the gap between the
-        // icon and the text column through c_2.q.
+        // 10f serves twice: as the gap above the card through height, and as the gap between the
+        // icon and the text column through width.
         val spacerHeight = 10f
 
-        Z.e_2.a(
-            c_2.e(
-                modifier,
-                spacerHeight
-            ), composer
-        )
+        Z.e_2.a(modifier.height(spacerHeight.dp), composer)
 
-        val fillElement: FillElement = c_2.a
-        // The same 12f goes to f0.e_2.a and to the outer a_2.i call, so editing it changes both.
+        val fillElement: Modifier = Modifier.fillMaxWidth()
+        // The same 12f goes to RoundedCornerShape and to the outer padding call, so editing it changes both.
         val cardPadding = 12f
 
-        val cardModifier = androidx.compose.foundation.layout.a_2.i(
-            androidx.compose.foundation.a_2.b(
-                z.c_2.j(
-                    fillElement,
-                    f0.e_2.a(cardPadding)
-                ),
-                colors.surfaceVariant,
-                RectangleShape
-            ),
-            cardPadding
-        )
+        val cardModifier = fillElement
+            .clip(RoundedCornerShape(cardPadding.dp))
+            .background(colors.surfaceVariant, RectangleShape)
+            .padding(cardPadding.dp)
 
         val rowAlignment: Alignment.Vertical = Alignment.CenterVertically
         val rowPolicy: MeasurePolicy = V_2.a(
@@ -169,22 +164,14 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         v1_2.a(
             Icons.Filled.Forum,
             null,
-            c_2.m(
-                modifier,
-                20f
-            ),
+            modifier.size(20.dp),
             colors.docAccent,
             composer,
             3504,
             0
         )
 
-        Z.e_2.a(
-            c_2.q(
-                modifier,
-                spacerHeight
-            ), composer
-        )
+        Z.e_2.a(modifier.width(spacerHeight.dp), composer)
 
         val measurePolicy2: MeasurePolicy = t_2.a(
             Arrangement.Top,

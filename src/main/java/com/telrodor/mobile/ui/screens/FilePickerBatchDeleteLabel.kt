@@ -1,13 +1,14 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.ui.theme.AppColors
 import functions.MeasureAction
 import helpers.DataClassHelper
@@ -37,7 +38,7 @@ internal object FilePickerBatchDeleteLabel : MeasureAction {
         val colors = AppColors.INSTANCE
         val errorColor = colors.error
         val modifier = Modifier
-        IconComposable.icon(icon, null, c_2.m(modifier, 16), errorColor, composer, 3504, 0)
+        IconComposable.icon(icon, null, modifier.size(16.dp), errorColor, composer, 3504, 0)
         // Called between the icon and the text, so anything it emits falls between them. Its
         // return value sizes the label.
         val textSize = DataClassHelper.spaceThenTextSize(modifier, 2, composer, 13)

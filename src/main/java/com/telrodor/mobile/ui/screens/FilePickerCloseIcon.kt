@@ -1,10 +1,11 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.v1_2
 
@@ -17,9 +18,7 @@ internal object FilePickerCloseIcon : (Composer, Int) -> Unit {
             v1_2.a(
                 Icons.Filled.Close,
                 null,
-                c_2.m(
-                    Modifier, 14f
-                ),
+                Modifier.size(14.dp),
                 AppColors.textTertiary,
                 composer,
                 3504,

@@ -1,7 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
@@ -31,7 +32,7 @@ internal object FilePickerDeleteFileTitle : ContentAction {
         val textSize = 16.sp
         val style = FontWeight.SemiBold
         val color = AppColors.onSurface
-        TextComposable.text("删除文件", c_2.a, color, textSize, null, style, null, 0L, null, TextAlign.Center, 0L, 0,
+        TextComposable.text("删除文件", Modifier.fillMaxWidth(), color, textSize, null, style, null, 0L, null, TextAlign.Center, 0L, 0,
             false, 0, 0, null, null, composer, 200118, 0, 130512)
     }
 }

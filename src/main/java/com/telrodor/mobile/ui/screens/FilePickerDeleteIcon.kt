@@ -1,11 +1,12 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.ui.theme.AppColors
 import functions.ContentAction
 import material.IconComposable
@@ -31,6 +32,6 @@ internal object FilePickerDeleteIcon : ContentAction {
         }
         val icon: ImageVector = Icons.Filled.Delete
         val tint = AppColors.textTertiary
-        IconComposable.icon(icon, null, c_2.m(Modifier, 18), tint, composer, 3504, 0)
+        IconComposable.icon(icon, null, Modifier.size(18.dp), tint, composer, 3504, 0)
     }
 }

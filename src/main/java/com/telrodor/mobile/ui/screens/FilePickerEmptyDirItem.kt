@@ -1,6 +1,7 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -8,6 +9,7 @@ import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.layout.UiNode
 import com.telrodor.mobile.ui.theme.AppColors
@@ -36,7 +38,7 @@ internal object FilePickerEmptyDirItem : MeasureAction {
                 return
             }
         }
-        val padded: Modifier = androidx.compose.foundation.layout.a_2.k(c_2.a, 0.0F, 48, 1)
+        val padded: Modifier = Modifier.fillMaxWidth().padding(vertical = 48.dp)
         val measurePolicy: MeasurePolicy = BoxPolicies.measurePolicy(Alignment.Center, false)
         val impl = composer as Composer
         val compositeKeyHash = impl.compoundKeyHash

@@ -3,9 +3,12 @@ package com.telrodor.mobile.ui.screens
 import Z.LayoutWeightElement
 import Z.V_2
 import Z.t_2
-
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
@@ -13,22 +16,17 @@ import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
-
 import app.layout.i_2
-
 import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.ui.viewmodel.BackupViewModel
-
 import kotlin.jvm.internal.Lambda
-
 import o0.E1_2
 import o0.a4
 import o0.u_2
-
 import runtime.Updater
-
 import ui.ModifierMaterializer
 
 internal class FilePickerFooter(
@@ -51,11 +49,7 @@ internal class FilePickerFooter(
 
         val emptyModifier = Modifier
         val rowModifier =
-            androidx.compose.foundation.layout.a_2.j(
-                Z.e_2.f(c_2.a),
-                16f,
-                12f,
-            )
+            Z.e_2.f(Modifier.fillMaxWidth()).padding(horizontal = 16.dp, vertical = 12.dp)
         val rowMeasurePolicy =
             V_2.a(
                 Arrangement.Start,
@@ -97,7 +91,7 @@ internal class FilePickerFooter(
         if (!(1.0f > 0.0)) {
             throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
         }
-        val weightElement = LayoutWeightElement(U0.c_2.m(1.0f, Float.MAX_VALUE), true)
+        val weightElement = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
         val columnMeasurePolicy =
             t_2.a(
                 Arrangement.Top,
@@ -217,7 +211,7 @@ internal class FilePickerFooter(
 
         // The same 4f gap goes between each pair of buttons.
         val spacing = 4f
-        Z.e_2.a(c_2.q(emptyModifier, spacing), composer)
+        Z.e_2.a(emptyModifier.width(spacing.dp), composer)
 
         container.startReplaceGroup(996489704)
         var onClick2 = container.rememberedValue()
@@ -241,7 +235,7 @@ internal class FilePickerFooter(
             null,
             null,
             null,
-            androidx.compose.foundation.layout.a_2.a(2f, 10f),
+            PaddingValues(horizontal = 2.dp, vertical = 10.dp),
             null,
             FilePickerScreenLambdas.batchDeleteLabel,
             composer,
@@ -249,10 +243,10 @@ internal class FilePickerFooter(
             382,
         )
 
-        Z.e_2.a(c_2.q(emptyModifier, spacing), composer)
+        Z.e_2.a(emptyModifier.width(spacing.dp), composer)
 
         val buttonColors = u_2.a(AppColors.primary, composer)
-        val buttonShape = f0.e_2.a(20)
+        val buttonShape = RoundedCornerShape(20.dp)
 
         // Unlike the two openers, BatchActionHandler is constructed again on every pass and
         // captures the current selection, view model and navController.

@@ -1,12 +1,14 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Upload
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
 import functions.MeasureAction
 import helpers.DataClassHelper
 import material.IconComposable
@@ -33,7 +35,7 @@ internal object FilePickerUploadLabel : MeasureAction {
         }
         val icon: ImageVector = Icons.Filled.Upload
         val modifier = Modifier
-        val padded: Modifier = androidx.compose.foundation.layout.c_2.m(modifier, 18)
+        val padded: Modifier = modifier.size(18.dp)
         val tint = Color.White
         IconComposable.icon(icon, null, padded, tint, composer, 3504, 0)
         // The size is computed inside the argument list, so spaceThenTextSize runs after the icon

@@ -1,7 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
@@ -20,9 +21,9 @@ internal class MineScreenLambda10 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
                 return
             }
         }
-        // This row label uses c_2.a, onSurface, size 16, FontWeight.SemiBold and TextAlign.Center. Lambda12, 14 and 17
+        // This row label uses fillMaxWidth, onSurface, size 16, FontWeight.SemiBold and TextAlign.Center. Lambda12, 14 and 17
         // share it with only the text changed.
-        a4.b("\u5173\u4e8e\u661f\u6865", c_2.a, AppColors.INSTANCE.getOnSurfacePacked(), 16.sp, null, FontWeight.SemiBold, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
+        a4.b("\u5173\u4e8e\u661f\u6865", Modifier.fillMaxWidth(), AppColors.INSTANCE.getOnSurfacePacked(), 16.sp, null, FontWeight.SemiBold, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
     }
 
     companion object {

@@ -1,7 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
@@ -23,7 +24,7 @@ internal class MineScreenLambda14 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
                 return
             }
         }
-        a4.b("\u540e\u53f0\u4fdd\u6d3b", c_2.a, AppColors.INSTANCE.getOnSurfacePacked(), 16.sp, null, FontWeight.SemiBold, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
+        a4.b("\u540e\u53f0\u4fdd\u6d3b", Modifier.fillMaxWidth(), AppColors.INSTANCE.getOnSurfacePacked(), 16.sp, null, FontWeight.SemiBold, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0, null, null, composer, 200118, 0, 130512)
     }
 
     companion object {

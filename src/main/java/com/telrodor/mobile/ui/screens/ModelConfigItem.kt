@@ -3,36 +3,36 @@ package com.telrodor.mobile.ui.screens
 import Z.LayoutWeightElement
 import Z.V_2
 import Z.t_2
-
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
-
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.layout.i_2
-
 import com.telrodor.mobile.data.ModelConfig
 import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.ui.viewmodel.ChatViewModel
-
-import f0.e_2
-
 import kotlin.jvm.internal.Lambda
-
 import o0.E1_2
 import o0.M2_2
 import o0.a4
-
 import runtime.Updater
-
 import ui.ModifierMaterializer
 
 /**
@@ -65,10 +65,10 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         }
         val config2 = items[index] as ModelConfig
         context.startReplaceGroup(-213954317)
-        val it2 = c_2.a
+        val it2 = Modifier.fillMaxWidth()
         // Selected rows use primaryLight. Others use surfaceVariant at 50% alpha. A click anywhere
         // on the row selects the config.
-        val modifier = androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.a_2.f(androidx.compose.foundation.a_2.b(z.c_2.j(it2, e_2.a(12.0f)), if (config2.selected) AppColors.primaryLight else Color.b(0.5f, AppColors.surfaceVariant), RectangleShape), false, null, SelectConfigOnClick(vm, config2, dismissOnSelect, onDismiss), 7), 12.0f, 10.0f)
+        val modifier = it2.clip(RoundedCornerShape(12.dp)).background(if (config2.selected) AppColors.primaryLight else Color.b(0.5f, AppColors.surfaceVariant), RectangleShape).clickable(onClick = SelectConfigOnClick(vm, config2, dismissOnSelect, onDismiss)).padding(horizontal = 12.dp, vertical = 10.dp)
         val alignment = Alignment.CenterVertically
         val vertical = Arrangement.Start
         val rowMeasurePolicy = V_2.a(vertical, alignment, context, 48)
@@ -98,7 +98,7 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
             throw IllegalArgumentException("invalid weight 1.0; must be greater than zero".toString())
         }
         // The text column takes the width left between the checkbox and the buttons.
-        val weightElement = LayoutWeightElement(U0.c_2.m(1.0f, Float.MAX_VALUE), true)
+        val weightElement = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
         val columnMeasurePolicy = t_2.a(Arrangement.Top, Alignment.Start, context, 0)
         val key2 = context.compoundKeyHash
         val localMap2 = context.currentCompositionLocalMap
@@ -141,10 +141,10 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         }
         Updater.set(i_2.c, modifier5, context)
         a4.b(config2.name, null, AppColors.onSurface, 14.sp, null, FontWeight.Medium, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 200064, 3120, 120786)
-        Z.e_2.a(c_2.q(modifier4, 6.0f), context)
+        Z.e_2.a(modifier4.width(6.dp), context)
         // "builtin" and "pc" get their own labels. Any other source value, including unexpected
         // ones, shows the local label.
-        a4.b((if (config2.source == "builtin") "官方" else if (config2.source == "pc") "电脑同步" else "本机"), androidx.compose.foundation.layout.a_2.j(androidx.compose.foundation.a_2.b(modifier4, AppColors.primaryLighter, e_2.a(4.0f)), 4.0f, 1.0f), AppColors.primary, 9.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, context, 3456, 0, 131056)
+        a4.b((if (config2.source == "builtin") "官方" else if (config2.source == "pc") "电脑同步" else "本机"), modifier4.background(AppColors.primaryLighter, RoundedCornerShape(4.dp)).padding(horizontal = 4.dp, vertical = 1.dp), AppColors.primary, 9.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, context, 3456, 0, 131056)
         context.end(true)
         a4.b(config2.model, null, AppColors.textTertiary, 11.sp, null, null, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 3456, 3120, 120818)
         // Builtin configs show a fixed description instead of apiUrl, so their endpoint is never
@@ -155,7 +155,7 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         // Edit appears only when source is exactly "local". An unknown source shows the local
         // badge but no edit button. The startReplaceGroup/end pair stays balanced either way.
         if (config2.source == "local") {
-            E1_2.f(EditConfigAction(config2, vm, editing, showForm), c_2.m(modifier4, 32.0f), false, null, null, ComposableSingletonsModelConfigSheet.lambda_2, context, 196656, 28)
+            E1_2.f(EditConfigAction(config2, vm, editing, showForm), modifier4.size(32.dp), false, null, null, ComposableSingletonsModelConfigSheet.lambda_2, context, 196656, 28)
         }
         context.end(false)
         context.startReplaceGroup(-1325581608)
@@ -169,9 +169,9 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         }
         context.end(false)
         // Delete is offered for every source, unlike edit.
-        E1_2.f(onDelete as Function0<Unit>, c_2.m(modifier4, 32.0f), false, null, null, ComposableSingletonsModelConfigSheet.lambda_3, context, 196656, 28)
+        E1_2.f(onDelete as Function0<Unit>, modifier4.size(32.dp), false, null, null, ComposableSingletonsModelConfigSheet.lambda_3, context, 196656, 28)
         context.end(true)
-        Z.e_2.a(c_2.e(modifier4, 6.0f), context)
+        Z.e_2.a(modifier4.height(6.dp), context)
         context.end(false)
     }
 }

@@ -1,7 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
@@ -22,7 +23,7 @@ internal object ModelMessageTitle : Lambda<Unit>(2), Function2<Composer, Int, Un
         // Same arguments as the "删除模型配置" title in DeleteConfigTitle, with only the "提示" text
         // differing, so style edits must be made in both.
         a4.b(
-            "提示", c_2.a, color, fontSize, null, fontWeight, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0,
+            "提示", Modifier.fillMaxWidth(), color, fontSize, null, fontWeight, null, 0L, null, TextAlign.Center, 0L, 0, false, 0, 0,
             null, null, composer, 200118, 0, 130512
         )
     }

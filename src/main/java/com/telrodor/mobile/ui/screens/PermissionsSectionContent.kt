@@ -2,11 +2,12 @@ package com.telrodor.mobile.ui.screens
 
 import Z.t_2
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.layout.h_2
 import app.layout.i_2
@@ -101,12 +102,7 @@ internal object PermissionsSectionContent : Lambda<Unit>(2), (Composer, Int) -> 
             changed = 54
         )
 
-        Z.e_2.a(
-            c_2.e(
-                modifier,
-                6f
-            ), composer
-        )
+        Z.e_2.a(modifier.height(6.dp), composer)
 
         val fontSize = 11.sp
 

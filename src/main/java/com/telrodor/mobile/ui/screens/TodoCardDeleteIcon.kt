@@ -1,11 +1,13 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.v1_2
 
@@ -22,6 +24,6 @@ internal object TodoCardDeleteIcon : (Composer, Int) -> Unit {
         // This is derived from AppColors.error with factor 0.6f, so editing AppColors.error shifts
         // it too. The trailing mask 0 leaves bit 2 clear.
         val color = Color.b(0.6f, AppColors.error)
-        v1_2.a(imageVector, null, androidx.compose.foundation.layout.c_2.m(Modifier, 18), color, composer, 3504, 0)
+        v1_2.a(imageVector, null, Modifier.size(18.dp), color, composer, 3504, 0)
     }
 }

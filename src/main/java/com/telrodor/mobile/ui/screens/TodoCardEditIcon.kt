@@ -1,13 +1,14 @@
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Edit
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.ui.theme.AppColors
 import o0.v1_2
-import z.c_2
 
 internal object TodoCardEditIcon : (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
@@ -20,8 +21,8 @@ internal object TodoCardEditIcon : (Composer, Int) -> Unit {
         }
         val imageVector: ImageVector = Icons.Outlined.Edit
         val textTertiary = AppColors.textTertiary
-        // The trailing mask 0 leaves bit 2 clear because the third slot gets c_2.m(Modifier, 18)
+        // The trailing mask 0 leaves bit 2 clear because the third slot gets clip(Modifier, 18)
         // rather than null.
-        v1_2.a(imageVector, null, androidx.compose.foundation.layout.c_2.m(Modifier, 18), textTertiary, composer, 3504, 0)
+        v1_2.a(imageVector, null, Modifier.size(18.dp), textTertiary, composer, 3504, 0)
     }
 }

@@ -1,9 +1,9 @@
 package com.telrodor.mobile.ui.screens
 
 import Z.V_2
-
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.runtime.Applier
@@ -11,18 +11,14 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.layout.i_2
-
 import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.ui.viewmodel.TodoUiState
-
 import o0.a4
 import o0.v1_2
-
 import runtime.Updater
-
 import ui.ModifierMaterializer
 
 internal class TodoCategoryFilterLabel(
@@ -39,7 +35,7 @@ internal class TodoCategoryFilterLabel(
             }
         }
         val modifier = Modifier
-        val paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 8, 0.0f, 2)
+        val paddedModifier = modifier.padding(horizontal = 8.dp)
         val verticalAlignment = Alignment.CenterVertically
         val measurePolicy = V_2.a(Arrangement.Start, verticalAlignment, composer, 48)
         val composerImpl = composer as Composer
@@ -84,7 +80,7 @@ internal class TodoCategoryFilterLabel(
         a4.b(label, null, textColor, fontSize, null, fontWeight, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3072, 0, 131026)
         val icon = Icons.Filled.ArrowDropDown
         val iconTint = AppColors.textTertiary
-        v1_2.a(icon, null, c_2.m(modifier, 14), iconTint, composer, 3504, 0)
+        v1_2.a(icon, null, modifier.size(14.dp), iconTint, composer, 3504, 0)
         // Closes the node opened by startReusableNode(); the two must stay paired.
         composerImpl.end(true)
     }

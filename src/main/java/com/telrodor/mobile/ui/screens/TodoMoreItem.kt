@@ -1,15 +1,17 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.BorderStroke
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.theme.AppColors
-import f0.e_2
 import kotlin.jvm.internal.Lambda
 import o0.E3
 
@@ -25,10 +27,10 @@ internal class TodoMoreItem(private val mainShown: androidx.compose.runtime.Muta
             composer.skipToGroupEnd()
             return
         }
-        val shape: RoundedCornerShape = e_2.a(10)
+        val shape: RoundedCornerShape = RoundedCornerShape(10.dp)
         val containerColor = Color.White
-        val border: BorderStroke = a.a_2.a(1, AppColors.outline)
-        val modifier: Modifier = c_2.e(androidx.compose.foundation.layout.a_2.k(c_2.a, 0.0f, 6, 1), 38)
+        val border: BorderStroke = BorderStroke(1.dp, AppColors.outline)
+        val modifier: Modifier = Modifier.fillMaxWidth().padding(vertical = 6.dp).height(38.dp)
         val composerImpl = composer as Composer
         composerImpl.startReplaceGroup(1752038965)
         val invalid = composerImpl.changed(mainShown)

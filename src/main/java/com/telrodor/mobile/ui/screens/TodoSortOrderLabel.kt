@@ -1,27 +1,23 @@
 package com.telrodor.mobile.ui.screens
 
 import Z.V_2
-
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.ArrowDropDown
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.layout.i_2
-
 import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.ui.viewmodel.TodoUiState
-
 import o0.a4
 import o0.v1_2
-
 import runtime.Updater
-
 import ui.ModifierMaterializer
 
 internal class TodoSortOrderLabel(
@@ -38,7 +34,7 @@ internal class TodoSortOrderLabel(
             }
         }
         val modifier = Modifier
-        val paddedModifier = androidx.compose.foundation.layout.a_2.k(modifier, 8, 0.0f, 2)
+        val paddedModifier = modifier.padding(horizontal = 8.dp)
         val verticalAlignment = Alignment.CenterVertically
         val measurePolicy = V_2.a(Arrangement.Start, verticalAlignment, composer, 48)
         val composerImpl = composer as Composer
@@ -78,7 +74,7 @@ internal class TodoSortOrderLabel(
         a4.b(label, null, textColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)
         val icon = Icons.Filled.ArrowDropDown
         val iconTint = AppColors.textTertiary
-        v1_2.a(icon, null, c_2.m(modifier, 14), iconTint, composer, 3504, 0)
+        v1_2.a(icon, null, modifier.size(14.dp), iconTint, composer, 3504, 0)
         // Closes the node opened by startReusableNode(); the two must stay paired.
         composerImpl.end(true)
     }
