@@ -14,6 +14,8 @@ import kotlin.jvm.functions.Function1;
 
 import java.lang.invoke.MethodHandle;
 
+import material.Packed;
+
 /**
  * material3 {@code Text(text: String, ...)} as the screens call it: every slot in the
  * compiled order, then the composer and the $changed, $changed1 and $default masks, all handed on

@@ -7,6 +7,8 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 
 import java.lang.invoke.MethodHandle;
 
+import material.Packed;
+
 /**
  * material3 {@code Icon(imageVector, contentDescription, modifier, tint)} with the composer and
  * the $changed/$default masks handed on unchanged (a defaulted tint is LocalContentColor).

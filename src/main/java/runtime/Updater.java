@@ -32,4 +32,15 @@ public final class Updater {
       composer.apply(value, (Function2) setter);
     }
   }
+
+  /**
+   * Writes the compound key hash into the node just emitted: remembers {@code hash} and applies
+   * {@code hash2} through {@code setter}. Callers run it only on insert or when the remembered hash
+   * changed.
+   */
+  @SuppressWarnings({"unchecked", "rawtypes"})
+  public static void writeKeyHash(int hash, Composer composer, int hash2, Function2<?, ?, Unit> setter) {
+    composer.updateRememberedValue(hash);
+    composer.apply(hash2, (Function2) setter);
+  }
 }

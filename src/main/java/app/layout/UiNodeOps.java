@@ -4,14 +4,14 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-/** The layout node's factory and property setters under readable names (see {@link c1.i_2}). */
+/** The layout node's factory and property setters under readable names (see {@link node.UiNode}). */
 public final class UiNodeOps {
   private UiNodeOps() {
   }
 
-  public static final Function0<?> factory = c1.i_2.b;
-  public static final Function2<?, ?, Unit> setModifier = c1.i_2.c;
-  public static final Function2<?, ?, Unit> setLocals = c1.i_2.d;
-  public static final Function2<?, ?, Unit> setMeasurePolicy = c1.i_2.e;
-  public static final Function2<?, ?, Unit> setCompositeKeyHash = c1.i_2.f;
+  public static final Function0<?> factory = node.UiNode.Constructor;
+  public static final Function2<?, ?, Unit> setModifier = node.UiNode.SetModifier;
+  public static final Function2<?, ?, Unit> setLocals = node.UiNode.SetResolvedCompositionLocals;
+  public static final Function2<?, ?, Unit> setMeasurePolicy = node.UiNode.SetMeasurePolicy;
+  public static final Function2<?, ?, Unit> setCompositeKeyHash = node.UiNode.SetCompositeKeyHash;
 }

@@ -3,6 +3,7 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Applier
@@ -11,9 +12,11 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
+import layout.Spacers
 import o0.a4
 import o0.v1_2
 import runtime.Updater
@@ -29,7 +32,7 @@ internal object AddModelButtonContent : Lambda<Unit>(2), Function2<Composer, Int
         }
         // Horizontally padded row: icon, spacer and label centered vertically
         val buttonModifier = Modifier.padding(horizontal = 12.dp)
-        val measurePolicy = Z.V_2.a(Arrangement.Start, Alignment.CenterVertically, composer, 48)
+        val measurePolicy = layout.Rows.rowMeasurePolicy(Arrangement.Start, Alignment.CenterVertically, composer, 48)
         val composer2 = composer as Composer
         // keyHash is captured before any child starts, and the later rememberedValue() check compares against
         // it.
@@ -50,13 +53,14 @@ internal object AddModelButtonContent : Lambda<Unit>(2), Function2<Composer, Int
         Updater.set(i_2.d, localMap, composer)
         val setKeyHash = i_2.f
         if (composer2.inserting || composer2.rememberedValue() != keyHash) {
-            B.e_2.q(keyHash, composer2, keyHash, setKeyHash)
+            Updater.writeKeyHash(keyHash, composer2, keyHash, setKeyHash)
         }
         Updater.set(i_2.c, materializedModifier, composer)
         val icon = Icons.Filled.Add
         val colors = AppColors.INSTANCE
         v1_2.a(icon, null, Modifier.size(14.dp), colors.primary, composer, 3504, 0)
-        val fontSize = B.e_2.g(Modifier, 3f, composer, 12)
+        Spacers.spacer(Modifier.width(3.dp), composer)
+        val fontSize = 12.sp
         a4.b(
             "添加模型", null, colors.primary, fontSize, null, FontWeight.Medium, null, 0L, null, null, 0L,
             0, false, 0, 0, null, null, composer, 200070, 0, 131026

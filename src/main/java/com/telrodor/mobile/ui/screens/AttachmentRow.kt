@@ -1,8 +1,5 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.LayoutWeightElement
-import Z.V_2
-import Z.t_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -18,7 +15,10 @@ import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.ui.viewmodel.ChatAttachment
 import com.telrodor.mobile.ui.viewmodel.ChatViewModel
-import o0.E1_2
+import layout.Columns
+import layout.LayoutWeightElement
+import layout.Rows
+import material.Buttons
 import o0.a4
 import o0.v1_2
 import runtime.Updater
@@ -40,7 +40,7 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         // The same vertical value of 4 is passed in both the second and fourth positions.
         val rowModifier: Modifier = fillElement.padding(8.dp, vertical.dp, 2.dp, vertical.dp)
         val alignment = Alignment.CenterVertically
-        val rowPolicy = V_2.a(Arrangement.Start, alignment, composer, 48)
+        val rowPolicy = Rows.rowMeasurePolicy(Arrangement.Start, alignment, composer, 48)
         val composerImpl = composer as Composer
         val rowKeyHash = composerImpl.compoundKeyHash
         val rowLocals = composerImpl.currentCompositionLocalMap
@@ -65,7 +65,7 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         // The key hash is written only when the node is being inserted or the stored hash differs
         // from rowKeyHash.
         if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
-            B.e_2.q(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+            Updater.writeKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
         }
         val setModifier = i_2.c
         Updater.set(setModifier, rowMaterialized, composer)
@@ -73,14 +73,14 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         val icon = attIcon(attachment.name)
         val tint = attIconTint(attachment.name)
         v1_2.a(icon, null, modifier.size(14.dp), tint, composer, 432, 0)
-        Z.e_2.a(modifier.width(6.dp), composer)
+        layout.Spacers.spacer(modifier.width(6.dp), composer)
         if (!(1.0f > 0.0)) {
             throw IllegalArgumentException("invalid weight 1.0; must be greater than zero")
         }
         // A weight of 1 with fill true makes the text column take the width left between the icon
         // and the remove button.
         val weightElement = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-        val columnPolicy = t_2.a(Arrangement.Top, Alignment.Start, composer, 0)
+        val columnPolicy = Columns.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
         val columnKeyHash = composerImpl.compoundKeyHash
         val columnLocals = composerImpl.currentCompositionLocalMap
         val columnMaterialized = ModifierMaterializer.materialize(weightElement, composer)
@@ -96,7 +96,7 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         Updater.set(setPolicy, columnPolicy, composer)
         Updater.set(setLocals, columnLocals, composer)
         if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
-            B.e_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+            Updater.writeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
         }
         Updater.set(setModifier, columnMaterialized, composer)
         val name = attachment.name
@@ -154,7 +154,7 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         // fall inside the column.
         composerImpl.end(true)
         // A new RemoveAttachmentAction bound to this row's index is created on every composition.
-        E1_2.f(
+        Buttons.iconButton(
             RemoveAttachmentAction(vm, index),
             modifier.size(18.dp),
             false,

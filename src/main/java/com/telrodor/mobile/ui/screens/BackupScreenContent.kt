@@ -1,8 +1,5 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.LayoutWeightElement
-import Z.V_2
-import Z.t_2
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.ColumnScope
@@ -32,7 +29,10 @@ import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.ui.viewmodel.BackupViewModel
 import com.telrodor.mobile.ui.viewmodel.UploadTask
-import o0.J2_2
+import layout.Columns
+import layout.LayoutWeightElement
+import layout.Rows
+import material.ProgressIndicators
 import o0.a4
 import o0.v1_2
 import runtime.Updater
@@ -65,7 +65,7 @@ internal class BackupScreenContent(
         val verticalArrangement = Arrangement.Top
         val startAlignment = Alignment.Start
 
-        val columnMeasurePolicy = t_2.a(verticalArrangement, startAlignment, composer, 0)
+        val columnMeasurePolicy = Columns.columnMeasurePolicy(verticalArrangement, startAlignment, composer, 0)
 
         val composerImpl = composer as Composer
         val columnKeyHash = composerImpl.compoundKeyHash
@@ -92,14 +92,14 @@ internal class BackupScreenContent(
         val setKeyHash = i_2.f
         // The key hash is written only on insert or when it differs.
         if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
-            B.e_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+            Updater.writeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
         }
         val setModifier = i_2.c
         Updater.set(setModifier, columnModifier, composer)
 
         // Header row: spinner or error icon followed by the summary text
         val centerVertically = Alignment.CenterVertically
-        val headerMeasurePolicy = V_2.a(Arrangement.Start, centerVertically, composer, 48)
+        val headerMeasurePolicy = Rows.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
         val headerKeyHash = composerImpl.compoundKeyHash
         val headerLocals = composerImpl.currentCompositionLocalMap
         val headerModifier = ModifierMaterializer.materialize(modifier, composer)
@@ -115,14 +115,14 @@ internal class BackupScreenContent(
         Updater.set(setMeasurePolicy, headerMeasurePolicy, composer)
         Updater.set(setLocals, headerLocals, composer)
         if (composerImpl.inserting || composerImpl.rememberedValue() != headerKeyHash) {
-            B.e_2.q(headerKeyHash, composerImpl, headerKeyHash, setKeyHash)
+            Updater.writeKeyHash(headerKeyHash, composerImpl, headerKeyHash, setKeyHash)
         }
         Updater.set(setModifier, headerModifier, composer)
         // Each branch has its own startReplaceGroup key and a matching end(false), so the spinner and error icon
         // never share a group.
         if (activeCount > 0) {
             composerImpl.startReplaceGroup(-811899140)
-            J2_2.a(modifier.size(16.dp), AppColors.primary, 2f, 0L, 0, composer, 438, 24)
+            ProgressIndicators.circular(modifier.size(16.dp), AppColors.primary, 2f, 0L, 0, composer, 438, 24)
             composerImpl.end(false)
         } else {
             composerImpl.startReplaceGroup(-811725850)
@@ -132,7 +132,7 @@ internal class BackupScreenContent(
             composerImpl.end(false)
         }
         val gap = 10f
-        Z.e_2.a(modifier.width(gap.dp), composer)
+        layout.Spacers.spacer(modifier.width(gap.dp), composer)
         // With 3 active: "正在上传（剩余 3 个）"; with none active, the failure text shows even when
         // failCount is 0.
         val headerText = if (activeCount > 0) {
@@ -144,7 +144,7 @@ internal class BackupScreenContent(
         a4.b(headerText, null, AppColors.onSurface, headerFontSize, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 200064, 0, 131026)
         // Closes the header row opened above.
         composerImpl.end(true)
-        Z.e_2.a(modifier.height(gap.dp), composer)
+        layout.Spacers.spacer(modifier.height(gap.dp), composer)
 
         // Only the first six tasks are shown until the list is expanded
         val shownTasks = if (backupScreenGetTasksExpanded(tasksExpanded)) {
@@ -157,13 +157,13 @@ internal class BackupScreenContent(
         // Height is capped at 260 only when expanded with more than 8 rows; collapsed shows at
         // most 6.
         val listModifier: Modifier = if (backupScreenGetTasksExpanded(tasksExpanded) && shownTasks.size > 8) {
-            C.e_2.K(modifier.heightIn(max = 260.dp), C.e_2.C(composer))
+            foundation.Scrolls.verticalScroll(modifier.heightIn(max = 260.dp), foundation.Scrolls.rememberScrollState(composer))
         } else {
             modifier
         }
         composerImpl.end(false)
 
-        val listMeasurePolicy = t_2.a(verticalArrangement, startAlignment, composer, 0)
+        val listMeasurePolicy = Columns.columnMeasurePolicy(verticalArrangement, startAlignment, composer, 0)
         val listKeyHash = composerImpl.compoundKeyHash
         val listLocals = composerImpl.currentCompositionLocalMap
         val listMaterialized = ModifierMaterializer.materialize(listModifier, composer)
@@ -179,7 +179,7 @@ internal class BackupScreenContent(
         Updater.set(setMeasurePolicy, listMeasurePolicy, composer)
         Updater.set(setLocals, listLocals, composer)
         if (composerImpl.inserting || composerImpl.rememberedValue() != listKeyHash) {
-            B.e_2.q(listKeyHash, composerImpl, listKeyHash, setKeyHash)
+            Updater.writeKeyHash(listKeyHash, composerImpl, listKeyHash, setKeyHash)
         }
         Updater.set(setModifier, listMaterialized, composer)
 
@@ -189,7 +189,7 @@ internal class BackupScreenContent(
             val fillMaxWidth = Modifier.fillMaxWidth()
             val rowPadding = fillMaxWidth.padding(vertical = 5.dp)
 
-            val rowMeasurePolicy = V_2.a(Arrangement.Start, centerVertically, composer, 48)
+            val rowMeasurePolicy = Rows.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
 
             val rowKeyHash = composerImpl.compoundKeyHash
             val rowLocals = composerImpl.currentCompositionLocalMap
@@ -208,7 +208,7 @@ internal class BackupScreenContent(
             Updater.set(i_2.d, rowLocals, composer)
             val rowSetKeyHash = i_2.f
             if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
-                B.e_2.q(rowKeyHash, composerImpl, rowKeyHash, rowSetKeyHash)
+                Updater.writeKeyHash(rowKeyHash, composerImpl, rowKeyHash, rowSetKeyHash)
             }
             Updater.set(i_2.c, rowModifier, composer)
 
@@ -224,7 +224,7 @@ internal class BackupScreenContent(
 
             v1_2.a(statusIcon, null, modifier.size(smallSize.dp), statusColor, composer, 432, 0)
 
-            Z.e_2.a(modifier.width(8.dp), composer)
+            layout.Spacers.spacer(modifier.width(8.dp), composer)
 
             val name = task.name
             val nameFontSize = 12.sp
@@ -268,7 +268,7 @@ internal class BackupScreenContent(
                 // Start padding 22 is the 14 icon plus the 8 gap, so the bar lines up under the
                 // name.
                 val progressModifier = fillMaxWidth.height(4.dp).padding(start = 22.dp).clip(RoundedCornerShape(2.dp))
-                J2_2.b(TaskProgress(task), progressModifier, AppColors.primary, AppColors.outlineLight, 0, 0.0f, null, composer, 3456)
+                ProgressIndicators.linear(TaskProgress(task), progressModifier, AppColors.primary, AppColors.outlineLight, 0, 0.0f, null, composer, 3456)
             }
             composerImpl.end(false)
         }
@@ -296,7 +296,7 @@ internal class BackupScreenContent(
 
             val toggleModifier = toggleShape.clickable(onClick = onToggle).padding(horizontal = space.dp, vertical = 2.dp)
 
-            val toggleMeasurePolicy = V_2.a(Arrangement.Start, centerVertically, composer, 48)
+            val toggleMeasurePolicy = Rows.rowMeasurePolicy(Arrangement.Start, centerVertically, composer, 48)
             val toggleKeyHash = composerImpl.compoundKeyHash
             val toggleLocals = composerImpl.currentCompositionLocalMap
             val toggleMaterialized = ModifierMaterializer.materialize(toggleModifier, composer)
@@ -314,7 +314,7 @@ internal class BackupScreenContent(
             Updater.set(i_2.d, toggleLocals, composer)
             val toggleSetKeyHash = i_2.f
             if (composerImpl.inserting || composerImpl.rememberedValue() != toggleKeyHash) {
-                B.e_2.q(toggleKeyHash, composerImpl, toggleKeyHash, toggleSetKeyHash)
+                Updater.writeKeyHash(toggleKeyHash, composerImpl, toggleKeyHash, toggleSetKeyHash)
             }
             Updater.set(i_2.c, toggleMaterialized, composer)
 

@@ -1,7 +1,5 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.V_2
-import Z.t_2
 import android.os.Build
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -28,6 +26,8 @@ import androidx.compose.ui.unit.sp
 import app.layout.h_2
 import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
+import layout.Columns
+import layout.Rows
 import o0.a4
 import o0.v1_2
 import runtime.Updater
@@ -42,7 +42,7 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             val modifier = Modifier
             val columnArrangement: Arrangement.Vertical = Arrangement.Top
             val columnAlignment: Alignment.Horizontal = Alignment.Start
-            val columnPolicy: MeasurePolicy = t_2.a(columnArrangement, columnAlignment, composer, 0)
+            val columnPolicy: MeasurePolicy = Columns.columnMeasurePolicy(columnArrangement, columnAlignment, composer, 0)
             val composerImpl = composer as Composer
             val columnKeyHash = composerImpl.compoundKeyHash
             val columnLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
@@ -71,7 +71,7 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             // The key hash is written only when inserting is set or rememberedValue() no longer matches the value read
             // before this node started.
             if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
-                B.e_2.q(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
+                Updater.writeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
             }
             val setModifier: h_2 = i_2.c
             Updater.set(setModifier, columnModifier, composer)
@@ -86,7 +86,7 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
                 .background(AppColors.surfaceVariant, RectangleShape)
                 .padding(cardSpacing.dp)
             val rowAlignment: Alignment.Vertical = Alignment.CenterVertically
-            val rowPolicy: MeasurePolicy = V_2.a(Arrangement.Start, rowAlignment, composer, 48)
+            val rowPolicy: MeasurePolicy = Rows.rowMeasurePolicy(Arrangement.Start, rowAlignment, composer, 48)
             val rowKeyHash = composerImpl.compoundKeyHash
             val rowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val rowModifier: Modifier = ModifierMaterializer.materialize(cardModifier, composer)
@@ -103,7 +103,7 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             Updater.set(setMeasurePolicy, rowPolicy, composer)
             Updater.set(setLocals, rowLocals, composer)
             if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
-                B.e_2.q(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+                Updater.writeKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
             }
             Updater.set(setModifier, rowModifier, composer)
             val icon: ImageVector = Icons.Filled.Folder
@@ -111,10 +111,10 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             // arguments passed.
             v1_2.a(icon, null, modifier.size(36.dp), AppColors.primary, composer, 3504, 0)
             val gap = 10f
-            Z.e_2.a(modifier.width(gap.dp), composer)
+            layout.Spacers.spacer(modifier.width(gap.dp), composer)
 
             // 文字列：标题与用途说明
-            val textPolicy: MeasurePolicy = t_2.a(columnArrangement, columnAlignment, composer, 0)
+            val textPolicy: MeasurePolicy = Columns.columnMeasurePolicy(columnArrangement, columnAlignment, composer, 0)
             val textKeyHash = composerImpl.compoundKeyHash
             val textLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val textModifier: Modifier = ModifierMaterializer.materialize(modifier, composer)
@@ -131,14 +131,14 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             Updater.set(setMeasurePolicy, textPolicy, composer)
             Updater.set(setLocals, textLocals, composer)
             if (composerImpl.inserting || composerImpl.rememberedValue() != textKeyHash) {
-                B.e_2.q(textKeyHash, composerImpl, textKeyHash, setKeyHash)
+                Updater.writeKeyHash(textKeyHash, composerImpl, textKeyHash, setKeyHash)
             }
             Updater.set(setModifier, textModifier, composer)
             a4.b(
                 "需要「所有文件访问」权限", null, AppColors.onSurface, 14.sp, null, FontWeight.Medium, null, 0L, null,
                 null, 0L, 0, false, 0, 0, null, null, composer, 200070, 0, 131026,
             )
-            Z.e_2.a(modifier.height(2.dp), composer)
+            layout.Spacers.spacer(modifier.height(2.dp), composer)
             a4.b(
                 "用于浏览图片、视频、文档及微信保存的文件", null, AppColors.textTertiary, 11.sp, null, null,
                 null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058,
@@ -147,7 +147,7 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             // they were opened. The outer column stays open for the hint below.
             composerImpl.end(true)
             composerImpl.end(true)
-            Z.e_2.a(modifier.height(gap.dp), composer)
+            layout.Spacers.spacer(modifier.height(gap.dp), composer)
             // From Android 11 (API R) the hint points to the system settings toggle. Below R it
             // refers to the runtime permission dialog.
             val hint = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {

@@ -1,23 +1,17 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.p_2
-
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
-
 import androidx.compose.ui.unit.sp
 import app.layout.h_2
-
 import com.telrodor.mobile.ui.theme.AppColors
-
+import layout.Boxes
 import o0.a4
-
 import runtime.Updater
-
 import ui.ModifierMaterializer
 
 /** 居中显示的「取消」按钮文字。 */
@@ -28,12 +22,12 @@ internal object BackupScreenLambda4 : (Composer, Int) -> Unit {
         if ((changed and 11) != 2 || !(composer as Composer).skipping) {
             val alignment: Alignment = Alignment.Center
             val modifier = Modifier
-            val boxPolicy: MeasurePolicy = p_2.e(alignment, false)
+            val boxPolicy: MeasurePolicy = Boxes.maybeCachedBoxMeasurePolicy(alignment, false)
             val composerImpl = composer as Composer
             val keyHash = composerImpl.compoundKeyHash
             val locals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val boxModifier: Modifier = ModifierMaterializer.materialize(modifier, composer)
-            val createNode: Function0<Any?> = c1.i_2.b
+            val createNode: Function0<Any?> = node.UiNode.Constructor
             // If applier is not an Applier, invalidApplier runs and a NullPointerException is thrown before startReusableNode()
             // starts the box.
             if (composerImpl.applier !is Applier<*>) {
@@ -46,15 +40,15 @@ internal object BackupScreenLambda4 : (Composer, Int) -> Unit {
             } else {
                 composerImpl.useNode()
             }
-            Updater.set(c1.i_2.e, boxPolicy, composer)
-            Updater.set(c1.i_2.d, locals, composer)
-            val setKeyHash: h_2 = c1.i_2.f
+            Updater.set(node.UiNode.SetMeasurePolicy, boxPolicy, composer)
+            Updater.set(node.UiNode.SetResolvedCompositionLocals, locals, composer)
+            val setKeyHash: h_2 = node.UiNode.SetCompositeKeyHash
             // The key hash is rewritten only when inserting is set or rememberedValue() differs from the hash read
             // earlier.
             if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-                B.e_2.q(keyHash, composerImpl, keyHash, setKeyHash)
+                Updater.writeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
             }
-            Updater.set(c1.i_2.c, boxModifier, composer)
+            Updater.set(node.UiNode.SetModifier, boxModifier, composer)
             a4.b(
                 "取消", null, AppColors.onSurfaceVariant, 13.sp, null, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, null, composer, 3462, 0, 131058,

@@ -2,10 +2,8 @@ package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
-
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
-
 import o0.a4
 
 /** 「关闭」文字按钮的内容。 */

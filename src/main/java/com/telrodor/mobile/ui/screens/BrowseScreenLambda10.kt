@@ -1,15 +1,17 @@
 package com.telrodor.mobile.ui.screens
 
-import B.e_2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Download
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import kotlin.jvm.internal.Lambda
+import layout.Spacers
 import o0.a4
 import o0.v1_2
 
@@ -36,6 +38,7 @@ internal object `ComposableSingletons$BrowseScreenKt$10` : Lambda<Any?>(3), Func
         val color = Color.White
         v1_2.a(icon, null, modifier, color, composer, 3504, 0)
         // Label "下载" (download) reuses the icon's color value.
-        a4.b("下载", null, color, e_2.g(Modifier, 4, composer, 13), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
+        Spacers.spacer(Modifier.width(4.dp), composer)
+        a4.b("下载", null, color, 13.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
     }
 }

@@ -1,6 +1,5 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.p_2
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
@@ -11,6 +10,7 @@ import androidx.compose.ui.unit.sp
 import app.layout.h_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
+import layout.Boxes
 import o0.a4
 import runtime.Updater
 import ui.ModifierMaterializer
@@ -33,14 +33,14 @@ internal object `ComposableSingletons$BrowseScreenKt$11` : Lambda<Any?>(2), Func
         }
         val alignment: Alignment = Alignment.Center
         val modifier = Modifier
-        val measurePolicy: MeasurePolicy = p_2.e(alignment, false)
+        val measurePolicy: MeasurePolicy = Boxes.maybeCachedBoxMeasurePolicy(alignment, false)
         val composerImpl = composer as Composer
         // The compound key and local map are read before the node starts, so they can be stored on
         // it and compared afterwards.
         val compoundKey = composerImpl.compoundKeyHash
         val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val materialized = ModifierMaterializer.materialize(modifier, composer)
-        val constructor = c1.i_2.b
+        val constructor = node.UiNode.Constructor
         // The composer's applier must be an Applier, otherwise Updater.invalidApplier() is called before any node
         // is emitted.
         if (composerImpl.applier !is Applier<*>) {
@@ -53,16 +53,16 @@ internal object `ComposableSingletons$BrowseScreenKt$11` : Lambda<Any?>(2), Func
         } else {
             composerImpl.useNode()
         }
-        Updater.set(c1.i_2.e, measurePolicy, composer)
-        Updater.set(c1.i_2.d, localMap, composer)
-        val setKeyHash: h_2 = c1.i_2.f
+        Updater.set(node.UiNode.SetMeasurePolicy, measurePolicy, composer)
+        Updater.set(node.UiNode.SetResolvedCompositionLocals, localMap, composer)
+        val setKeyHash: h_2 = node.UiNode.SetCompositeKeyHash
         // The key hash is written only when the node is new or its stored key differs, so an
         // unchanged node is not rewritten on every pass.
         if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
-            B.e_2.q(compoundKey, composerImpl, compoundKey, setKeyHash)
+            Updater.writeKeyHash(compoundKey, composerImpl, compoundKey, setKeyHash)
         }
         // The materialized modifier is set after the measure policy, locals and key.
-        Updater.set(c1.i_2.c, materialized, composer)
+        Updater.set(node.UiNode.SetModifier, materialized, composer)
         val fontSize = 13.sp
         a4.b("取消", null, AppColors.onSurfaceVariant, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         // Closes the node opened by startReusableNode(). It must come after the "取消" (cancel) text so the label

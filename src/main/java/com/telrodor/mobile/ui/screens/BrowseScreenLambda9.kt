@@ -1,10 +1,8 @@
 package com.telrodor.mobile.ui.screens
 
-import B.g0_2
-import Z.V_2
-import Z.p_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
@@ -12,18 +10,23 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.layout.h_2
 import com.telrodor.mobile.ui.theme.AppColors
-import k0.y_2
+import icons.BuiltIcons
 import kotlin.jvm.internal.Lambda
+import layout.Boxes
+import layout.Rows
+import layout.Spacers
 import o0.a4
 import o0.v1_2
 import runtime.Updater
 import ui.ModifierMaterializer
-import z.c_2
 
 /**
  * Builds two nested nodes, then an icon and a text call inside the inner one. The object has no
@@ -49,12 +52,12 @@ internal object BrowseScreenLambda9 : Lambda<Any?>(2), Function2<Any?, Any?, Any
         }
         val alignment: Alignment = Alignment.Center
         val modifier = Modifier
-        val rowMeasurePolicy: MeasurePolicy = p_2.e(alignment, false)
+        val rowMeasurePolicy: MeasurePolicy = Boxes.maybeCachedBoxMeasurePolicy(alignment, false)
         val composerImpl = composer as Composer
         val boxKeyHash = composerImpl.compoundKeyHash
         val boxLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val boxModifier: Modifier = ModifierMaterializer.materialize(modifier, composer)
-        val nodeFactory: Function0<Any?> = c1.i_2.b
+        val nodeFactory: Function0<Any?> = node.UiNode.Constructor
         // This is checked once and reused for the inner node. Any applier other than Applier ends
         // in NullPointerException after M().
         val hasValidApplier = composerImpl.applier is Applier<*>
@@ -68,19 +71,19 @@ internal object BrowseScreenLambda9 : Lambda<Any?>(2), Function2<Any?, Any?, Any
         } else {
             composerImpl.useNode()
         }
-        val setMeasurePolicy: h_2 = c1.i_2.e
+        val setMeasurePolicy: h_2 = node.UiNode.SetMeasurePolicy
         Updater.set(setMeasurePolicy, rowMeasurePolicy, composer)
-        val setLocals: h_2 = c1.i_2.d
+        val setLocals: h_2 = node.UiNode.SetResolvedCompositionLocals
         Updater.set(setLocals, boxLocals, composer)
-        val setKeyHash: h_2 = c1.i_2.f
-        // B.e_2.q runs only when inserting is set or rememberedValue() no longer equals the value captured before startReusableNode().
+        val setKeyHash: h_2 = node.UiNode.SetCompositeKeyHash
+        // Updater.writeKeyHash runs only when inserting is set or rememberedValue() no longer equals the value captured before startReusableNode().
         if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
-            B.e_2.q(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
+            Updater.writeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
         }
-        val setModifier: h_2 = c1.i_2.c
+        val setModifier: h_2 = node.UiNode.SetModifier
         Updater.set(setModifier, boxModifier, composer)
         val verticalAlignment: Alignment.Vertical = Alignment.CenterVertically
-        val horizontalMeasurePolicy: MeasurePolicy = V_2.a(Arrangement.Start, verticalAlignment, composer, 48)
+        val horizontalMeasurePolicy: MeasurePolicy = Rows.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
         val rowKeyHash = composerImpl.compoundKeyHash
         val rowLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val rowModifier: Modifier = ModifierMaterializer.materialize(modifier, composer)
@@ -97,43 +100,44 @@ internal object BrowseScreenLambda9 : Lambda<Any?>(2), Function2<Any?, Any?, Any
         Updater.set(setMeasurePolicy, horizontalMeasurePolicy, composer)
         Updater.set(setLocals, rowLocals, composer)
         if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
-            B.e_2.q(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
+            Updater.writeKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
         }
         Updater.set(setModifier, rowModifier, composer)
         // The icon vector is built once and cached
-        var icon: ImageVector? = c_2.l
+        var icon: ImageVector? = BuiltIcons.visibility
         if (icon == null) {
-            val builder = Q0.e_2("Filled.Visibility", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-            val fillType = Q0.H_2.a
+            val builder = ImageVector.Builder("Filled.Visibility", 24.dp, 24.dp, 24f, 24f)
+            val fillType = DefaultFillType
             val fill = SolidColor(Color.Black)
-            val path: g0_2 = y_2.a(12.0f, 4.5f)
-            path.e(7.0f, 4.5f, 2.73f, 7.61f, 1.0f, 12.0f)
-            path.f(1.73f, 4.39f, 6.0f, 7.5f, 11.0f, 7.5f)
-            path.n(9.27f, -3.11f, 11.0f, -7.5f)
-            path.f(-1.73f, -4.39f, -6.0f, -7.5f, -11.0f, -7.5f)
-            path.c()
-            path.l(12.0f, 17.0f)
-            path.f(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f)
-            path.n(2.24f, -5.0f, 5.0f, -5.0f)
-            path.n(5.0f, 2.24f, 5.0f, 5.0f)
-            path.n(-2.24f, 5.0f, -5.0f, 5.0f)
-            path.c()
-            path.l(12.0f, 9.0f)
-            path.f(-1.66f, 0.0f, -3.0f, 1.34f, -3.0f, 3.0f)
-            path.n(1.34f, 3.0f, 3.0f, 3.0f)
-            path.n(3.0f, -1.34f, 3.0f, -3.0f)
-            path.n(-1.34f, -3.0f, -3.0f, -3.0f)
-            path.c()
-            Q0.e_2.a(builder, path.A, fill)
-            icon = builder.b()
-            c_2.l = icon
+            val path = PathBuilder().moveTo(12.0f, 4.5f)
+            path.curveTo(7.0f, 4.5f, 2.73f, 7.61f, 1.0f, 12.0f)
+            path.curveToRelative(1.73f, 4.39f, 6.0f, 7.5f, 11.0f, 7.5f)
+            path.reflectiveCurveToRelative(9.27f, -3.11f, 11.0f, -7.5f)
+            path.curveToRelative(-1.73f, -4.39f, -6.0f, -7.5f, -11.0f, -7.5f)
+            path.close()
+            path.moveTo(12.0f, 17.0f)
+            path.curveToRelative(-2.76f, 0.0f, -5.0f, -2.24f, -5.0f, -5.0f)
+            path.reflectiveCurveToRelative(2.24f, -5.0f, 5.0f, -5.0f)
+            path.reflectiveCurveToRelative(5.0f, 2.24f, 5.0f, 5.0f)
+            path.reflectiveCurveToRelative(-2.24f, 5.0f, -5.0f, 5.0f)
+            path.close()
+            path.moveTo(12.0f, 9.0f)
+            path.curveToRelative(-1.66f, 0.0f, -3.0f, 1.34f, -3.0f, 3.0f)
+            path.reflectiveCurveToRelative(1.34f, 3.0f, 3.0f, 3.0f)
+            path.reflectiveCurveToRelative(3.0f, -1.34f, 3.0f, -3.0f)
+            path.reflectiveCurveToRelative(-1.34f, -3.0f, -3.0f, -3.0f)
+            path.close()
+            builder.addPath(path.nodes, fill = fill)
+            icon = builder.build()
+            BuiltIcons.visibility = icon
         }
         val colors = AppColors.INSTANCE
         val onSurfaceVariant = colors.onSurfaceVariant
         // The tint is onSurfaceVariant, the same colour the label below uses, so a change to one
         // should be made to both.
         v1_2.a(icon, null, modifier.size(16.dp), onSurfaceVariant, composer, 3504, 0)
-        val fontSize = B.e_2.g(modifier, 4, composer, 13)
+        Spacers.spacer(modifier.width(4.dp), composer)
+        val fontSize = 13.sp
         a4.b("\u67e5\u770b", null, colors.onSurfaceVariant, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         // There are two end(true) calls for the two startReusableNode() calls above. Dropping one leaves them
         // unmatched.

@@ -1,9 +1,9 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.V_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Forum
 import androidx.compose.runtime.Applier
@@ -14,9 +14,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
+import layout.Rows
+import layout.Spacers
 import o0.a4
 import o0.v1_2
 import runtime.Updater
@@ -43,7 +46,7 @@ internal object ChatScreenLambda1 : Lambda<Any?>(2), Function2<Any?, Any?, Any?>
         // again from the plain Modifier.
         val paddedModifier: Modifier = modifier.padding(horizontal = 6.dp)
         val verticalAlignment: Alignment.Vertical = Alignment.CenterVertically
-        val horizontalMeasurePolicy: MeasurePolicy = V_2.a(Arrangement.Start, verticalAlignment, composer, 48)
+        val horizontalMeasurePolicy: MeasurePolicy = Rows.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
         val composerImpl = composer as Composer
         val keyHash = composerImpl.compoundKeyHash
         val locals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
@@ -64,14 +67,15 @@ internal object ChatScreenLambda1 : Lambda<Any?>(2), Function2<Any?, Any?, Any?>
         Updater.set(i_2.d, locals, composer)
         val setKeyHash: Function2<*, *, Unit> = i_2.f
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-            B.e_2.q(keyHash, composerImpl, keyHash, setKeyHash)
+            Updater.writeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
         }
         Updater.set(i_2.c, rowModifier, composer)
         val icon: ImageVector = Icons.Filled.Forum
         val colors = AppColors.INSTANCE
         val onSurfaceVariant = colors.onSurfaceVariant
         v1_2.a(icon, null, modifier.size(14.dp), onSurfaceVariant, composer, 3504, 0)
-        val fontSize = B.e_2.g(modifier, 4, composer, 12)
+        Spacers.spacer(modifier.width(4.dp), composer)
+        val fontSize = 12.sp
         a4.b("\u4f1a\u8bdd\u5386\u53f2", null, colors.onSurfaceVariant, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         // This single end(true) pairs with the single startReusableNode() above.
         composerImpl.end(true)

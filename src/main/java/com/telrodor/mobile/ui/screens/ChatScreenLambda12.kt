@@ -1,7 +1,5 @@
 package com.telrodor.mobile.ui.screens
 
-import B.g0_2
-import Z.p_2
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
@@ -10,17 +8,20 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.DefaultFillType
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.dp
 import app.layout.h_2
 import kotlin.jvm.internal.Lambda
+import layout.Boxes
 import o0.v1_2
 import runtime.Updater
 import ui.ModifierMaterializer
 
 /**
- * Builds one node from p_2.e(alignment, false), which holds a vector icon cached in D.k_2.c.
+ * Builds one node from Boxes.maybeCachedBoxMeasurePolicy(alignment, false), which holds a vector icon cached in icons.BuiltIcons.arrowOutward.
  */
 internal object ChatScreenLambda12 : Lambda<Any?>(2), Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
@@ -38,12 +39,12 @@ internal object ChatScreenLambda12 : Lambda<Any?>(2), Function2<Any?, Any?, Any?
         }
         val alignment: Alignment = Alignment.Center
         val modifier = Modifier
-        val rowMeasurePolicy: MeasurePolicy = p_2.e(alignment, false)
+        val rowMeasurePolicy: MeasurePolicy = Boxes.maybeCachedBoxMeasurePolicy(alignment, false)
         val composerImpl = composer as Composer
         val keyHash = composerImpl.compoundKeyHash
         val locals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val boxModifier: Modifier = ModifierMaterializer.materialize(modifier, composer)
-        val nodeFactory: Function0<Any?> = c1.i_2.b
+        val nodeFactory: Function0<Any?> = node.UiNode.Constructor
         // Any applier other than Applier ends in NullPointerException after M().
         if (!(composerImpl.applier is Applier<*>)) {
             Updater.invalidApplier()
@@ -55,34 +56,34 @@ internal object ChatScreenLambda12 : Lambda<Any?>(2), Function2<Any?, Any?, Any?
         } else {
             composerImpl.useNode()
         }
-        Updater.set(c1.i_2.e, rowMeasurePolicy, composer)
-        Updater.set(c1.i_2.d, locals, composer)
-        val setKeyHash: h_2 = c1.i_2.f
+        Updater.set(node.UiNode.SetMeasurePolicy, rowMeasurePolicy, composer)
+        Updater.set(node.UiNode.SetResolvedCompositionLocals, locals, composer)
+        val setKeyHash: h_2 = node.UiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-            B.e_2.q(keyHash, composerImpl, keyHash, setKeyHash)
+            Updater.writeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
         }
-        Updater.set(c1.i_2.c, boxModifier, composer)
+        Updater.set(node.UiNode.SetModifier, boxModifier, composer)
         // The icon vector is built once and cached
-        var icon: ImageVector? = D.k_2.c
+        var icon: ImageVector? = icons.BuiltIcons.arrowOutward
         if (icon == null) {
-            val builder = Q0.e_2("Filled.ArrowOutward", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-            val fillType = Q0.H_2.a
+            val builder = ImageVector.Builder("Filled.ArrowOutward", 24.dp, 24.dp, 24f, 24f)
+            val fillType = DefaultFillType
             val fill = SolidColor(Color.Black)
-            val path = g0_2(1)
-            path.l(6.0f, 6.0f)
-            // The k offsets that follow sum to 12 in x and 0 in y.
-            path.k(0.0f, 2.0f)
-            path.k(8.59f, 0.0f)
-            path.k(-9.59f, 9.59f)
-            path.k(1.41f, 1.41f)
-            path.k(9.59f, -9.59f)
-            path.k(0.0f, 8.59f)
-            path.k(2.0f, 0.0f)
-            path.k(0.0f, -12.0f)
-            path.c()
-            Q0.e_2.a(builder, path.A, fill)
-            icon = builder.b()
-            D.k_2.c = icon
+            val path = PathBuilder()
+            path.moveTo(6.0f, 6.0f)
+            // The lineToRelative offsets that follow sum to 12 in x and 0 in y.
+            path.lineToRelative(0.0f, 2.0f)
+            path.lineToRelative(8.59f, 0.0f)
+            path.lineToRelative(-9.59f, 9.59f)
+            path.lineToRelative(1.41f, 1.41f)
+            path.lineToRelative(9.59f, -9.59f)
+            path.lineToRelative(0.0f, 8.59f)
+            path.lineToRelative(2.0f, 0.0f)
+            path.lineToRelative(0.0f, -12.0f)
+            path.close()
+            builder.addPath(path.nodes, fill = fill)
+            icon = builder.build()
+            icons.BuiltIcons.arrowOutward = icon
         }
         // The tint is Color.White, not an AppColors value like the other icons here. The path fill uses
         // Color.Black.

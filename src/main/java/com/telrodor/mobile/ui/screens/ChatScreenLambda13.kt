@@ -1,16 +1,18 @@
 package com.telrodor.mobile.ui.screens
 
-import B.e_2
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
+import layout.Spacers
 import o0.a4
 import o0.v1_2
 
@@ -37,7 +39,8 @@ internal object ChatScreenLambda13 : Lambda<Any?>(3), Function3<Any?, Any?, Any?
         // The icon and the label both take colors.primary, so changing the colour means changing
         // both calls.
         v1_2.a(icon, null, iconModifier, colors.primary, composer, 3504, 0)
-        val fontSize = e_2.g(modifier, 3, composer, 13)
+        Spacers.spacer(modifier.width(3.dp), composer)
+        val fontSize = 13.sp
         a4.b("\u65b0\u5efa", null, colors.primary, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
     }
 }

@@ -2,12 +2,9 @@ package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
-
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
-
 import kotlin.jvm.internal.Lambda
-
 import o0.a4
 
 internal object ChatScreenLambda15 : Lambda<Any?>(3), Function3<Any?, Any?, Any?, Any?> {
@@ -25,7 +22,7 @@ internal object ChatScreenLambda15 : Lambda<Any?>(3), Function3<Any?, Any?, Any?
             }
         }
         // The font size comes straight from 13.sp, unlike ChatScreenLambda13, which goes
-        // through e_2.g with a modifier. The colour is textTertiary, not primary.
+        // puts a spacer before its text. The colour is textTertiary, not primary.
         val fontSize = 13.sp
         a4.b("\u5173\u95ed", null, AppColors.textTertiary, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
     }

@@ -15,6 +15,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
@@ -30,26 +32,26 @@ import ui.ModifierMaterializer
  * The inline lambdas capture nothing, so one instance can be reused on every call.
  */
 object ComposableSingletonsChatScreen {
-    internal val lambda_1: (Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_1: (Composer, Int) -> Unit = runtime.composableLambda(
         -1242940609,
         ChatScreenLambda1,
         false
     )
 
-    internal val lambda_2: (Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_2: (Composer, Int) -> Unit = runtime.composableLambda(
         -559625802,
         { composer: Composer, changed: Int ->
             if ((changed and 11) != 2 || !(composer as Composer).skipping) {
                 val base = Modifier
                 val rowModifier = base.padding(horizontal = 6.dp)
                 val verticalAlignment = Alignment.CenterVertically
-                val measurePolicy = Z.V_2.a(Arrangement.Start, verticalAlignment, composer, 48)
+                val measurePolicy = layout.Rows.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
                 val impl = composer as Composer
                 // keyHash is read before d0() runs and is compared with P() again below.
                 val keyHash = impl.compoundKeyHash
                 val locals = impl.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.materialize(rowModifier, composer)
-                val factory = c1.i_2.b
+                val factory = node.UiNode.Constructor
                 // When impl.a is not an Applier, M() runs and a NullPointerException is thrown, so
                 // nothing below executes.
                 if (impl.applier !is Applier<*>) {
@@ -64,16 +66,16 @@ object ComposableSingletonsChatScreen {
                 } else {
                     impl.useNode()
                 }
-                // Keep this order (c1.i_2.e, then d, then the key hash via f, then c); lambda_10
+                // Keep this order (SetMeasurePolicy, SetResolvedCompositionLocals, the key hash, SetModifier); lambda_10
                 // repeats it.
-                Updater.set(c1.i_2.e, measurePolicy, composer)
-                Updater.set(c1.i_2.d, locals, composer)
-                val setKeyHash = c1.i_2.f
+                Updater.set(node.UiNode.SetMeasurePolicy, measurePolicy, composer)
+                Updater.set(node.UiNode.SetResolvedCompositionLocals, locals, composer)
+                val setKeyHash = node.UiNode.SetCompositeKeyHash
                 // q(...) runs when O is true or when P() differs from the keyHash captured above.
                 if (impl.inserting || impl.rememberedValue() != keyHash) {
-                    B.e_2.q(keyHash, impl, keyHash, setKeyHash)
+                    Updater.writeKeyHash(keyHash, impl, keyHash, setKeyHash)
                 }
-                Updater.set(c1.i_2.c, materialized, composer)
+                Updater.set(node.UiNode.SetModifier, materialized, composer)
                 // The third trailing integer has one bit cleared for each argument passed among
                 // the 17 slots. 131026 is 131071 minus 45: bits 0, 2, 3 and 5 cover the text,
                 // color, size and sixth argument. Keep it in step when arguments change.
@@ -100,39 +102,39 @@ object ComposableSingletonsChatScreen {
                     0,
                     131026
                 )
-                Z.e_2.a(base.width(4.dp), composer)
-                // The icon is built once and cached in the library's static field
-                var addCommentIcon = n3.d_2.a_3
+                layout.Spacers.spacer(base.width(4.dp), composer)
+                // The icon is built once and cached in BuiltIcons
+                var addCommentIcon = icons.BuiltIcons.addComment
                 if (addCommentIcon == null) {
-                    val builder = Q0.e_2("Filled.AddComment", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+                    val builder = ImageVector.Builder("Filled.AddComment", 24.dp, 24.dp, 24f, 24f)
                     val fill = SolidColor(Color.Black)
-                    val path = k0.y_2.a(21.99f, 4.0f)
-                    path.f(0.0f, -1.1f, -0.89f, -2.0f, -1.99f, -2.0f)
-                    path.h(4.0f)
-                    path.f(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
-                    path.q(12.0f)
-                    path.f(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
-                    path.i(14.0f)
-                    path.k(4.0f, 4.0f)
-                    path.k(-0.01f, -18.0f)
-                    path.c()
-                    k0.y_2.k(path, 17.0f, 11.0f, -4.0f, 4.0f)
-                    path.i(-2.0f)
-                    path.q(-4.0f)
-                    path.h(7.0f)
-                    path.p(9.0f)
-                    path.i(4.0f)
-                    path.p(5.0f)
-                    path.i(2.0f)
-                    path.q(4.0f)
-                    path.i(4.0f)
-                    path.q(2.0f)
-                    path.c()
-                    // The path is attached with its fill before b(), so b() must come after every
+                    val path = PathBuilder().moveTo(21.99f, 4.0f)
+                    path.curveToRelative(0.0f, -1.1f, -0.89f, -2.0f, -1.99f, -2.0f)
+                    path.horizontalLineTo(4.0f)
+                    path.curveToRelative(-1.1f, 0.0f, -2.0f, 0.9f, -2.0f, 2.0f)
+                    path.verticalLineToRelative(12.0f)
+                    path.curveToRelative(0.0f, 1.1f, 0.9f, 2.0f, 2.0f, 2.0f)
+                    path.horizontalLineToRelative(14.0f)
+                    path.lineToRelative(4.0f, 4.0f)
+                    path.lineToRelative(-0.01f, -18.0f)
+                    path.close()
+                    path.moveTo(17.0f, 11.0f).horizontalLineToRelative(-4.0f).verticalLineToRelative(4.0f)
+                    path.horizontalLineToRelative(-2.0f)
+                    path.verticalLineToRelative(-4.0f)
+                    path.horizontalLineTo(7.0f)
+                    path.verticalLineTo(9.0f)
+                    path.horizontalLineToRelative(4.0f)
+                    path.verticalLineTo(5.0f)
+                    path.horizontalLineToRelative(2.0f)
+                    path.verticalLineToRelative(4.0f)
+                    path.horizontalLineToRelative(4.0f)
+                    path.verticalLineToRelative(2.0f)
+                    path.close()
+                    // The path is attached with its fill before build(), so build() must come after every
                     // path is added.
-                    Q0.e_2.a(builder, path.A, fill)
-                    addCommentIcon = builder.b()
-                    n3.d_2.a_3 = addCommentIcon
+                    builder.addPath(path.nodes, fill = fill)
+                    addCommentIcon = builder.build()
+                    icons.BuiltIcons.addComment = addCommentIcon
                 }
                 //icon
                 v1_2.a(
@@ -154,7 +156,7 @@ object ComposableSingletonsChatScreen {
         false
     )
 
-    internal val lambda_3: (Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_3: (Composer, Int) -> Unit = runtime.composableLambda(
         -1058530642,
         { composer: Composer, changed: Int ->
             if ((changed and 11) != 2 || !(composer as Composer).skipping) {
@@ -175,56 +177,56 @@ object ComposableSingletonsChatScreen {
         false
     )
 
-    internal val lambda_4: (Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_4: (Composer, Int) -> Unit = runtime.composableLambda(
         1180551828,
         ChatScreenLambda10,
         false
     )
 
-    internal val lambda_5: (Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_5: (Composer, Int) -> Unit = runtime.composableLambda(
         483706877,
         ChatScreenLambda11,
         false
     )
 
-    internal val lambda_6: (Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_6: (Composer, Int) -> Unit = runtime.composableLambda(
         1512393826,
         ChatScreenLambda12,
         false
     )
 
-    internal val lambda_7: (RowScope, Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_7: (RowScope, Composer, Int) -> Unit = runtime.composableLambda(
         305547712,
         ChatScreenLambda13,
         false
     )
 
-    internal val lambda_8: (RowScope, Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_8: (RowScope, Composer, Int) -> Unit = runtime.composableLambda(
         -1610293993,
         ChatScreenLambda14,
         false
     )
 
-    internal val lambda_9: (RowScope, Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_9: (RowScope, Composer, Int) -> Unit = runtime.composableLambda(
         1025440994,
         ChatScreenLambda15,
         false
     )
 
-    internal val lambda_10: (Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_10: (Composer, Int) -> Unit = runtime.composableLambda(
         -1351612375,
         { composer: Composer, changed: Int ->
             if ((changed and 11) != 2 || !(composer as Composer).skipping) {
-                // Z.p_2.e takes Alignment.Center and false. The rest of this lambda follows the same steps
+                // layout.Boxes.maybeCachedBoxMeasurePolicy takes Alignment.Center and false. The rest of this lambda follows the same steps
                 // as lambda_2.
                 val contentAlignment = Alignment.Center
                 val base = Modifier
-                val measurePolicy = Z.p_2.e(contentAlignment, false)
+                val measurePolicy = layout.Boxes.maybeCachedBoxMeasurePolicy(contentAlignment, false)
                 val impl = composer as Composer
                 val keyHash = impl.compoundKeyHash
                 val locals = impl.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.materialize(base, composer)
-                val factory = c1.i_2.b
+                val factory = node.UiNode.Constructor
                 if (impl.applier !is Applier<*>) {
                     Updater.invalidApplier()
                     throw NullPointerException()
@@ -235,13 +237,13 @@ object ComposableSingletonsChatScreen {
                 } else {
                     impl.useNode()
                 }
-                Updater.set(c1.i_2.e, measurePolicy, composer)
-                Updater.set(c1.i_2.d, locals, composer)
-                val setKeyHash = c1.i_2.f
+                Updater.set(node.UiNode.SetMeasurePolicy, measurePolicy, composer)
+                Updater.set(node.UiNode.SetResolvedCompositionLocals, locals, composer)
+                val setKeyHash = node.UiNode.SetCompositeKeyHash
                 if (impl.inserting || impl.rememberedValue() != keyHash) {
-                    B.e_2.q(keyHash, impl, keyHash, setKeyHash)
+                    Updater.writeKeyHash(keyHash, impl, keyHash, setKeyHash)
                 }
-                Updater.set(c1.i_2.c, materialized, composer)
+                Updater.set(node.UiNode.SetModifier, materialized, composer)
                 // 131058 leaves bits 0, 2 and 3 cleared (131071 minus 13), matching text, color
                 // and size as the only arguments passed.
                 a4.b(
@@ -275,7 +277,7 @@ object ComposableSingletonsChatScreen {
         false
     )
 
-    internal val lambda_11: (RowScope, Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_11: (RowScope, Composer, Int) -> Unit = runtime.composableLambda(
         -880246108,
         { button: RowScope, composer: Composer, changed: Int ->
             if ((changed and 0x51) != 16 || !(composer as Composer).skipping) {
@@ -309,7 +311,7 @@ object ComposableSingletonsChatScreen {
         false
     )
 
-    internal val lambda_12: (Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_12: (Composer, Int) -> Unit = runtime.composableLambda(
         1888489460,
         { composer: Composer, changed: Int ->
             if ((changed and 11) != 2 || !(composer as Composer).skipping) {
@@ -345,7 +347,7 @@ object ComposableSingletonsChatScreen {
         false
     )
 
-    internal val lambda_13: (RowScope, Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_13: (RowScope, Composer, Int) -> Unit = runtime.composableLambda(
         -1119180847,
         { button: RowScope, composer: Composer, changed: Int ->
             if ((changed and 0x51) != 16 || !(composer as Composer).skipping) {
@@ -379,7 +381,7 @@ object ComposableSingletonsChatScreen {
         false
     )
 
-    internal val lambda_14: (Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_14: (Composer, Int) -> Unit = runtime.composableLambda(
         166211901,
         { composer: Composer, changed: Int ->
             if ((changed and 11) != 2 || !(composer as Composer).skipping) {
@@ -413,7 +415,7 @@ object ComposableSingletonsChatScreen {
         false
     )
 
-    internal val lambda_15: (Composer, Int) -> Unit = z0.a_2(
+    internal val lambda_15: (Composer, Int) -> Unit = runtime.composableLambda(
         -444218590,
         { composer: Composer, changed: Int ->
             if ((changed and 11) != 2 || !(composer as Composer).skipping) {

@@ -11,53 +11,53 @@ internal object ComposableSingletonsMineScreen {
      * Every call passes a different numeric key, the matching INSTANCE and false.
      */
     internal val lambda_1: Function3<*, *, *, *> =
-        z0.a_2(1794958919, `ComposableSingletons$MineScreenKt$1`.INSTANCE, false)
+        runtime.composableLambda(1794958919, `ComposableSingletons$MineScreenKt$1`.INSTANCE, false)
 
     internal val lambda_3: Function3<*, *, *, *> =
-        z0.a_2(-849871578, `ComposableSingletons$MineScreenKt$11`.INSTANCE, false)
+        runtime.composableLambda(-849871578, `ComposableSingletons$MineScreenKt$11`.INSTANCE, false)
 
     internal val lambda_5: Function2<*, *, *> =
-        z0.a_2(-1580096828, `ComposableSingletons$MineScreenKt$13`.INSTANCE, false)
+        runtime.composableLambda(-1580096828, `ComposableSingletons$MineScreenKt$13`.INSTANCE, false)
 
     internal val lambda_6: Function2<*, *, *> =
-        z0.a_2(-1977973223, `ComposableSingletons$MineScreenKt$14`.INSTANCE, false)
+        runtime.composableLambda(-1977973223, `ComposableSingletons$MineScreenKt$14`.INSTANCE, false)
 
     internal val lambda_7: Function2<*, *, *> =
-        z0.a_2(70039971, `ComposableSingletons$MineScreenKt$15`.INSTANCE, false)
+        runtime.composableLambda(70039971, `ComposableSingletons$MineScreenKt$15`.INSTANCE, false)
 
     internal val lambda_9: Function2<*, *, *> =
-        z0.a_2(-327836424, `ComposableSingletons$MineScreenKt$17`.INSTANCE, false)
+        runtime.composableLambda(-327836424, `ComposableSingletons$MineScreenKt$17`.INSTANCE, false)
 
     internal val lambda_11: Function2<*, *, *> =
-        z0.a_2(1720176770, `ComposableSingletons$MineScreenKt$3`.INSTANCE, false)
+        runtime.composableLambda(1720176770, `ComposableSingletons$MineScreenKt$3`.INSTANCE, false)
 
     internal val lambda_13: Function2<*, *, *> =
-        z0.a_2(1322300375, `ComposableSingletons$MineScreenKt$5`.INSTANCE, false)
+        runtime.composableLambda(1322300375, `ComposableSingletons$MineScreenKt$5`.INSTANCE, false)
 
     internal val lambda_15: Function3<*, *, *, *> =
-        z0.a_2(-2139196509, `ComposableSingletons$MineScreenKt$7`.INSTANCE, false)
+        runtime.composableLambda(-2139196509, `ComposableSingletons$MineScreenKt$7`.INSTANCE, false)
 
     internal val lambda_17: Function3<*, *, *, *> =
-        z0.a_2(-1399545848, `ComposableSingletons$MineScreenKt$9`.INSTANCE, false)
+        runtime.composableLambda(-1399545848, `ComposableSingletons$MineScreenKt$9`.INSTANCE, false)
 
     internal val lambda_2: Function2<*, *, *> =
-        z0.a_2(-983279525, `ComposableSingletons$MineScreenKt$10`.INSTANCE, false)
+        runtime.composableLambda(-983279525, `ComposableSingletons$MineScreenKt$10`.INSTANCE, false)
 
     internal val lambda_4: Function2<*, *, *> =
-        z0.a_2(666857274, `ComposableSingletons$MineScreenKt$12`.INSTANCE, false)
+        runtime.composableLambda(666857274, `ComposableSingletons$MineScreenKt$12`.INSTANCE, false)
 
     internal val lambda_10: Function2<*, *, *> =
-        z0.a_2(958645881, `ComposableSingletons$MineScreenKt$2`.INSTANCE, false)
+        runtime.composableLambda(958645881, `ComposableSingletons$MineScreenKt$2`.INSTANCE, false)
 
     internal val lambda_8: Function3<*, *, *, *> =
-        z0.a_2(602283080, `ComposableSingletons$MineScreenKt$16`.INSTANCE, false)
+        runtime.composableLambda(602283080, `ComposableSingletons$MineScreenKt$16`.INSTANCE, false)
 
     internal val lambda_12: Function3<*, *, *, *> =
-        z0.a_2(-2042547417, `ComposableSingletons$MineScreenKt$4`.INSTANCE, false)
+        runtime.composableLambda(-2042547417, `ComposableSingletons$MineScreenKt$4`.INSTANCE, false)
 
     internal val lambda_14: Function2<*, *, *> =
-        z0.a_2(-1686184616, `ComposableSingletons$MineScreenKt$6`.INSTANCE, false)
+        runtime.composableLambda(-1686184616, `ComposableSingletons$MineScreenKt$6`.INSTANCE, false)
 
     internal val lambda_16: Function2<*, *, *> =
-        z0.a_2(-622467657, `ComposableSingletons$MineScreenKt$8`.INSTANCE, false)
+        runtime.composableLambda(-622467657, `ComposableSingletons$MineScreenKt$8`.INSTANCE, false)
 }

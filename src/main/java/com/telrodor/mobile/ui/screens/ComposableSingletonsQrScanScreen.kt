@@ -9,23 +9,23 @@ import o0.a4
 import o0.v1_2
 
 internal object ComposableSingletonsQrScanScreen {
-    internal var lambda_1: Function3<Any?, Any?, Any?, Any?> = z0.a_2(-1631159751, { scope: RowScope, composer: Composer, changed: Int ->
+    internal var lambda_1: Function3<Any?, Any?, Any?, Any?> = runtime.composableLambda(-1631159751, { scope: RowScope, composer: Composer, changed: Int ->
         if ((changed and 81) == 16) {
             val composerImpl = composer as Composer
             if (composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
-                return@a_2
+                return@composableLambda
             }
         }
         a4.b("授权摄像头", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
     }, false)
 
-    internal var lambda_2: Function2<Any?, Any?, Any?> = z0.a_2(1709794502, { composer: Composer, changed: Int ->
+    internal var lambda_2: Function2<Any?, Any?, Any?> = runtime.composableLambda(1709794502, { composer: Composer, changed: Int ->
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer
             if (composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
-                return@a_2
+                return@composableLambda
             }
         }
         // The trailing 4 sets only bit 2, which is the slot passed as the second null.

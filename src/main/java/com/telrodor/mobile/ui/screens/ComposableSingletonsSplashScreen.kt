@@ -9,34 +9,34 @@ import androidx.compose.ui.text.style.TextAlign
 import o0.a4
 
 internal object ComposableSingletonsSplashScreen {
-    internal var lambda_1: Function3<Any?, Any?, Any?, Any?> = z0.a_2(1305777734, { scope: RowScope, composer: Composer, changed: Int ->
+    internal var lambda_1: Function3<Any?, Any?, Any?, Any?> = runtime.composableLambda(1305777734, { scope: RowScope, composer: Composer, changed: Int ->
         if ((changed and 81) == 16) {
             val composerImpl = composer as Composer
             if (composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
-                return@a_2
+                return@composableLambda
             }
         }
         a4.b("知道了", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
     }, false)
 
-    internal var lambda_2: Function3<Any?, Any?, Any?, Any?> = z0.a_2(876119428, { scope: RowScope, composer: Composer, changed: Int ->
+    internal var lambda_2: Function3<Any?, Any?, Any?, Any?> = runtime.composableLambda(876119428, { scope: RowScope, composer: Composer, changed: Int ->
         if ((changed and 81) == 16) {
             val composerImpl = composer as Composer
             if (composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
-                return@a_2
+                return@composableLambda
             }
         }
         a4.b("复制日志", null, 0L, 0L, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 6, 0, 131070)
     }, false)
 
-    internal var lambda_3: Function2<Any?, Any?, Any?> = z0.a_2(1001275167, { composer: Composer, changed: Int ->
+    internal var lambda_3: Function2<Any?, Any?, Any?> = runtime.composableLambda(1001275167, { composer: Composer, changed: Int ->
         if ((changed and 11) == 2) {
             val composerImpl = composer as Composer
             if (composerImpl.skipping) {
                 composerImpl.skipToGroupEnd()
-                return@a_2
+                return@composableLambda
             }
         }
         val fontWeight = FontWeight.Bold

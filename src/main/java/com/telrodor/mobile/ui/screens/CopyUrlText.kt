@@ -1,6 +1,5 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.p_2
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
@@ -9,13 +8,14 @@ import androidx.compose.ui.unit.sp
 import app.layout.h_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
+import layout.Boxes
 import o0.a4
 import runtime.Updater
 import ui.ModifierMaterializer
 
 internal object CopyUrlText : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**
-     * Emits one node measured by p_2.e(Alignment.Center, false) whose only child is the 13-unit label in
+     * Emits one node measured by Boxes.maybeCachedBoxMeasurePolicy(Alignment.Center, false) whose only child is the 13-unit label in
      * onSurfaceVariant.
      */
     override fun invoke(composer: Composer, changed: Int) {
@@ -30,7 +30,7 @@ internal object CopyUrlText : Lambda<Unit>(2), (Composer, Int) -> Unit {
         }
         val layoutInfo: Alignment = Alignment.Center
         val modifier = Modifier
-        val measurePolicy = p_2.e(layoutInfo, false)
+        val measurePolicy = Boxes.maybeCachedBoxMeasurePolicy(layoutInfo, false)
         val composerImpl = composer as Composer
         // Captured before startReusableNode(), then compared with rememberedValue() after the measure policy and locals are
         // written.
@@ -38,7 +38,7 @@ internal object CopyUrlText : Lambda<Unit>(2), (Composer, Int) -> Unit {
         val localScope = composerImpl.currentCompositionLocalMap
         val modifierMaterialized = ModifierMaterializer.materialize(modifier, composer)
 
-        val factory = c1.i_2.b
+        val factory = node.UiNode.Constructor
         if (composerImpl.applier !is Applier<*>) {
             Updater.invalidApplier()
         }
@@ -49,15 +49,15 @@ internal object CopyUrlText : Lambda<Unit>(2), (Composer, Int) -> Unit {
             composerImpl.useNode()
         }
 
-        Updater.set(c1.i_2.e, measurePolicy, composer)
-        Updater.set(c1.i_2.d, localScope, composer)
+        Updater.set(node.UiNode.SetMeasurePolicy, measurePolicy, composer)
+        Updater.set(node.UiNode.SetResolvedCompositionLocals, localScope, composer)
 
-        val hashSetter: h_2 = c1.i_2.f
+        val hashSetter: h_2 = node.UiNode.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-            B.e_2.q(keyHash, composerImpl, keyHash, hashSetter)
+            Updater.writeKeyHash(keyHash, composerImpl, keyHash, hashSetter)
         }
 
-        Updater.set(c1.i_2.c, modifierMaterialized, composer)
+        Updater.set(node.UiNode.SetModifier, modifierMaterialized, composer)
 
         val fontSize = 13.sp
 

@@ -2,6 +2,7 @@
 
 package com.telrodor.mobile.ui.screens
 
+import androidx.compose.material3.DatePickerState
 import androidx.compose.runtime.MutableState
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
 import java.text.SimpleDateFormat
@@ -9,11 +10,9 @@ import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
 import kotlin.jvm.internal.Lambda
-import o0.U0_2
-import o0.V0_2
 
 internal class DatePickSave(
-    private val datePickerState: U0_2,
+    private val datePickerState: DatePickerState,
     private val target: String,
     private val vm: TodoViewModel,
     private val datePickerTargetDelegate: MutableState<*>
@@ -21,7 +20,7 @@ internal class DatePickSave(
     override fun invoke() {
         // With no selection, both due dates stay untouched, but the picker target is still
         // cleared.
-        val millis = (datePickerState as V0_2).b()
+        val millis = datePickerState.selectedDateMillis
         if (millis != null) {
             // UTC keeps the picked calendar day. For example, 0 millis formats as 1970-01-01.
             val sdf = SimpleDateFormat("yyyy-MM-dd", Locale.US).apply {

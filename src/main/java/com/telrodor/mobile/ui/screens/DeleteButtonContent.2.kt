@@ -9,7 +9,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.viewmodel.BackupUiState
-import o0.J2_2
+import material.ProgressIndicators
 import o0.a4
 
 /**
@@ -29,7 +29,7 @@ internal class DeleteButtonContent(private val state: BackupUiState) : (RowScope
                 // Each branch opens with startReplaceGroup using its own constant and closes with end(false); keep
                 // these calls paired if a branch changes.
                 buttonComposer.startReplaceGroup(402509705)
-                J2_2.a(
+                ProgressIndicators.circular(
                     Modifier.size(16.dp),
                     Color.White, 2, 0L, 0,
                     buttonComposer,

@@ -25,7 +25,7 @@ internal object DeleteConfigCancelText : Lambda<Unit>(2), Function2<Composer, In
         // Box holding the label
         val alignment = Alignment.Center
         val boxModifier = Modifier
-        val measurePolicy = Z.p_2.e(alignment, false)
+        val measurePolicy = layout.Boxes.maybeCachedBoxMeasurePolicy(alignment, false)
         val composerRef = composer as Composer
         val keyHash = composerRef.compoundKeyHash
         val scope = composerRef.currentCompositionLocalMap
@@ -47,9 +47,9 @@ internal object DeleteConfigCancelText : Lambda<Unit>(2), Function2<Composer, In
         Updater.set(i_2.d, scope, composer)
 
         val setKeyHash = i_2.f
-        // B.e_2.q is called when inserting is true, or when rememberedValue() differs from the keyHash taken before currentCompositionLocalMap.
+        // Updater.writeKeyHash is called when inserting is true, or when rememberedValue() differs from the keyHash taken before currentCompositionLocalMap.
         if (composerRef.inserting || composerRef.rememberedValue() != keyHash) {
-            B.e_2.q(keyHash, composerRef, keyHash, setKeyHash)
+            Updater.writeKeyHash(keyHash, composerRef, keyHash, setKeyHash)
         }
 
         Updater.set(i_2.c, mappedModifier, composer)

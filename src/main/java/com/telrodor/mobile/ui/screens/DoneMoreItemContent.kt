@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
-import o0.E3
+import material.Surfaces
 
 /**
  * Body of the show-more row: a clickable outlined card whose content is built from both done
@@ -48,7 +48,7 @@ internal class DoneMoreItemContent(
         val onClick = rememberedValue as Function0<Unit>
         composerImpl.end(false)
         // The click runs ShowMoreAction on the current delegate.
-        E3.c(
+        Surfaces.surface(
             onClick,
             modifier,
             false,
@@ -59,7 +59,7 @@ internal class DoneMoreItemContent(
             0.0f,
             border,
             null,
-            z0.f_2.b(-711852380, TodoLoadMoreLabel(doneVisible, doneSorted), composerImpl),
+            runtime.ComposableLambdas.rememberComposableLambda(-711852380, TodoLoadMoreLabel(doneVisible, doneSorted), composerImpl),
             composerImpl,
             100687920,
             740

@@ -1,7 +1,5 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.V_2
-import Z.t_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,8 +14,8 @@ import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -26,6 +24,8 @@ import app.layout.h_2
 import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
+import layout.Columns
+import layout.Rows
 import o0.a4
 import o0.v1_2
 import runtime.Updater
@@ -33,8 +33,8 @@ import ui.ModifierMaterializer
 
 internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
     /**
-     * Builds three nested nodes: an outer one from t_2.a, a card row from V_2.a inside it, and a
-     * text column from t_2.a inside the row. Each child lands in whichever node was opened last
+     * Builds three nested nodes: an outer one from Columns.columnMeasurePolicy, a card row from Rows.rowMeasurePolicy inside it, and a
+     * text column from Columns.columnMeasurePolicy inside the row. Each child lands in whichever node was opened last
      * and not yet closed.
      */
     override fun invoke(composer: Composer, changed: Int) {
@@ -47,7 +47,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         }
         val modifier = Modifier
 
-        val measurePolicy = t_2.a(
+        val measurePolicy = Columns.columnMeasurePolicy(
             Arrangement.Top,
             Alignment.Start,
             composer,
@@ -80,7 +80,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
 
         val hashSetter: h_2 = i_2.f
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-            B.e_2.q(keyHash, composerImpl, keyHash, hashSetter)
+            Updater.writeKeyHash(keyHash, composerImpl, keyHash, hashSetter)
         }
 
         val setModifier: h_2 = i_2.c
@@ -118,7 +118,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         // icon and the text column through width.
         val spacerHeight = 10f
 
-        Z.e_2.a(modifier.height(spacerHeight.dp), composer)
+        layout.Spacers.spacer(modifier.height(spacerHeight.dp), composer)
 
         val fillElement: Modifier = Modifier.fillMaxWidth()
         // The same 12f goes to RoundedCornerShape and to the outer padding call, so editing it changes both.
@@ -130,7 +130,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
             .padding(cardPadding.dp)
 
         val rowAlignment: Alignment.Vertical = Alignment.CenterVertically
-        val rowPolicy: MeasurePolicy = V_2.a(
+        val rowPolicy: MeasurePolicy = Rows.rowMeasurePolicy(
             Arrangement.Start,
             rowAlignment,
             composer,
@@ -155,7 +155,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         Updater.set(setMeasurePolicy, rowPolicy, composer)
         Updater.set(setCompositionLocals, localScope2, composer)
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash2) {
-            B.e_2.q(keyHash2, composerImpl, keyHash2, hashSetter)
+            Updater.writeKeyHash(keyHash2, composerImpl, keyHash2, hashSetter)
         }
 
         Updater.set(setModifier, cardModifierMaterialized, composer)
@@ -171,9 +171,9 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
             0
         )
 
-        Z.e_2.a(modifier.width(spacerHeight.dp), composer)
+        layout.Spacers.spacer(modifier.width(spacerHeight.dp), composer)
 
-        val measurePolicy2: MeasurePolicy = t_2.a(
+        val measurePolicy2: MeasurePolicy = Columns.columnMeasurePolicy(
             Arrangement.Top,
             Alignment.Start,
             composer,
@@ -197,7 +197,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         Updater.set(setMeasurePolicy, measurePolicy2, composer)
         Updater.set(setCompositionLocals, localScope3, composer)
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash3) {
-            B.e_2.q(keyHash3, composerImpl, keyHash3, hashSetter)
+            Updater.writeKeyHash(keyHash3, composerImpl, keyHash3, hashSetter)
         }
 
         Updater.set(setModifier, textModifierMaterialized, composer)

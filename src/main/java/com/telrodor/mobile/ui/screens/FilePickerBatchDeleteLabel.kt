@@ -2,6 +2,7 @@ package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.runtime.Composer
@@ -9,11 +10,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 import functions.MeasureAction
-import helpers.DataClassHelper
-import material.IconComposable
-import material.TextComposable
+import layout.Spacers
+import o0.a4
+import o0.v1_2
 
 /**
  * Delete icon followed by the "删除" label, both coloured AppColors.error.
@@ -38,11 +40,11 @@ internal object FilePickerBatchDeleteLabel : MeasureAction {
         val colors = AppColors.INSTANCE
         val errorColor = colors.error
         val modifier = Modifier
-        IconComposable.icon(icon, null, modifier.size(16.dp), errorColor, composer, 3504, 0)
-        // Called between the icon and the text, so anything it emits falls between them. Its
-        // return value sizes the label.
-        val textSize = DataClassHelper.spaceThenTextSize(modifier, 2, composer, 13)
-        TextComposable.text("删除", null, colors.error, textSize, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0,
+        v1_2.a(icon, null, modifier.size(16.dp), errorColor, composer, 3504, 0)
+        // A gap between the icon and the text.
+        Spacers.spacer(modifier.width(2.dp), composer)
+        val textSize = 13.sp
+        a4.b("删除", null, colors.error, textSize, null, FontWeight.Medium, null, 0L, null, null, 0L, 0, false, 0,
             0, null, null, composer, 200070, 0, 131026)
     }
 }

@@ -8,9 +8,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
-import foundation.BoxPolicies
 import functions.ContentAction
-import material.TextComposable
+import layout.Boxes
+import o0.a4
+import runtime.Updater
 
 /**
  * Content lambda that places the "取消" label in a single box node at 13 sp in onSurfaceVariant.
@@ -37,7 +38,7 @@ internal object FilePickerCancelDeleteLabel : ContentAction {
         }
         val source = Alignment.Center
         val modifier = Modifier
-        val measurePolicy: MeasurePolicy = BoxPolicies.measurePolicy(source, false)
+        val measurePolicy: MeasurePolicy = Boxes.maybeCachedBoxMeasurePolicy(source, false)
         val impl = composer as Composer
         val compositeKeyHash = impl.compoundKeyHash
         val density: CompositionLocalMap = impl.currentCompositionLocalMap
@@ -65,11 +66,11 @@ internal object FilePickerCancelDeleteLabel : ContentAction {
         // The key hash is written only on first insert or when the remembered value differs, so an
         // unchanged recomposition skips the write.
         if (impl.inserting || impl.rememberedValue() != compositeKeyHash) {
-            helpers.DataClassHelper.applyCompositeKeyHash(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
+            Updater.writeKeyHash(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
         }
         runtime.Updater.set(app.layout.UiNodeOps.setModifier, decorated, composer)
         val textSize = 13.sp
-        TextComposable.text("取消", null, AppColors.onSurfaceVariant, textSize, null, null, null, 0L, null,
+        a4.b("取消", null, AppColors.onSurfaceVariant, textSize, null, null, null, 0L, null,
             null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         impl.end(true)
     }

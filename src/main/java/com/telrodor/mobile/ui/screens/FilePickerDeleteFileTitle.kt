@@ -8,7 +8,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 import functions.ContentAction
-import material.TextComposable
+import o0.a4
 
 /**
  * Title text "删除文件" at 16 sp, in titleWeight and onSurface colour.
@@ -32,7 +32,7 @@ internal object FilePickerDeleteFileTitle : ContentAction {
         val textSize = 16.sp
         val style = FontWeight.SemiBold
         val color = AppColors.onSurface
-        TextComposable.text("删除文件", Modifier.fillMaxWidth(), color, textSize, null, style, null, 0L, null, TextAlign.Center, 0L, 0,
+        a4.b("删除文件", Modifier.fillMaxWidth(), color, textSize, null, style, null, 0L, null, TextAlign.Center, 0L, 0,
             false, 0, 0, null, null, composer, 200118, 0, 130512)
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.ui.theme.AppColors
 import functions.ContentAction
-import material.IconComposable
+import o0.v1_2
 
 /**
  * Draws the delete icon tinted textTertiary, with no content description.
@@ -32,6 +32,6 @@ internal object FilePickerDeleteIcon : ContentAction {
         }
         val icon: ImageVector = Icons.Filled.Delete
         val tint = AppColors.textTertiary
-        IconComposable.icon(icon, null, Modifier.size(18.dp), tint, composer, 3504, 0)
+        v1_2.a(icon, null, Modifier.size(18.dp), tint, composer, 3504, 0)
     }
 }

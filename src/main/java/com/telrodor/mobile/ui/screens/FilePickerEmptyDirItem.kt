@@ -13,10 +13,10 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.layout.UiNode
 import com.telrodor.mobile.ui.theme.AppColors
-import foundation.BoxPolicies
 import functions.MeasureAction
-import helpers.DataClassHelper
-import material.TextComposable
+import layout.Boxes
+import o0.a4
+import runtime.Updater
 
 /**
  * Lazy-list item for an empty directory: one box node holding the "空目录" label in textTertiary at
@@ -39,7 +39,7 @@ internal object FilePickerEmptyDirItem : MeasureAction {
             }
         }
         val padded: Modifier = Modifier.fillMaxWidth().padding(vertical = 48.dp)
-        val measurePolicy: MeasurePolicy = BoxPolicies.measurePolicy(Alignment.Center, false)
+        val measurePolicy: MeasurePolicy = Boxes.maybeCachedBoxMeasurePolicy(Alignment.Center, false)
         val impl = composer as Composer
         val compositeKeyHash = impl.compoundKeyHash
         val density: CompositionLocalMap = impl.currentCompositionLocalMap
@@ -69,10 +69,10 @@ internal object FilePickerEmptyDirItem : MeasureAction {
         // The key hash is written only on first insert or when the remembered value differs, so an
         // unchanged recomposition skips the write.
         if (impl.inserting || impl.rememberedValue() != compositeKeyHash) {
-            DataClassHelper.applyCompositeKeyHash(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
+            Updater.writeKeyHash(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
         }
         runtime.Updater.set(app.layout.UiNodeOps.setModifier, decorated, composer)
-        TextComposable.text("空目录", null, AppColors.textTertiary, 13.sp, null, null, null,
+        a4.b("空目录", null, AppColors.textTertiary, 13.sp, null, null, null,
             0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         impl.end(true)
     }

@@ -1,8 +1,5 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.LayoutWeightElement
-import Z.V_2
-import Z.t_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -23,9 +20,12 @@ import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.ui.viewmodel.BackupViewModel
 import kotlin.jvm.internal.Lambda
-import o0.E1_2
+import layout.Columns
+import layout.LayoutWeightElement
+import layout.Rows
+import material.ButtonColorDefaults
+import material.Buttons
 import o0.a4
-import o0.u_2
 import runtime.Updater
 import ui.ModifierMaterializer
 
@@ -49,9 +49,9 @@ internal class FilePickerFooter(
 
         val emptyModifier = Modifier
         val rowModifier =
-            Z.e_2.f(Modifier.fillMaxWidth()).padding(horizontal = 16.dp, vertical = 12.dp)
+            layout.Spacers.navigationBarsPadding(Modifier.fillMaxWidth()).padding(horizontal = 16.dp, vertical = 12.dp)
         val rowMeasurePolicy =
-            V_2.a(
+            Rows.rowMeasurePolicy(
                 Arrangement.Start,
                 Alignment.CenterVertically,
                 composer,
@@ -82,7 +82,7 @@ internal class FilePickerFooter(
         // The key hash is written only for a node taken on the createNode() path or when it differs from
         // the stored one, so an unchanged hash isn't rewritten.
         if (container.inserting || container.rememberedValue() != rowKeyHash) {
-            B.e_2.q(rowKeyHash, container, rowKeyHash, setKeyHash)
+            Updater.writeKeyHash(rowKeyHash, container, rowKeyHash, setKeyHash)
         }
         val setModifier = i_2.c
         Updater.set(setModifier, rowMaterialized, composer)
@@ -93,7 +93,7 @@ internal class FilePickerFooter(
         }
         val weightElement = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
         val columnMeasurePolicy =
-            t_2.a(
+            Columns.columnMeasurePolicy(
                 Arrangement.Top,
                 Alignment.Start,
                 composer,
@@ -118,7 +118,7 @@ internal class FilePickerFooter(
         Updater.set(setMeasurePolicy, columnMeasurePolicy, composer)
         Updater.set(setLocals, columnLocals, composer)
         if (container.inserting || container.rememberedValue() != columnKeyHash) {
-            B.e_2.q(columnKeyHash, container, columnKeyHash, setKeyHash)
+            Updater.writeKeyHash(columnKeyHash, container, columnKeyHash, setKeyHash)
         }
         Updater.set(setModifier, columnMaterialized, composer)
 
@@ -179,7 +179,9 @@ internal class FilePickerFooter(
             0,
             131058,
         )
-        var onClick = k0.y_2.c(container, true, 996480643)
+        container.endNode()
+        container.startReplaceGroup(996480643)
+        var onClick = container.rememberedValue()
         val empty = Composer.Empty
         // A new SelectedSheetOpener is built only when the value read back is the Composer.Empty sentinel;
         // otherwise the earlier instance is reused, so the button keeps the same onClick object.
@@ -193,7 +195,7 @@ internal class FilePickerFooter(
         }
         val openSelectedSheet = onClick as Function0<Unit>
         container.end(false)
-        E1_2.j(
+        Buttons.textButton(
             openSelectedSheet,
             null,
             false,
@@ -211,7 +213,7 @@ internal class FilePickerFooter(
 
         // The same 4f gap goes between each pair of buttons.
         val spacing = 4f
-        Z.e_2.a(emptyModifier.width(spacing.dp), composer)
+        layout.Spacers.spacer(emptyModifier.width(spacing.dp), composer)
 
         container.startReplaceGroup(996489704)
         var onClick2 = container.rememberedValue()
@@ -227,7 +229,7 @@ internal class FilePickerFooter(
         }
         val openBatchDelete = onClick2 as Function0<Unit>
         container.end(false)
-        E1_2.j(
+        Buttons.textButton(
             openBatchDelete,
             null,
             false,
@@ -243,14 +245,14 @@ internal class FilePickerFooter(
             382,
         )
 
-        Z.e_2.a(emptyModifier.width(spacing.dp), composer)
+        layout.Spacers.spacer(emptyModifier.width(spacing.dp), composer)
 
-        val buttonColors = u_2.a(AppColors.primary, composer)
+        val buttonColors = ButtonColorDefaults.buttonColors(AppColors.primary, composer)
         val buttonShape = RoundedCornerShape(20.dp)
 
         // Unlike the two openers, BatchActionHandler is constructed again on every pass and
         // captures the current selection, view model and navController.
-        E1_2.b(
+        Buttons.button(
             BatchActionHandler(
                 selected,
                 vm,

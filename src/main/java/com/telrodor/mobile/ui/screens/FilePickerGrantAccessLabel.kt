@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.sp
 import functions.MeasureAction
-import material.TextComposable
+import o0.a4
 
 /**
  * Button label "授权访问全部文件" at 14 sp in buttonContent colour.
@@ -28,7 +28,7 @@ internal object FilePickerGrantAccessLabel : MeasureAction {
         }
         val textSize = 14.sp
         val contentColor = Color.Companion
-        TextComposable.text("授权访问全部文件", null, Color.White, textSize, null, null, null, 0L, null, null, 0L,
+        a4.b("授权访问全部文件", null, Color.White, textSize, null, null, null, 0L, null, null, 0L,
             0, false, 0, 0, null, null, composer, 3462, 0, 131058)
     }
 }

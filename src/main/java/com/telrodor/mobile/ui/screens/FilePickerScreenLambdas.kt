@@ -1,7 +1,7 @@
 package com.telrodor.mobile.ui.screens
 
 /**
- * One shared function value per content singleton, each built once by z0.a_2 when
+ * One shared function value per content singleton, each built once by runtime.composableLambda when
  * this object first loads. Each call gets its own integer, and none repeat.
  */
 internal object FilePickerScreenLambdas {
@@ -11,43 +11,43 @@ internal object FilePickerScreenLambdas {
      * getter returns from then on.
      */
     @JvmField
-    var listLabel: (Any?, Any?, Any?) -> Any? = z0.a_2(-713231703, FilePickerListLabel.INSTANCE, false)
+    var listLabel: (Any?, Any?, Any?) -> Any? = runtime.composableLambda(-713231703, FilePickerListLabel.INSTANCE, false)
 
     @JvmField
-    var batchDeleteLabel: (Any?, Any?, Any?) -> Any? = z0.a_2(-1879295392, FilePickerBatchDeleteLabel.INSTANCE, false)
+    var batchDeleteLabel: (Any?, Any?, Any?) -> Any? = runtime.composableLambda(-1879295392, FilePickerBatchDeleteLabel.INSTANCE, false)
 
     @JvmField
-    var uploadLabel: (Any?, Any?, Any?) -> Any? = z0.a_2(-1146595556, FilePickerUploadLabel.INSTANCE, false)
+    var uploadLabel: (Any?, Any?, Any?) -> Any? = runtime.composableLambda(-1146595556, FilePickerUploadLabel.INSTANCE, false)
 
     @JvmField
-    var grantAccessLabel: (Any?, Any?, Any?) -> Any? = z0.a_2(104032683, FilePickerGrantAccessLabel.INSTANCE, false)
+    var grantAccessLabel: (Any?, Any?, Any?) -> Any? = runtime.composableLambda(104032683, FilePickerGrantAccessLabel.INSTANCE, false)
 
     @JvmField
-    var emptyDirItem: (Any?, Any?, Any?) -> Any? = z0.a_2(1325342900, FilePickerEmptyDirItem.INSTANCE, false)
+    var emptyDirItem: (Any?, Any?, Any?) -> Any? = runtime.composableLambda(1325342900, FilePickerEmptyDirItem.INSTANCE, false)
 
     @JvmField
-    var closeIcon: (Any?, Any?) -> Any? = z0.a_2(-1233946366, FilePickerCloseIcon.INSTANCE, false)
+    var closeIcon: (Any?, Any?) -> Any? = runtime.composableLambda(-1233946366, FilePickerCloseIcon.INSTANCE, false)
 
     @JvmField
-    var cancelDeleteLabel: (Any?, Any?) -> Any? = z0.a_2(-608811167, FilePickerCancelDeleteLabel.INSTANCE, false)
+    var cancelDeleteLabel: (Any?, Any?) -> Any? = runtime.composableLambda(-608811167, FilePickerCancelDeleteLabel.INSTANCE, false)
 
     @JvmField
-    var confirmDeleteLabel: (Any?, Any?, Any?) -> Any? = z0.a_2(2100849628, FilePickerConfirmDeleteLabel.INSTANCE, false)
+    var confirmDeleteLabel: (Any?, Any?, Any?) -> Any? = runtime.composableLambda(2100849628, FilePickerConfirmDeleteLabel.INSTANCE, false)
 
     @JvmField
-    var deleteFileTitle: (Any?, Any?) -> Any? = z0.a_2(-124036820, FilePickerDeleteFileTitle.INSTANCE, false)
+    var deleteFileTitle: (Any?, Any?) -> Any? = runtime.composableLambda(-124036820, FilePickerDeleteFileTitle.INSTANCE, false)
 
     @JvmField
-    var cancelBatchDeleteLabel: (Any?, Any?) -> Any? = z0.a_2(1573234376, FilePickerCancelBatchDeleteLabel.INSTANCE, false)
+    var cancelBatchDeleteLabel: (Any?, Any?) -> Any? = runtime.composableLambda(1573234376, FilePickerCancelBatchDeleteLabel.INSTANCE, false)
 
     @JvmField
-    var confirmBatchDeleteLabel: (Any?, Any?, Any?) -> Any? = z0.a_2(-773302995, FilePickerConfirmBatchDeleteLabel.INSTANCE, false)
+    var confirmBatchDeleteLabel: (Any?, Any?, Any?) -> Any? = runtime.composableLambda(-773302995, FilePickerConfirmBatchDeleteLabel.INSTANCE, false)
 
     @JvmField
-    var batchDeleteTitle: (Any?, Any?) -> Any? = z0.a_2(-439133731, FilePickerBatchDeleteTitle.INSTANCE, false)
+    var batchDeleteTitle: (Any?, Any?) -> Any? = runtime.composableLambda(-439133731, FilePickerBatchDeleteTitle.INSTANCE, false)
 
     @JvmField
-    var deleteIcon: (Any?, Any?) -> Any? = z0.a_2(28279442, FilePickerDeleteIcon.INSTANCE, false)
+    var deleteIcon: (Any?, Any?) -> Any? = runtime.composableLambda(28279442, FilePickerDeleteIcon.INSTANCE, false)
 
     /**
      * Each getter returns the field's current value, and the backticked name must be called

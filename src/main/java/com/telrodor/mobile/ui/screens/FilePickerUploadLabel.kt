@@ -2,6 +2,7 @@ package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Upload
 import androidx.compose.runtime.Composer
@@ -9,10 +10,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
 import functions.MeasureAction
-import helpers.DataClassHelper
-import material.IconComposable
-import material.TextComposable
+import layout.Spacers
+import o0.a4
+import o0.v1_2
 
 /**
  * Upload button content: the upload icon, then the "上传" label, both in buttonContent colour.
@@ -37,10 +39,10 @@ internal object FilePickerUploadLabel : MeasureAction {
         val modifier = Modifier
         val padded: Modifier = modifier.size(18.dp)
         val tint = Color.White
-        IconComposable.icon(icon, null, padded, tint, composer, 3504, 0)
-        // The size is computed inside the argument list, so spaceThenTextSize runs after the icon
-        // and before the text is emitted.
-        TextComposable.text("上传", null, tint, DataClassHelper.spaceThenTextSize(modifier, 4, composer, 14), null, null, null, 0L, null, null, 0L,
+        v1_2.a(icon, null, padded, tint, composer, 3504, 0)
+        // A gap between the icon and the text.
+        Spacers.spacer(modifier.width(4.dp), composer)
+        a4.b("上传", null, tint, 14.sp, null, null, null, 0L, null, null, 0L,
             0, false, 0, 0, null, null, composer, 3462, 0, 131058)
     }
 }

@@ -20,7 +20,7 @@ internal class LazyColumnContent(
             count = messages.size,
             key = null,
             contentType = ItemContentTypeLookup(DefaultItemKey, messages),
-            itemContent = z0.a_2(
+            itemContent = runtime.composableLambda(
                 -632812321,
                 ChatMessageItem(messages, state, clipboard, copyToastDelegate),
                 true

@@ -1,6 +1,5 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.p_2
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
@@ -8,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
+import layout.Boxes
 import o0.a4
 import runtime.Updater
 import ui.ModifierMaterializer
@@ -29,12 +29,12 @@ internal class MineScreenLambda15 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
         // Box layout node wrapping the label
         val alignment = Alignment.Center
         val modifier = Modifier
-        val measurePolicy = p_2.e(alignment, false)
+        val measurePolicy = Boxes.maybeCachedBoxMeasurePolicy(alignment, false)
         val composerImpl = composer as Composer
         val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap
         val materializedModifier = ModifierMaterializer.materialize(modifier, composer)
-        val nodeFactory = c1.i_2.b
+        val nodeFactory = node.UiNode.Constructor
         // A composerImpl.a that is not an Applier ends here with a NullPointerException after
         // Updater.invalidApplier().
         if (composerImpl.applier !is Applier<*>) {
@@ -48,14 +48,14 @@ internal class MineScreenLambda15 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
         } else {
             composerImpl.useNode()
         }
-        Updater.set(c1.i_2.e, measurePolicy, composer)
-        Updater.set(c1.i_2.d, localMap, composer)
-        val setCompositeKeyHash = c1.i_2.f
+        Updater.set(node.UiNode.SetMeasurePolicy, measurePolicy, composer)
+        Updater.set(node.UiNode.SetResolvedCompositionLocals, localMap, composer)
+        val setCompositeKeyHash = node.UiNode.SetCompositeKeyHash
         // The key hash is written only for a new node or a changed rememberedValue().
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
-            B.e_2.q(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
+            Updater.writeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
-        Updater.set(c1.i_2.c, materializedModifier, composer)
+        Updater.set(node.UiNode.SetModifier, materializedModifier, composer)
         a4.b("\u7cfb\u7edf\u8bbe\u7f6e", null, AppColors.INSTANCE.getOnSurfaceVariantPacked(), 13.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         composerImpl.end(true)
     }

@@ -1,8 +1,5 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.LayoutWeightElement
-import Z.V_2
-import Z.t_2
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -19,7 +16,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
@@ -29,8 +25,11 @@ import com.telrodor.mobile.data.ModelConfig
 import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.ui.viewmodel.ChatViewModel
 import kotlin.jvm.internal.Lambda
-import o0.E1_2
-import o0.M2_2
+import layout.Columns
+import layout.LayoutWeightElement
+import layout.Rows
+import material.Buttons
+import material.RadioButtons
 import o0.a4
 import runtime.Updater
 import ui.ModifierMaterializer
@@ -68,10 +67,10 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         val it2 = Modifier.fillMaxWidth()
         // Selected rows use primaryLight. Others use surfaceVariant at 50% alpha. A click anywhere
         // on the row selects the config.
-        val modifier = it2.clip(RoundedCornerShape(12.dp)).background(if (config2.selected) AppColors.primaryLight else Color.b(0.5f, AppColors.surfaceVariant), RectangleShape).clickable(onClick = SelectConfigOnClick(vm, config2, dismissOnSelect, onDismiss)).padding(horizontal = 12.dp, vertical = 10.dp)
+        val modifier = it2.clip(RoundedCornerShape(12.dp)).background(if (config2.selected) AppColors.primaryLight else AppColors.surfaceVariant.copy(alpha = 0.5f), RectangleShape).clickable(onClick = SelectConfigOnClick(vm, config2, dismissOnSelect, onDismiss)).padding(horizontal = 12.dp, vertical = 10.dp)
         val alignment = Alignment.CenterVertically
         val vertical = Arrangement.Start
-        val rowMeasurePolicy = V_2.a(vertical, alignment, context, 48)
+        val rowMeasurePolicy = Rows.rowMeasurePolicy(vertical, alignment, context, 48)
         val key = context.compoundKeyHash
         val localMap = context.currentCompositionLocalMap
         val modifier2 = ModifierMaterializer.materialize(modifier, context)
@@ -90,16 +89,16 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         Updater.set(i_2.d, localMap, context)
         val setCompositeKeyHash = i_2.f
         if (context.inserting || context.rememberedValue() != key) {
-            B.e_2.q(key, context, key, setCompositeKeyHash)
+            Updater.writeKeyHash(key, context, key, setCompositeKeyHash)
         }
         Updater.set(i_2.c, modifier2, context)
-        M2_2.a(config2.selected, SelectConfigOnCheck(vm, config2, dismissOnSelect, onDismiss), null, false, null, null, context, 0)
+        RadioButtons.radioButton(config2.selected, SelectConfigOnCheck(vm, config2, dismissOnSelect, onDismiss), null, false, null, null, context, 0)
         if (1.0f <= 0.0f) {
             throw IllegalArgumentException("invalid weight 1.0; must be greater than zero".toString())
         }
         // The text column takes the width left between the checkbox and the buttons.
         val weightElement = LayoutWeightElement(1.0f.coerceAtMost(Float.MAX_VALUE), true)
-        val columnMeasurePolicy = t_2.a(Arrangement.Top, Alignment.Start, context, 0)
+        val columnMeasurePolicy = Columns.columnMeasurePolicy(Arrangement.Top, Alignment.Start, context, 0)
         val key2 = context.compoundKeyHash
         val localMap2 = context.currentCompositionLocalMap
         val modifier3 = ModifierMaterializer.materialize(weightElement, context)
@@ -116,11 +115,11 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         Updater.set(i_2.e, columnMeasurePolicy, context)
         Updater.set(i_2.d, localMap2, context)
         if (context.inserting || context.rememberedValue() != key2) {
-            B.e_2.q(key2, context, key2, setCompositeKeyHash)
+            Updater.writeKeyHash(key2, context, key2, setCompositeKeyHash)
         }
         Updater.set(i_2.c, modifier3, context)
         val modifier4 = Modifier
-        val rowMeasurePolicy2 = V_2.a(vertical, alignment, context, 48)
+        val rowMeasurePolicy2 = Rows.rowMeasurePolicy(vertical, alignment, context, 48)
         val key3 = context.compoundKeyHash
         val localMap3 = context.currentCompositionLocalMap
         val modifier5 = ModifierMaterializer.materialize(modifier4, context)
@@ -137,11 +136,11 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         Updater.set(i_2.e, rowMeasurePolicy2, context)
         Updater.set(i_2.d, localMap3, context)
         if (context.inserting || context.rememberedValue() != key3) {
-            B.e_2.q(key3, context, key3, setCompositeKeyHash)
+            Updater.writeKeyHash(key3, context, key3, setCompositeKeyHash)
         }
         Updater.set(i_2.c, modifier5, context)
         a4.b(config2.name, null, AppColors.onSurface, 14.sp, null, FontWeight.Medium, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 200064, 3120, 120786)
-        Z.e_2.a(modifier4.width(6.dp), context)
+        layout.Spacers.spacer(modifier4.width(6.dp), context)
         // "builtin" and "pc" get their own labels. Any other source value, including unexpected
         // ones, shows the local label.
         a4.b((if (config2.source == "builtin") "官方" else if (config2.source == "pc") "电脑同步" else "本机"), modifier4.background(AppColors.primaryLighter, RoundedCornerShape(4.dp)).padding(horizontal = 4.dp, vertical = 1.dp), AppColors.primary, 9.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, context, 3456, 0, 131056)
@@ -155,7 +154,7 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         // Edit appears only when source is exactly "local". An unknown source shows the local
         // badge but no edit button. The startReplaceGroup/end pair stays balanced either way.
         if (config2.source == "local") {
-            E1_2.f(EditConfigAction(config2, vm, editing, showForm), modifier4.size(32.dp), false, null, null, ComposableSingletonsModelConfigSheet.lambda_2, context, 196656, 28)
+            Buttons.iconButton(EditConfigAction(config2, vm, editing, showForm), modifier4.size(32.dp), false, null, null, ComposableSingletonsModelConfigSheet.lambda_2, context, 196656, 28)
         }
         context.end(false)
         context.startReplaceGroup(-1325581608)
@@ -169,9 +168,9 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         }
         context.end(false)
         // Delete is offered for every source, unlike edit.
-        E1_2.f(onDelete as Function0<Unit>, modifier4.size(32.dp), false, null, null, ComposableSingletonsModelConfigSheet.lambda_3, context, 196656, 28)
+        Buttons.iconButton(onDelete as Function0<Unit>, modifier4.size(32.dp), false, null, null, ComposableSingletonsModelConfigSheet.lambda_3, context, 196656, 28)
         context.end(true)
-        Z.e_2.a(modifier4.height(6.dp), context)
+        layout.Spacers.spacer(modifier4.height(6.dp), context)
         context.end(false)
     }
 }

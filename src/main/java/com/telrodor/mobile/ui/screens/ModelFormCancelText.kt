@@ -23,7 +23,7 @@ internal object ModelFormCancelText : Lambda<Unit>(2), Function2<Composer, Int, 
         // Box holding the label
         val alignment = Alignment.Center
         val boxModifier = Modifier
-        val measurePolicy = Z.p_2.e(alignment, false)
+        val measurePolicy = layout.Boxes.maybeCachedBoxMeasurePolicy(alignment, false)
         val composerState = composer as Composer
         val keyHash = composerState.compoundKeyHash
         val scopeState = composerState.currentCompositionLocalMap
@@ -41,9 +41,9 @@ internal object ModelFormCancelText : Lambda<Unit>(2), Function2<Composer, Int, 
         Updater.set(i_2.e, measurePolicy, composer)
         Updater.set(i_2.d, scopeState, composer)
         val setKeyHash = i_2.f
-        // B.e_2.q runs when inserting is true or when rememberedValue() no longer equals the keyHash read at the start.
+        // Updater.writeKeyHash runs when inserting is true or when rememberedValue() no longer equals the keyHash read at the start.
         if (composerState.inserting || composerState.rememberedValue() != keyHash) {
-            B.e_2.q(keyHash, composerState, keyHash, setKeyHash)
+            Updater.writeKeyHash(keyHash, composerState, keyHash, setKeyHash)
         }
         Updater.set(i_2.c, modifier, composer)
         val fontSize = 13.sp

@@ -1,6 +1,5 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.t_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Applier
@@ -13,6 +12,7 @@ import app.layout.h_2
 import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
+import layout.Columns
 import o0.a4
 import runtime.Updater
 import ui.ModifierMaterializer
@@ -35,7 +35,7 @@ internal object PermissionsSectionContent : Lambda<Unit>(2), (Composer, Int) -> 
         }
         val modifier = Modifier
 
-        val measurePolicy = t_2.a(
+        val measurePolicy = Columns.columnMeasurePolicy(
             Arrangement.Top,
             Alignment.Start,
             composer,
@@ -66,7 +66,7 @@ internal object PermissionsSectionContent : Lambda<Unit>(2), (Composer, Int) -> 
         // The hash setter runs on the inserting path, or when rememberedValue() no longer equals the hash captured
         // above.
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
-            B.e_2.q(keyHash, composerImpl, keyHash, hashSetter)
+            Updater.writeKeyHash(keyHash, composerImpl, keyHash, hashSetter)
         }
 
         Updater.set(i_2.c, modifierMaterialized, composer)
@@ -102,7 +102,7 @@ internal object PermissionsSectionContent : Lambda<Unit>(2), (Composer, Int) -> 
             changed = 54
         )
 
-        Z.e_2.a(modifier.height(6.dp), composer)
+        layout.Spacers.spacer(modifier.height(6.dp), composer)
 
         val fontSize = 11.sp
 

@@ -2,7 +2,7 @@ package com.telrodor.mobile.ui.screens;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import hosting.Owner;
+import kotlin.jvm.functions.Function1;
 
 import androidx.camera.view.PreviewView;
 
@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
 import java.util.concurrent.Future;
-import runtime.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds the arguments of the camera preview setup and runs it when invoked.
@@ -29,9 +29,9 @@ final class QrScanProviderTask implements Runnable {
     public final PreviewView state;
     public final MultiFormatReader reader;
     public final Executor executor;
-    public final StateHolder callback;
-    public final Owner scanner;
-    public final StateHolder flag;
+    public final MutableState callback;
+    public final Function1 scanner;
+    public final MutableState flag;
 
     /**
      * Captures every argument so the setup can be handed around as a Runnable and run later.
@@ -39,7 +39,7 @@ final class QrScanProviderTask implements Runnable {
     public QrScanProviderTask(ListenableFuture source, ExecutorService service,
                            LifecycleOwner lifecycle, PreviewView state,
                            MultiFormatReader reader, Executor executor,
-                           StateHolder callback, Owner scanner, StateHolder flag) {
+                           MutableState callback, Function1 scanner, MutableState flag) {
         this.source = source;
         this.service = service;
         this.lifecycle = lifecycle;

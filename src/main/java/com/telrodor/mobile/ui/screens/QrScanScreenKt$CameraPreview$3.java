@@ -8,8 +8,8 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
 import com.google.common.util.concurrent.ListenableFuture;
-import hosting.Owner;
-import runtime.StateHolder;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 import androidx.camera.view.PreviewView;
 
 /**
@@ -22,7 +22,7 @@ final class QrScanScreenKt$CameraPreview$3 {
 
     @SuppressWarnings("unchecked")
     static void bindPreview(ListenableFuture source, ExecutorService service, LifecycleOwner lifecycle, PreviewView state,
-                            MultiFormatReader reader, Executor executor, StateHolder callback, Owner scanner, StateHolder flag) {
+                            MultiFormatReader reader, Executor executor, MutableState callback, Function1 scanner, MutableState flag) {
         new QrScanTask(state, service, lifecycle, reader, executor, callback, scanner, flag)
             .bindProviderFuture(source, service, lifecycle, state, reader, executor, callback, scanner, flag);
     }

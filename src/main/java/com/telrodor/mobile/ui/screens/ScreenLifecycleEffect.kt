@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.telrodor.mobile.ui.viewmodel.PairViewModel
-import runtime.asStateHolder
 
 /**
  * 注册生命周期观察者，页面恢复时刷新配对状态
@@ -22,7 +21,7 @@ internal class ScreenLifecycleEffect(
 ) : (DisposableEffectScope) -> DisposableEffectResult {
 
     override fun invoke(scope: DisposableEffectScope): DisposableEffectResult {
-        val observer = ScreenObserver(pairVm, permPending.asStateHolder(), ctx, showBackupSheet.asStateHolder())
+        val observer = ScreenObserver(pairVm, permPending, ctx, showBackupSheet)
         lifecycleOwner.lifecycle.addObserver(observer)
         // The observer is handed to ObserverDisposable so it is removed when the effect ends.
         return ObserverDisposable(lifecycleOwner, observer)

@@ -10,7 +10,7 @@ import com.telrodor.mobile.ui.viewmodel.PairViewModel;
 
 import java.io.File;
 
-import runtime.StateHolder;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Lifecycle observer shared by the backup and file picker screens;
@@ -27,11 +27,11 @@ public final class ScreenObserver implements LifecycleEventObserver {
      * rely on this.
      */
     public final Object payload;
-    public final StateHolder first;
-    public final StateHolder second;
+    public final MutableState first;
+    public final MutableState second;
 
-    public ScreenObserver(PairViewModel viewModel, StateHolder viewWebUri,
-                               Context context, StateHolder host) {
+    public ScreenObserver(PairViewModel viewModel, MutableState viewWebUri,
+                               Context context, MutableState host) {
         this.kind = 0;
         this.payload = viewModel;
         this.first = viewWebUri;
@@ -44,7 +44,7 @@ public final class ScreenObserver implements LifecycleEventObserver {
      * the matching handler expects.
      */
     public ScreenObserver(Context context, File directory,
-                               StateHolder viewHost, StateHolder context2) {
+                               MutableState viewHost, MutableState context2) {
         this.kind = 1;
         this.context = context;
         this.payload = directory;

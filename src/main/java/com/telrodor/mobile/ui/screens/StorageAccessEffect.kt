@@ -8,7 +8,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import java.io.File
-import runtime.asStateHolder
 
 /**
  * Re-checks storage access whenever the screen resumes; once access is newly
@@ -21,7 +20,7 @@ internal fun DisposableEffectScope.storageAccessEffect(
     hasAccess: MutableState<Boolean>,
     currentDir: MutableState<File>
 ): DisposableEffectResult {
-    val observer = ScreenObserver(ctx, storageRoot, hasAccess.asStateHolder(), currentDir.asStateHolder())
+    val observer = ScreenObserver(ctx, storageRoot, hasAccess, currentDir)
     lifecycleOwner.lifecycle.addObserver(observer)
     return onDispose {
         // Detach on dispose so the observer does not outlive this effect.

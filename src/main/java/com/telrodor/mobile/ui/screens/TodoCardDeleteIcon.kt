@@ -5,7 +5,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.ui.theme.AppColors
@@ -23,7 +22,7 @@ internal object TodoCardDeleteIcon : (Composer, Int) -> Unit {
         val imageVector: ImageVector = Icons.Filled.Delete
         // This is derived from AppColors.error with factor 0.6f, so editing AppColors.error shifts
         // it too. The trailing mask 0 leaves bit 2 clear.
-        val color = Color.b(0.6f, AppColors.error)
+        val color = AppColors.error.copy(alpha = 0.6f)
         v1_2.a(imageVector, null, Modifier.size(18.dp), color, composer, 3504, 0)
     }
 }

@@ -1,6 +1,5 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.V_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -16,6 +15,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
+import layout.Rows
 import o0.a4
 import o0.v1_2
 import runtime.Updater
@@ -37,7 +37,7 @@ internal class TodoDateFilterLabel(
         val modifier = Modifier
         val paddedModifier = modifier.padding(horizontal = 8.dp)
         val verticalAlignment = Alignment.CenterVertically
-        val measurePolicy = V_2.a(Arrangement.Start, verticalAlignment, composer, 48)
+        val measurePolicy = Rows.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer, 48)
         val composerImpl = composer as Composer
         val compoundKeyHash = composerImpl.compoundKeyHash
         val parentContext = composerImpl.currentCompositionLocalMap
@@ -64,7 +64,7 @@ internal class TodoDateFilterLabel(
         Updater.set(setLocalMap, parentContext, composer)
         val setCompoundKeyHash = i_2.f
         if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKeyHash) {
-            B.e_2.q(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash)
+            Updater.writeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash)
         }
         Updater.set(i_2.c, materializedModifier, composer)
         // dateFilter.value indexes DATE_FILTER_LABELS directly, so it must stay a valid index or

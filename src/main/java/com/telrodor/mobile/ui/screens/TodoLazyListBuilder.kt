@@ -25,7 +25,7 @@ internal class TodoLazyListBuilder(
     override fun invoke(lazyListScope: LazyListScope) {
         val headerItem = TodoDoneSectionHeader(doneSorted)
         // A fixed key keeps the header's identity stable while the rows below change.
-        t_2.a(lazyListScope, "__h_done__", z0.a_2(-389547650, headerItem, true), 2)
+        t_2.a(lazyListScope, "__h_done__", runtime.composableLambda(-389547650, headerItem, true), 2)
         val items = doneVisible
         val key = TodoDoneKey
         val contentType = ItemContentTypeNull
@@ -39,12 +39,12 @@ internal class TodoLazyListBuilder(
             itemCount,
             itemKey,
             itemContentType,
-            z0.a_2(-632812321, itemContent, true)
+            runtime.composableLambda(-632812321, itemContent, true)
         )
         // Offer a "show more" row while some done items are still hidden
         if (doneLimit(doneShown) < doneSorted.size) {
             val moreItem = DoneMoreItemContent(doneShown, doneVisible, doneSorted)
-            t_2.a(lazyListScope, "__done_more__", z0.a_2(752999961, moreItem, true), 2)
+            t_2.a(lazyListScope, "__done_more__", runtime.composableLambda(752999961, moreItem, true), 2)
         }
         // The trailing item has no key and is placed by position.
         t_2.a(lazyListScope, null, TodoDoneListEndSpacer.content, 3)

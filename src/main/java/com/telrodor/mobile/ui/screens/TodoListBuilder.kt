@@ -7,7 +7,7 @@ import app.render.t_2
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.viewmodel.TodoUiState
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
-import z0.a_2
+import runtime.composableLambda
 
 /**
  * Builds the list in a fixed order: doing section, pending section, optional load-more footer,
@@ -30,7 +30,7 @@ internal class TodoListBuilder(
         if (doingShown.isNotEmpty()) {
             // The header is built from the full doing list, while the rows below come from
             // doingShown.
-            val doingHeader = a_2<Any>(
+            val doingHeader = composableLambda<Any>(
                 229194770,
                 TodoScreenDoingHeaderItem(doing),
                 true
@@ -52,12 +52,12 @@ internal class TodoListBuilder(
                 deleteTodoConfirm,
                 vm
             )
-            (lazyColumn as i_2).I(size, itemKey, itemContentType, a_2(-632812321, doingItemContent, true))
+            (lazyColumn as i_2).I(size, itemKey, itemContentType, composableLambda(-632812321, doingItemContent, true))
         }
         if (pendingShown.isNotEmpty()) {
             // The header is built from the full pending list, while the rows come from
             // pendingShown.
-            val pendingHeader = a_2<Any>(
+            val pendingHeader = composableLambda<Any>(
                 -1841552439,
                 TodoScreenPendingHeaderItem(pending),
                 true
@@ -75,12 +75,12 @@ internal class TodoListBuilder(
                 deleteTodoConfirm,
                 vm
             )
-            (lazyColumn as i_2).I(size, itemKey, itemContentType, a_2(-632812321, pendingItemContent, true))
+            (lazyColumn as i_2).I(size, itemKey, itemContentType, composableLambda(-632812321, pendingItemContent, true))
         }
         // The footer appears only while items are hidden. For example, 100 total with 80 shown
         // adds it; 100 shown omits it.
         if (totalMain > getMainShown(mainShown)) {
-            val moreItem = a_2<Any>(
+            val moreItem = composableLambda<Any>(
                 1942402698,
                 TodoScreenLoadMoreItem(
                     mainShown,

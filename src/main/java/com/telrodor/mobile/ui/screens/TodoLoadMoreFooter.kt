@@ -1,6 +1,5 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.p_2
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
@@ -8,6 +7,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.theme.AppColors
+import layout.Boxes
 import o0.a4
 import runtime.Updater
 import ui.ModifierMaterializer
@@ -31,12 +31,12 @@ internal class TodoLoadMoreFooter(
         }
         val alignment = Alignment.Center
         val modifier = Modifier
-        val measurePolicy = p_2.e(alignment, false)
+        val measurePolicy = Boxes.maybeCachedBoxMeasurePolicy(alignment, false)
         val composer = `$composer` as Composer
         val compositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materializedModifier = ModifierMaterializer.materialize(modifier, `$composer`)
-        val nodeFactory = c1.i_2.b
+        val nodeFactory = node.UiNode.Constructor
         // Calls Updater.invalidApplier() whenever composer.a is not an Applier, before any node work begins.
         if (composer.applier !is Applier<*>) {
             Updater.invalidApplier()
@@ -49,15 +49,15 @@ internal class TodoLoadMoreFooter(
         } else {
             composer.useNode()
         }
-        Updater.set(c1.i_2.e, measurePolicy, `$composer`)
-        Updater.set(c1.i_2.d, localMap, `$composer`)
-        val setCompositeKeyHash = c1.i_2.f
+        Updater.set(node.UiNode.SetMeasurePolicy, measurePolicy, `$composer`)
+        Updater.set(node.UiNode.SetResolvedCompositionLocals, localMap, `$composer`)
+        val setCompositeKeyHash = node.UiNode.SetCompositeKeyHash
         // The key hash is set only when composer.inserting is true or the stored hash differs from
         // compositeKeyHash.
         if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
-            B.e_2.q(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+            Updater.writeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
-        Updater.set(c1.i_2.c, materializedModifier, `$composer`)
+        Updater.set(node.UiNode.SetModifier, materializedModifier, `$composer`)
         // Shows shown and total counts, for example "加载更多（已显示 40/100）" for 40 of 100.
         a4.b(
             "加载更多（已显示 ${shown.size}/${mainList.size}）",

@@ -1,22 +1,16 @@
 package com.telrodor.mobile.ui.screens
 
-import Z.p_2
-
 import androidx.compose.runtime.Applier
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-
 import androidx.compose.ui.unit.sp
 import app.layout.i_2
-
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.theme.AppColors
-
+import layout.Boxes
 import o0.a4
-
 import runtime.Updater
-
 import ui.ModifierMaterializer
 
 internal class TodoLoadMoreLabel(
@@ -33,7 +27,7 @@ internal class TodoLoadMoreLabel(
         }
         val alignment = Alignment.Center
         val modifier = Modifier
-        val measurePolicy = p_2.e(alignment, false)
+        val measurePolicy = Boxes.maybeCachedBoxMeasurePolicy(alignment, false)
         val composerImpl = composer as Composer
         val compoundKeyHash = composerImpl.compoundKeyHash
         val parentContext = composerImpl.currentCompositionLocalMap
@@ -59,11 +53,11 @@ internal class TodoLoadMoreLabel(
         Updater.set(setLocalMap, parentContext, composer)
         val setCompoundKeyHash = i_2.f
         if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKeyHash) {
-            B.e_2.q(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash)
+            Updater.writeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash)
         }
         Updater.set(i_2.c, materializedModifier, composer)
         // With 30 shown of 75, the counts render as "30/75" between the fixed text parts.
-        val label = B.e_2.i("\u52A0\u8F7D\u66F4\u591A\uFF08\u5DF2\u663E\u793A ", doneVisible.size, "/", doneSorted.size, "\uFF09")
+        val label = "\u52A0\u8F7D\u66F4\u591A\uFF08\u5DF2\u663E\u793A ${doneVisible.size}/${doneSorted.size}\uFF09"
         val fontSize = 12.sp
         val textColor = AppColors.onSurfaceVariant
         a4.b(label, null, textColor, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3456, 0, 131058)

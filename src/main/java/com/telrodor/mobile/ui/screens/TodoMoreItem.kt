@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
-import o0.E3
+import material.Surfaces
 
 /**
  * Draws the "more" item. Its click handler is cached per mainShown instance, and shown and
@@ -42,7 +42,7 @@ internal class TodoMoreItem(private val mainShown: androidx.compose.runtime.Muta
         }
         val onClick = slot as Function0<Unit>
         composerImpl.end(false)
-        E3.c(onClick, modifier, false, shape, containerColor, 0L, 0.0f, 0.0f, border, null, z0.f_2.b(1884502304, TodoLoadMoreFooter(shown, mainList), composerImpl), composerImpl, 100687920, 740)
+        Surfaces.surface(onClick, modifier, false, shape, containerColor, 0L, 0.0f, 0.0f, border, null, runtime.ComposableLambdas.rememberComposableLambda(1884502304, TodoLoadMoreFooter(shown, mainList), composerImpl), composerImpl, 100687920, 740)
     }
 
 }

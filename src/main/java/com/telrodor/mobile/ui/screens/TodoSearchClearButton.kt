@@ -3,7 +3,7 @@ package com.telrodor.mobile.ui.screens
 import androidx.compose.runtime.Composer
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
 import kotlin.jvm.internal.Lambda
-import o0.E1_2
+import material.Buttons
 
 internal class TodoSearchClearButton(private val vm: TodoViewModel) : Lambda<Unit>(2), (Composer, Int) -> Unit {
     override fun invoke(composer: Composer, changed: Int) {
@@ -12,7 +12,7 @@ internal class TodoSearchClearButton(private val vm: TodoViewModel) : Lambda<Uni
             composer.skipToGroupEnd()
             return
         }
-        E1_2.f(TodoSearchClear(vm), null, false, null, null, TodoSearchClearIcon.content, composer, 196608, 30)
+        Buttons.iconButton(TodoSearchClear(vm), null, false, null, null, TodoSearchClearIcon.content, composer, 196608, 30)
     }
 
 }

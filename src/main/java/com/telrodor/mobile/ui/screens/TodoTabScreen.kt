@@ -206,7 +206,7 @@ fun TodoScreen(navController: NavController) {
                         else -> base.filter { isOverdue(it) }
                     }
                     LazyColumn(Modifier.fillMaxSize(), content = TodoLazyColumnContent(mainList.take(mainShown.value), mainList,
-                        headerName, headerColor.a, statusFilter, state, statusChangeTodo, deleteTodoConfirm, vm, mainShown))
+                        headerName, headerColor.value.toLong(), statusFilter, state, statusChangeTodo, deleteTodoConfirm, vm, mainShown))
                 }
                 else -> LazyColumn(Modifier.fillMaxSize(), content = TodoListBuilder(doingShown, pendingShown, totalMain, doing, state,
                     statusChangeTodo, deleteTodoConfirm, vm, pending, mainShown))

@@ -1,4 +1,4 @@
-package Z;
+package layout;
 
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.ui.Modifier;

@@ -1,4 +1,4 @@
-package Z;
+package layout;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.ColumnKt;
@@ -7,11 +7,11 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 /** The Column measure policy of an arrangement and a horizontal alignment. */
-public final class t_2 {
-  private t_2() {
+public final class Columns {
+  private Columns() {
   }
 
-  public static MeasurePolicy a(Arrangement.Vertical arrangement, Alignment.Horizontal alignment,
+  public static MeasurePolicy columnMeasurePolicy(Arrangement.Vertical arrangement, Alignment.Horizontal alignment,
       Composer composer, int changed) {
     return ColumnKt.columnMeasurePolicy(arrangement, alignment, composer, changed);
   }

@@ -1,4 +1,4 @@
-package o0;
+package material;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -23,11 +23,11 @@ import kotlin.jvm.functions.Function3;
  * onClick is a () -> Unit and content the composable content lambda.
  */
 @SuppressWarnings("unchecked")
-public final class E1_2 {
-    private E1_2() { }
+public final class Buttons {
+    private Buttons() { }
 
     /** IconButton(onClick, modifier, enabled, colors, interactionSource, content). */
-    public static void f(Object onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
+    public static void iconButton(Object onClick, Modifier modifier, boolean enabled, IconButtonColors colors,
             MutableInteractionSource interactionSource, Object content, Composer composer,
             int changed, int defaults) {
         IconButtonKt.IconButton((Function0<Unit>) onClick, modifier, enabled, colors, interactionSource,
@@ -35,7 +35,7 @@ public final class E1_2 {
     }
 
     /** TextButton(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, interactionSource, content). */
-    public static void j(Object onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+    public static void textButton(Object onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
             ButtonElevation elevation, BorderStroke border, PaddingValues contentPadding,
             MutableInteractionSource interactionSource, Object content, Composer composer,
             int changed, int defaults) {
@@ -44,7 +44,7 @@ public final class E1_2 {
     }
 
     /** Button(onClick, modifier, enabled, shape, colors, elevation, border, contentPadding, interactionSource, content). */
-    public static void b(Object onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
+    public static void button(Object onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors,
             ButtonElevation elevation, BorderStroke border, PaddingValues contentPadding,
             MutableInteractionSource interactionSource, Object content, Composer composer,
             int changed, int defaults) {

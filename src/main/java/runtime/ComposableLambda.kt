@@ -1,4 +1,4 @@
-package z0
+package runtime
 
 import androidx.compose.runtime.internal.composableLambdaInstance
 
@@ -7,5 +7,5 @@ import androidx.compose.runtime.internal.composableLambdaInstance
  * lambdas; [tracked] is false for singletons. The caller's declared type is the result type.
  */
 @Suppress("UNCHECKED_CAST")
-fun <T> a_2(key: Int, block: Any, tracked: Boolean): T =
+fun <T> composableLambda(key: Int, block: Any, tracked: Boolean): T =
     composableLambdaInstance(key, tracked, block) as T

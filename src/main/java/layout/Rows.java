@@ -1,4 +1,4 @@
-package Z;
+package layout;
 
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.RowKt;
@@ -7,11 +7,11 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
 /** The Row measure policy of an arrangement and a vertical alignment. */
-public final class V_2 {
-  private V_2() {
+public final class Rows {
+  private Rows() {
   }
 
-  public static MeasurePolicy a(Arrangement.Horizontal arrangement, Alignment.Vertical alignment,
+  public static MeasurePolicy rowMeasurePolicy(Arrangement.Horizontal arrangement, Alignment.Vertical alignment,
       Composer composer, int changed) {
     return RowKt.rowMeasurePolicy(arrangement, alignment, composer, changed);
   }

@@ -1,4 +1,4 @@
-package o0;
+package material;
 
 import androidx.compose.material3.ProgressIndicatorKt;
 import androidx.compose.runtime.Composer;
@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function1;
 import java.lang.invoke.MethodHandle;
 
 /** material3 progress indicators, composer and masks handed on unchanged. */
-public final class J2_2 {
+public final class ProgressIndicators {
     private static final MethodHandle CIRCULAR = Packed.find(ProgressIndicatorKt.class,
             "CircularProgressIndicator-LxG7B9w", void.class, Modifier.class, long.class, float.class,
             long.class, int.class, Composer.class, int.class, int.class);
@@ -24,10 +24,10 @@ public final class J2_2 {
      */
     private static final int LINEAR_DEFAULTS = 16 | 32 | 64;
 
-    private J2_2() { }
+    private ProgressIndicators() { }
 
     /** CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap), indeterminate. */
-    public static void a(Modifier modifier, Object color, Object strokeWidth, Object trackColor, int strokeCap,
+    public static void circular(Modifier modifier, Object color, Object strokeWidth, Object trackColor, int strokeCap,
             Composer composer, int changed, int defaults) {
         try {
             CIRCULAR.invokeExact(modifier, Packed.color(color), Packed.dp(strokeWidth), Packed.color(trackColor),
@@ -38,7 +38,7 @@ public final class J2_2 {
     }
 
     /** LinearProgressIndicator(progress, modifier, color, trackColor, strokeCap, gapSize, drawStopIndicator). */
-    public static void b(Object progress, Modifier modifier, Object color, Object trackColor, int strokeCap,
+    public static void linear(Object progress, Modifier modifier, Object color, Object trackColor, int strokeCap,
             Object gapSize, Object drawStopIndicator, Composer composer, int changed) {
         try {
             LINEAR.invokeExact((Function0) progress, modifier, Packed.color(color), Packed.color(trackColor),

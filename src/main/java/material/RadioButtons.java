@@ -1,4 +1,4 @@
-package o0;
+package material;
 
 import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.material3.RadioButtonColors;
@@ -15,12 +15,12 @@ import kotlin.jvm.functions.Function0;
  * slots that carry placeholders (null, false, null, null), so enabled is true.
  */
 @SuppressWarnings("unchecked")
-public final class M2_2 {
+public final class RadioButtons {
     private static final int DEFAULTS = 4 | 8 | 16 | 32;
 
-    private M2_2() { }
+    private RadioButtons() { }
 
-    public static void a(boolean selected, Object onClick, Modifier modifier, boolean enabled,
+    public static void radioButton(boolean selected, Object onClick, Modifier modifier, boolean enabled,
             RadioButtonColors colors, MutableInteractionSource interactionSource, Composer composer, int changed) {
         RadioButtonKt.RadioButton(selected, (Function0<Unit>) onClick, modifier, enabled, colors,
                 interactionSource, composer, changed, DEFAULTS);

@@ -1,4 +1,4 @@
-package o0;
+package material;
 
 import androidx.compose.material3.ButtonColors;
 import androidx.compose.material3.ButtonDefaults;
@@ -10,14 +10,14 @@ import java.lang.invoke.MethodHandle;
  * {@code ButtonDefaults.buttonColors(containerColor)} as a static taking the container colour
  * and the composer; the other three colours keep their defaults.
  */
-public final class u_2 {
+public final class ButtonColorDefaults {
     private static final MethodHandle BUTTON_COLORS = Packed.virtual(ButtonDefaults.class, "buttonColors-ro_MJ88",
             ButtonColors.class, long.class, long.class, long.class, long.class, Composer.class, int.class, int.class);
 
-    private u_2() { }
+    private ButtonColorDefaults() { }
 
     /** containerColor: a Color or its packed long. */
-    public static ButtonColors a(Object containerColor, Composer composer) {
+    public static ButtonColors buttonColors(Object containerColor, Composer composer) {
         try {
             return (ButtonColors) BUTTON_COLORS.invokeExact(ButtonDefaults.INSTANCE, Packed.color(containerColor),
                     0L, 0L, 0L, composer, 0, 2 | 4 | 8);

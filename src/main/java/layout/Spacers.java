@@ -1,4 +1,4 @@
-package Z;
+package layout;
 
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.foundation.layout.WindowInsetsPadding_androidKt;
@@ -6,15 +6,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 
 /** A Spacer of the given size modifier, and the navigation-bar padding. */
-public final class e_2 {
-  private e_2() {
+public final class Spacers {
+  private Spacers() {
   }
 
-  public static void a(Modifier modifier, Composer composer) {
+  public static void spacer(Modifier modifier, Composer composer) {
     SpacerKt.Spacer(modifier, composer, 0);
   }
 
-  public static Modifier f(Modifier modifier) {
+  public static Modifier navigationBarsPadding(Modifier modifier) {
     return WindowInsetsPadding_androidKt.navigationBarsPadding(modifier);
   }
 }

@@ -1,4 +1,4 @@
-package o0;
+package material;
 
 import androidx.compose.foundation.BorderStroke;
 import androidx.compose.foundation.interaction.MutableInteractionSource;
@@ -18,16 +18,16 @@ import java.lang.invoke.MethodHandle;
  * $changed and $default only (no $changed1 for the content slot); 0 is handed
  * on for it, which makes Surface compare the content instead of trusting a stale bit.
  */
-public final class E3 {
+public final class Surfaces {
     private static final MethodHandle SURFACE = Packed.find(SurfaceKt.class, "Surface-o_FOJdg", void.class,
             Function0.class, Modifier.class, boolean.class, Shape.class, long.class, long.class,
             float.class, float.class, BorderStroke.class, MutableInteractionSource.class, Function2.class,
             Composer.class, int.class, int.class, int.class);
 
-    private E3() { }
+    private Surfaces() { }
 
     /** color, contentColor: a Color or its packed long; the elevations: dp as a number or Dp. */
-    public static void c(Object onClick, Modifier modifier, boolean enabled, Shape shape, Object color,
+    public static void surface(Object onClick, Modifier modifier, boolean enabled, Shape shape, Object color,
             Object contentColor, Object tonalElevation, Object shadowElevation, BorderStroke border,
             MutableInteractionSource interactionSource, Object content, Composer composer,
             int changed, int defaults) {

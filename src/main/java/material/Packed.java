@@ -1,4 +1,4 @@
-package o0;
+package material;
 
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.unit.Dp;

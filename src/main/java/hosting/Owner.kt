@@ -1,4 +1,0 @@
-package hosting
-
-/** Receives one result, such as a scanned code. */
-interface Owner : (Any?) -> Unit
