@@ -1,12 +1,12 @@
 package com.telrodor.mobile.ui.screens
 
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
-import kotlin.jvm.internal.i_2
+import functions.BoundFunctionReference
 
 // Bound reference to TodoViewModel.clearMsg
 internal class ClearMessage(
     target: Any?
-) : i_2(0, 0, TodoViewModel::class.java, target, "clearMsg", "clearMsg()V"), Function0<Unit> {
+) : BoundFunctionReference(0, 0, TodoViewModel::class.java, target, "clearMsg", "clearMsg()V"), Function0<Unit> {
     override fun invoke() {
         (receiver as TodoViewModel).clearMsg()
     }

@@ -1,10 +1,10 @@
-package kotlin.jvm.internal;
+package functions;
 
 /**
  * A bound function reference ({@code receiver::name}) as written out by hand: it keeps the
  * receiver for the subclass that calls the function, and describes the target.
  */
-public class i_2 {
+public class BoundFunctionReference {
   protected final Object receiver;
   public final int arity;
   public final int flags;
@@ -12,7 +12,7 @@ public class i_2 {
   public final String name;
   public final String signature;
 
-  public i_2(int arity, int flags, Class<?> owner, Object receiver, String name, String signature) {
+  public BoundFunctionReference(int arity, int flags, Class<?> owner, Object receiver, String name, String signature) {
     this.arity = arity;
     this.flags = flags;
     this.owner = owner;
