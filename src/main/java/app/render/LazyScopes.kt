@@ -2,17 +2,14 @@ package app.render
 
 import androidx.compose.foundation.lazy.LazyListScope
 
-/** The receiver of LazyColumn content; its `I(...)` is an extension in the callers' package. */
-typealias i_2 = LazyListScope
-
 /** Single items of a LazyColumn. */
-object t_2 {
+object LazyItems {
     /**
      * Adds one item to [scope] with [key]; [content] is the composable `(item scope, composer,
      * changed)` content. Bit 1 of [mask] leaves the key unset.
      */
     @JvmStatic
-    fun a(scope: LazyListScope, key: Any?, content: Any, mask: Int) {
+    fun item(scope: LazyListScope, key: Any?, content: Any, mask: Int) {
         scope.item(key = if (mask and 1 != 0) null else key, content = retype(content))
     }
 

@@ -13,10 +13,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import layout.Spacers
+import node.ComposeUiNodes
 import o0.a4
 import o0.v1_2
 import runtime.Updater
@@ -39,7 +39,7 @@ internal object AddModelButtonContent : Lambda<Unit>(2), Function2<Composer, Int
         val keyHash = composer2.compoundKeyHash
         val localMap = composer2.currentCompositionLocalMap
         val materializedModifier = ModifierMaterializer.materialize(buttonModifier, composer)
-        val constructor = i_2.b
+        val constructor = ComposeUiNodes.Constructor
         if (composer2.applier !is Applier<*>) {
             Updater.invalidApplier()
         }
@@ -49,13 +49,13 @@ internal object AddModelButtonContent : Lambda<Unit>(2), Function2<Composer, Int
         } else {
             composer2.useNode()
         }
-        Updater.set(i_2.e, measurePolicy, composer)
-        Updater.set(i_2.d, localMap, composer)
-        val setKeyHash = i_2.f
+        Updater.set(ComposeUiNodes.SetMeasurePolicy, measurePolicy, composer)
+        Updater.set(ComposeUiNodes.SetResolvedCompositionLocals, localMap, composer)
+        val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
         if (composer2.inserting || composer2.rememberedValue() != keyHash) {
             Updater.writeKeyHash(keyHash, composer2, keyHash, setKeyHash)
         }
-        Updater.set(i_2.c, materializedModifier, composer)
+        Updater.set(ComposeUiNodes.SetModifier, materializedModifier, composer)
         val icon = Icons.Filled.Add
         val colors = AppColors.INSTANCE
         v1_2.a(icon, null, Modifier.size(14.dp), colors.primary, composer, 3504, 0)

@@ -11,7 +11,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.ui.viewmodel.ChatAttachment
 import com.telrodor.mobile.ui.viewmodel.ChatViewModel
@@ -19,6 +18,7 @@ import layout.Columns
 import layout.LayoutWeightElement
 import layout.Rows
 import material.Buttons
+import node.ComposeUiNodes
 import o0.a4
 import o0.v1_2
 import runtime.Updater
@@ -45,7 +45,7 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         val rowKeyHash = composerImpl.compoundKeyHash
         val rowLocals = composerImpl.currentCompositionLocalMap
         val rowMaterialized = ModifierMaterializer.materialize(rowModifier, composer)
-        val nodeFactory = i_2.b
+        val nodeFactory = ComposeUiNodes.Constructor
         // Checked once and reused for the nested column below.
         val hasApplier = composerImpl.applier is Applier<*>
         if (!hasApplier) {
@@ -57,17 +57,17 @@ internal class AttachmentRow(private val attachment: ChatAttachment, private val
         } else {
             composerImpl.useNode()
         }
-        val setPolicy = i_2.e
+        val setPolicy = ComposeUiNodes.SetMeasurePolicy
         Updater.set(setPolicy, rowPolicy, composer)
-        val setLocals = i_2.d
+        val setLocals = ComposeUiNodes.SetResolvedCompositionLocals
         Updater.set(setLocals, rowLocals, composer)
-        val setKeyHash = i_2.f
+        val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
         // The key hash is written only when the node is being inserted or the stored hash differs
         // from rowKeyHash.
         if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
             Updater.writeKeyHash(rowKeyHash, composerImpl, rowKeyHash, setKeyHash)
         }
-        val setModifier = i_2.c
+        val setModifier = ComposeUiNodes.SetModifier
         Updater.set(setModifier, rowMaterialized, composer)
         // Icon, tint and, further down, the type label are all derived from the name alone.
         val icon = attIcon(attachment.name)

@@ -25,7 +25,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.ui.viewmodel.BackupViewModel
 import com.telrodor.mobile.ui.viewmodel.UploadTask
@@ -33,6 +32,7 @@ import layout.Columns
 import layout.LayoutWeightElement
 import layout.Rows
 import material.ProgressIndicators
+import node.ComposeUiNodes
 import o0.a4
 import o0.v1_2
 import runtime.Updater
@@ -71,7 +71,7 @@ internal class BackupScreenContent(
         val columnKeyHash = composerImpl.compoundKeyHash
         val columnLocals = composerImpl.currentCompositionLocalMap
         val columnModifier = ModifierMaterializer.materialize(paddedModifier, composer)
-        val nodeFactory = i_2.b
+        val nodeFactory = ComposeUiNodes.Constructor
         // Checked once and reused for every node opened below.
         val hasApplier = composerImpl.applier is Applier<*>
         if (!hasApplier) {
@@ -85,16 +85,16 @@ internal class BackupScreenContent(
         } else {
             composerImpl.useNode()
         }
-        val setMeasurePolicy = i_2.e
+        val setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy
         Updater.set(setMeasurePolicy, columnMeasurePolicy, composer)
-        val setLocals = i_2.d
+        val setLocals = ComposeUiNodes.SetResolvedCompositionLocals
         Updater.set(setLocals, columnLocals, composer)
-        val setKeyHash = i_2.f
+        val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
         // The key hash is written only on insert or when it differs.
         if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
             Updater.writeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
         }
-        val setModifier = i_2.c
+        val setModifier = ComposeUiNodes.SetModifier
         Updater.set(setModifier, columnModifier, composer)
 
         // Header row: spinner or error icon followed by the summary text
@@ -194,7 +194,7 @@ internal class BackupScreenContent(
             val rowKeyHash = composerImpl.compoundKeyHash
             val rowLocals = composerImpl.currentCompositionLocalMap
             val rowModifier = ModifierMaterializer.materialize(rowPadding, composer)
-            val rowNodeFactory = i_2.b
+            val rowNodeFactory = ComposeUiNodes.Constructor
             if (!hasApplier) {
                 Updater.invalidApplier()
             }
@@ -204,13 +204,13 @@ internal class BackupScreenContent(
             } else {
                 composerImpl.useNode()
             }
-            Updater.set(i_2.e, rowMeasurePolicy, composer)
-            Updater.set(i_2.d, rowLocals, composer)
-            val rowSetKeyHash = i_2.f
+            Updater.set(ComposeUiNodes.SetMeasurePolicy, rowMeasurePolicy, composer)
+            Updater.set(ComposeUiNodes.SetResolvedCompositionLocals, rowLocals, composer)
+            val rowSetKeyHash = ComposeUiNodes.SetCompositeKeyHash
             if (composerImpl.inserting || composerImpl.rememberedValue() != rowKeyHash) {
                 Updater.writeKeyHash(rowKeyHash, composerImpl, rowKeyHash, rowSetKeyHash)
             }
-            Updater.set(i_2.c, rowModifier, composer)
+            Updater.set(ComposeUiNodes.SetModifier, rowModifier, composer)
 
             // Status 1 is uploading, 3 is failed, anything else is queued
             val status = task.status
@@ -300,7 +300,7 @@ internal class BackupScreenContent(
             val toggleKeyHash = composerImpl.compoundKeyHash
             val toggleLocals = composerImpl.currentCompositionLocalMap
             val toggleMaterialized = ModifierMaterializer.materialize(toggleModifier, composer)
-            val toggleNodeFactory = i_2.b
+            val toggleNodeFactory = ComposeUiNodes.Constructor
             if (!hasApplier) {
                 Updater.invalidApplier()
             }
@@ -310,13 +310,13 @@ internal class BackupScreenContent(
             } else {
                 composerImpl.useNode()
             }
-            Updater.set(i_2.e, toggleMeasurePolicy, composer)
-            Updater.set(i_2.d, toggleLocals, composer)
-            val toggleSetKeyHash = i_2.f
+            Updater.set(ComposeUiNodes.SetMeasurePolicy, toggleMeasurePolicy, composer)
+            Updater.set(ComposeUiNodes.SetResolvedCompositionLocals, toggleLocals, composer)
+            val toggleSetKeyHash = ComposeUiNodes.SetCompositeKeyHash
             if (composerImpl.inserting || composerImpl.rememberedValue() != toggleKeyHash) {
                 Updater.writeKeyHash(toggleKeyHash, composerImpl, toggleKeyHash, toggleSetKeyHash)
             }
-            Updater.set(i_2.c, toggleMaterialized, composer)
+            Updater.set(ComposeUiNodes.SetModifier, toggleMaterialized, composer)
 
             // With 9 tasks collapsed: "展开全部 9 个任务".
             val toggleText = if (backupScreenGetTasksExpanded(tasksExpanded)) {

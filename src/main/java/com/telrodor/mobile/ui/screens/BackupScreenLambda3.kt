@@ -23,11 +23,10 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.layout.h_2
-import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import layout.Columns
 import layout.Rows
+import node.ComposeUiNodes
 import o0.a4
 import o0.v1_2
 import runtime.Updater
@@ -47,7 +46,7 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             val columnKeyHash = composerImpl.compoundKeyHash
             val columnLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val columnModifier: Modifier = ModifierMaterializer.materialize(modifier, composer)
-            val createNode: Function0<Any?> = i_2.b
+            val createNode: Function0<Any?> = ComposeUiNodes.Constructor
             // Checked once and reused before the card row and text column start; when false, M()
             // is called and a NullPointerException is thrown.
             val hasValidApplier = composerImpl.applier is Applier<*>
@@ -63,17 +62,17 @@ internal object BackupScreenLambda3 : (Composer, Int) -> Unit {
             } else {
                 composerImpl.useNode()
             }
-            val setMeasurePolicy: h_2 = i_2.e
+            val setMeasurePolicy: Function2<*, *, Unit> = ComposeUiNodes.SetMeasurePolicy
             Updater.set(setMeasurePolicy, columnPolicy, composer)
-            val setLocals: h_2 = i_2.d
+            val setLocals: Function2<*, *, Unit> = ComposeUiNodes.SetResolvedCompositionLocals
             Updater.set(setLocals, columnLocals, composer)
-            val setKeyHash: h_2 = i_2.f
+            val setKeyHash: Function2<*, *, Unit> = ComposeUiNodes.SetCompositeKeyHash
             // The key hash is written only when inserting is set or rememberedValue() no longer matches the value read
             // before this node started.
             if (composerImpl.inserting || composerImpl.rememberedValue() != columnKeyHash) {
                 Updater.writeKeyHash(columnKeyHash, composerImpl, columnKeyHash, setKeyHash)
             }
-            val setModifier: h_2 = i_2.c
+            val setModifier: Function2<*, *, Unit> = ComposeUiNodes.SetModifier
             Updater.set(setModifier, columnModifier, composer)
 
             // 卡片行：圆角背景 + 内边距

@@ -7,7 +7,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.sp
-import app.layout.h_2
 import com.telrodor.mobile.ui.theme.AppColors
 import layout.Boxes
 import o0.a4
@@ -27,7 +26,7 @@ internal object BackupScreenLambda8 : (Composer, Int) -> Unit {
             val keyHash = composerImpl.compoundKeyHash
             val locals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
             val boxModifier: Modifier = ModifierMaterializer.materialize(modifier, composer)
-            val createNode: Function0<Any?> = node.UiNode.Constructor
+            val createNode: Function0<Any?> = node.ComposeUiNodes.Constructor
             // If applier is not an Applier, invalidApplier runs and a NullPointerException is thrown before any node
             // starts.
             if (composerImpl.applier !is Applier<*>) {
@@ -40,15 +39,15 @@ internal object BackupScreenLambda8 : (Composer, Int) -> Unit {
             } else {
                 composerImpl.useNode()
             }
-            Updater.set(node.UiNode.SetMeasurePolicy, boxPolicy, composer)
-            Updater.set(node.UiNode.SetResolvedCompositionLocals, locals, composer)
-            val setKeyHash: h_2 = node.UiNode.SetCompositeKeyHash
+            Updater.set(node.ComposeUiNodes.SetMeasurePolicy, boxPolicy, composer)
+            Updater.set(node.ComposeUiNodes.SetResolvedCompositionLocals, locals, composer)
+            val setKeyHash: Function2<*, *, Unit> = node.ComposeUiNodes.SetCompositeKeyHash
             // The key hash is rewritten only when inserting is set or rememberedValue() differs from the hash read
             // before startReusableNode().
             if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
                 Updater.writeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
             }
-            Updater.set(node.UiNode.SetModifier, boxModifier, composer)
+            Updater.set(node.ComposeUiNodes.SetModifier, boxModifier, composer)
             a4.b(
                 "关闭", null, AppColors.onSurfaceVariant, 13.sp, null, null, null, 0L, null, null, 0L, 0,
                 false, 0, 0, null, null, composer, 3462, 0, 131058,

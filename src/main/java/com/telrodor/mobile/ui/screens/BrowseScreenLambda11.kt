@@ -7,7 +7,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.sp
-import app.layout.h_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import layout.Boxes
@@ -40,7 +39,7 @@ internal object `ComposableSingletons$BrowseScreenKt$11` : Lambda<Any?>(2), Func
         val compoundKey = composerImpl.compoundKeyHash
         val localMap: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val materialized = ModifierMaterializer.materialize(modifier, composer)
-        val constructor = node.UiNode.Constructor
+        val constructor = node.ComposeUiNodes.Constructor
         // The composer's applier must be an Applier, otherwise Updater.invalidApplier() is called before any node
         // is emitted.
         if (composerImpl.applier !is Applier<*>) {
@@ -53,16 +52,16 @@ internal object `ComposableSingletons$BrowseScreenKt$11` : Lambda<Any?>(2), Func
         } else {
             composerImpl.useNode()
         }
-        Updater.set(node.UiNode.SetMeasurePolicy, measurePolicy, composer)
-        Updater.set(node.UiNode.SetResolvedCompositionLocals, localMap, composer)
-        val setKeyHash: h_2 = node.UiNode.SetCompositeKeyHash
+        Updater.set(node.ComposeUiNodes.SetMeasurePolicy, measurePolicy, composer)
+        Updater.set(node.ComposeUiNodes.SetResolvedCompositionLocals, localMap, composer)
+        val setKeyHash: Function2<*, *, Unit> = node.ComposeUiNodes.SetCompositeKeyHash
         // The key hash is written only when the node is new or its stored key differs, so an
         // unchanged node is not rewritten on every pass.
         if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKey) {
             Updater.writeKeyHash(compoundKey, composerImpl, compoundKey, setKeyHash)
         }
         // The materialized modifier is set after the measure policy, locals and key.
-        Updater.set(node.UiNode.SetModifier, materialized, composer)
+        Updater.set(node.ComposeUiNodes.SetModifier, materialized, composer)
         val fontSize = 13.sp
         a4.b("取消", null, AppColors.onSurfaceVariant, fontSize, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         // Closes the node opened by startReusableNode(). It must come after the "取消" (cancel) text so the label

@@ -16,7 +16,6 @@ import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.layout.h_2
 import com.telrodor.mobile.ui.theme.AppColors
 import icons.BuiltIcons
 import kotlin.jvm.internal.Lambda
@@ -57,7 +56,7 @@ internal object BrowseScreenLambda9 : Lambda<Any?>(2), Function2<Any?, Any?, Any
         val boxKeyHash = composerImpl.compoundKeyHash
         val boxLocals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val boxModifier: Modifier = ModifierMaterializer.materialize(modifier, composer)
-        val nodeFactory: Function0<Any?> = node.UiNode.Constructor
+        val nodeFactory: Function0<Any?> = node.ComposeUiNodes.Constructor
         // This is checked once and reused for the inner node. Any applier other than Applier ends
         // in NullPointerException after M().
         val hasValidApplier = composerImpl.applier is Applier<*>
@@ -71,16 +70,16 @@ internal object BrowseScreenLambda9 : Lambda<Any?>(2), Function2<Any?, Any?, Any
         } else {
             composerImpl.useNode()
         }
-        val setMeasurePolicy: h_2 = node.UiNode.SetMeasurePolicy
+        val setMeasurePolicy: Function2<*, *, Unit> = node.ComposeUiNodes.SetMeasurePolicy
         Updater.set(setMeasurePolicy, rowMeasurePolicy, composer)
-        val setLocals: h_2 = node.UiNode.SetResolvedCompositionLocals
+        val setLocals: Function2<*, *, Unit> = node.ComposeUiNodes.SetResolvedCompositionLocals
         Updater.set(setLocals, boxLocals, composer)
-        val setKeyHash: h_2 = node.UiNode.SetCompositeKeyHash
+        val setKeyHash: Function2<*, *, Unit> = node.ComposeUiNodes.SetCompositeKeyHash
         // Updater.writeKeyHash runs only when inserting is set or rememberedValue() no longer equals the value captured before startReusableNode().
         if (composerImpl.inserting || composerImpl.rememberedValue() != boxKeyHash) {
             Updater.writeKeyHash(boxKeyHash, composerImpl, boxKeyHash, setKeyHash)
         }
-        val setModifier: h_2 = node.UiNode.SetModifier
+        val setModifier: Function2<*, *, Unit> = node.ComposeUiNodes.SetModifier
         Updater.set(setModifier, boxModifier, composer)
         val verticalAlignment: Alignment.Vertical = Alignment.CenterVertically
         val horizontalMeasurePolicy: MeasurePolicy = Rows.rowMeasurePolicy(Arrangement.Start, verticalAlignment, composer, 48)

@@ -15,11 +15,11 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import layout.Rows
 import layout.Spacers
+import node.ComposeUiNodes
 import o0.a4
 import o0.v1_2
 import runtime.Updater
@@ -51,7 +51,7 @@ internal object ChatScreenLambda1 : Lambda<Any?>(2), Function2<Any?, Any?, Any?>
         val keyHash = composerImpl.compoundKeyHash
         val locals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val rowModifier: Modifier = ModifierMaterializer.materialize(paddedModifier, composer)
-        val nodeFactory: Function0<Any?> = i_2.b
+        val nodeFactory: Function0<Any?> = ComposeUiNodes.Constructor
         // Any applier other than Applier ends in NullPointerException after M().
         if (!(composerImpl.applier is Applier<*>)) {
             Updater.invalidApplier()
@@ -63,13 +63,13 @@ internal object ChatScreenLambda1 : Lambda<Any?>(2), Function2<Any?, Any?, Any?>
         } else {
             composerImpl.useNode()
         }
-        Updater.set(i_2.e, horizontalMeasurePolicy, composer)
-        Updater.set(i_2.d, locals, composer)
-        val setKeyHash: Function2<*, *, Unit> = i_2.f
+        Updater.set(ComposeUiNodes.SetMeasurePolicy, horizontalMeasurePolicy, composer)
+        Updater.set(ComposeUiNodes.SetResolvedCompositionLocals, locals, composer)
+        val setKeyHash: Function2<*, *, Unit> = ComposeUiNodes.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             Updater.writeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
         }
-        Updater.set(i_2.c, rowModifier, composer)
+        Updater.set(ComposeUiNodes.SetModifier, rowModifier, composer)
         val icon: ImageVector = Icons.Filled.Forum
         val colors = AppColors.INSTANCE
         val onSurfaceVariant = colors.onSurfaceVariant

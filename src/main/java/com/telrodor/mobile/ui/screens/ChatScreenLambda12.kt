@@ -13,7 +13,6 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathBuilder
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.unit.dp
-import app.layout.h_2
 import kotlin.jvm.internal.Lambda
 import layout.Boxes
 import o0.v1_2
@@ -44,7 +43,7 @@ internal object ChatScreenLambda12 : Lambda<Any?>(2), Function2<Any?, Any?, Any?
         val keyHash = composerImpl.compoundKeyHash
         val locals: CompositionLocalMap = composerImpl.currentCompositionLocalMap
         val boxModifier: Modifier = ModifierMaterializer.materialize(modifier, composer)
-        val nodeFactory: Function0<Any?> = node.UiNode.Constructor
+        val nodeFactory: Function0<Any?> = node.ComposeUiNodes.Constructor
         // Any applier other than Applier ends in NullPointerException after M().
         if (!(composerImpl.applier is Applier<*>)) {
             Updater.invalidApplier()
@@ -56,13 +55,13 @@ internal object ChatScreenLambda12 : Lambda<Any?>(2), Function2<Any?, Any?, Any?
         } else {
             composerImpl.useNode()
         }
-        Updater.set(node.UiNode.SetMeasurePolicy, rowMeasurePolicy, composer)
-        Updater.set(node.UiNode.SetResolvedCompositionLocals, locals, composer)
-        val setKeyHash: h_2 = node.UiNode.SetCompositeKeyHash
+        Updater.set(node.ComposeUiNodes.SetMeasurePolicy, rowMeasurePolicy, composer)
+        Updater.set(node.ComposeUiNodes.SetResolvedCompositionLocals, locals, composer)
+        val setKeyHash: Function2<*, *, Unit> = node.ComposeUiNodes.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             Updater.writeKeyHash(keyHash, composerImpl, keyHash, setKeyHash)
         }
-        Updater.set(node.UiNode.SetModifier, boxModifier, composer)
+        Updater.set(node.ComposeUiNodes.SetModifier, boxModifier, composer)
         // The icon vector is built once and cached
         var icon: ImageVector? = icons.BuiltIcons.arrowOutward
         if (icon == null) {

@@ -51,7 +51,7 @@ object ComposableSingletonsChatScreen {
                 val keyHash = impl.compoundKeyHash
                 val locals = impl.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.materialize(rowModifier, composer)
-                val factory = node.UiNode.Constructor
+                val factory = node.ComposeUiNodes.Constructor
                 // When impl.a is not an Applier, M() runs and a NullPointerException is thrown, so
                 // nothing below executes.
                 if (impl.applier !is Applier<*>) {
@@ -68,14 +68,14 @@ object ComposableSingletonsChatScreen {
                 }
                 // Keep this order (SetMeasurePolicy, SetResolvedCompositionLocals, the key hash, SetModifier); lambda_10
                 // repeats it.
-                Updater.set(node.UiNode.SetMeasurePolicy, measurePolicy, composer)
-                Updater.set(node.UiNode.SetResolvedCompositionLocals, locals, composer)
-                val setKeyHash = node.UiNode.SetCompositeKeyHash
+                Updater.set(node.ComposeUiNodes.SetMeasurePolicy, measurePolicy, composer)
+                Updater.set(node.ComposeUiNodes.SetResolvedCompositionLocals, locals, composer)
+                val setKeyHash = node.ComposeUiNodes.SetCompositeKeyHash
                 // q(...) runs when O is true or when P() differs from the keyHash captured above.
                 if (impl.inserting || impl.rememberedValue() != keyHash) {
                     Updater.writeKeyHash(keyHash, impl, keyHash, setKeyHash)
                 }
-                Updater.set(node.UiNode.SetModifier, materialized, composer)
+                Updater.set(node.ComposeUiNodes.SetModifier, materialized, composer)
                 // The third trailing integer has one bit cleared for each argument passed among
                 // the 17 slots. 131026 is 131071 minus 45: bits 0, 2, 3 and 5 cover the text,
                 // color, size and sixth argument. Keep it in step when arguments change.
@@ -226,7 +226,7 @@ object ComposableSingletonsChatScreen {
                 val keyHash = impl.compoundKeyHash
                 val locals = impl.currentCompositionLocalMap
                 val materialized = ModifierMaterializer.materialize(base, composer)
-                val factory = node.UiNode.Constructor
+                val factory = node.ComposeUiNodes.Constructor
                 if (impl.applier !is Applier<*>) {
                     Updater.invalidApplier()
                     throw NullPointerException()
@@ -237,13 +237,13 @@ object ComposableSingletonsChatScreen {
                 } else {
                     impl.useNode()
                 }
-                Updater.set(node.UiNode.SetMeasurePolicy, measurePolicy, composer)
-                Updater.set(node.UiNode.SetResolvedCompositionLocals, locals, composer)
-                val setKeyHash = node.UiNode.SetCompositeKeyHash
+                Updater.set(node.ComposeUiNodes.SetMeasurePolicy, measurePolicy, composer)
+                Updater.set(node.ComposeUiNodes.SetResolvedCompositionLocals, locals, composer)
+                val setKeyHash = node.ComposeUiNodes.SetCompositeKeyHash
                 if (impl.inserting || impl.rememberedValue() != keyHash) {
                     Updater.writeKeyHash(keyHash, impl, keyHash, setKeyHash)
                 }
-                Updater.set(node.UiNode.SetModifier, materialized, composer)
+                Updater.set(node.ComposeUiNodes.SetModifier, materialized, composer)
                 // 131058 leaves bits 0, 2 and 3 cleared (131071 minus 13), matching text, color
                 // and size as the only arguments passed.
                 a4.b(

@@ -5,7 +5,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import app.layout.h_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import layout.Boxes
@@ -38,7 +37,7 @@ internal object CopyUrlText : Lambda<Unit>(2), (Composer, Int) -> Unit {
         val localScope = composerImpl.currentCompositionLocalMap
         val modifierMaterialized = ModifierMaterializer.materialize(modifier, composer)
 
-        val factory = node.UiNode.Constructor
+        val factory = node.ComposeUiNodes.Constructor
         if (composerImpl.applier !is Applier<*>) {
             Updater.invalidApplier()
         }
@@ -49,15 +48,15 @@ internal object CopyUrlText : Lambda<Unit>(2), (Composer, Int) -> Unit {
             composerImpl.useNode()
         }
 
-        Updater.set(node.UiNode.SetMeasurePolicy, measurePolicy, composer)
-        Updater.set(node.UiNode.SetResolvedCompositionLocals, localScope, composer)
+        Updater.set(node.ComposeUiNodes.SetMeasurePolicy, measurePolicy, composer)
+        Updater.set(node.ComposeUiNodes.SetResolvedCompositionLocals, localScope, composer)
 
-        val hashSetter: h_2 = node.UiNode.SetCompositeKeyHash
+        val hashSetter: Function2<*, *, Unit> = node.ComposeUiNodes.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             Updater.writeKeyHash(keyHash, composerImpl, keyHash, hashSetter)
         }
 
-        Updater.set(node.UiNode.SetModifier, modifierMaterialized, composer)
+        Updater.set(node.ComposeUiNodes.SetModifier, modifierMaterialized, composer)
 
         val fontSize = 13.sp
 

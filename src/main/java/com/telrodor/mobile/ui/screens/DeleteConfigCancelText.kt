@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
+import node.ComposeUiNodes
 import o0.a4
 import runtime.Updater
 import ui.ModifierMaterializer
@@ -30,7 +30,7 @@ internal object DeleteConfigCancelText : Lambda<Unit>(2), Function2<Composer, In
         val keyHash = composerRef.compoundKeyHash
         val scope = composerRef.currentCompositionLocalMap
         val mappedModifier = ModifierMaterializer.materialize(boxModifier, composer)
-        val setContent = i_2.b
+        val setContent = ComposeUiNodes.Constructor
 
         if (composerRef.applier !is Applier<*>) {
             Updater.invalidApplier()
@@ -43,16 +43,16 @@ internal object DeleteConfigCancelText : Lambda<Unit>(2), Function2<Composer, In
             composerRef.useNode()
         }
 
-        Updater.set(i_2.e, measurePolicy, composer)
-        Updater.set(i_2.d, scope, composer)
+        Updater.set(ComposeUiNodes.SetMeasurePolicy, measurePolicy, composer)
+        Updater.set(ComposeUiNodes.SetResolvedCompositionLocals, scope, composer)
 
-        val setKeyHash = i_2.f
+        val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
         // Updater.writeKeyHash is called when inserting is true, or when rememberedValue() differs from the keyHash taken before currentCompositionLocalMap.
         if (composerRef.inserting || composerRef.rememberedValue() != keyHash) {
             Updater.writeKeyHash(keyHash, composerRef, keyHash, setKeyHash)
         }
 
-        Updater.set(i_2.c, mappedModifier, composer)
+        Updater.set(ComposeUiNodes.SetModifier, mappedModifier, composer)
 
         val fontSize = 13.sp
         a4.b(

@@ -20,12 +20,11 @@ import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.layout.h_2
-import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import layout.Columns
 import layout.Rows
+import node.ComposeUiNodes
 import o0.a4
 import o0.v1_2
 import runtime.Updater
@@ -58,7 +57,7 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
         val localScope = composerImpl.currentCompositionLocalMap
         val modifierMaterialized = ModifierMaterializer.materialize(modifier, composer)
 
-        val factory = i_2.b
+        val factory = ComposeUiNodes.Constructor
         // Checked once here. The row and the column reuse this result instead of reading a again.
         val validApplier = composerImpl.applier is Applier
         if (!validApplier) {
@@ -71,19 +70,19 @@ internal object FeedbackCardContent : Lambda<Unit>(2), (Composer, Int) -> Unit {
             composerImpl.useNode()
         }
 
-        // The factory and these h_2 setters are shared by all three nodes. Each node writes
+        // The factory and these setters are shared by all three nodes. Each node writes
         // measure policy, locals, hash and modifier in that same order.
-        val setMeasurePolicy: h_2 = i_2.e
+        val setMeasurePolicy: Function2<*, *, Unit> = ComposeUiNodes.SetMeasurePolicy
         Updater.set(setMeasurePolicy, measurePolicy, composer)
-        val setCompositionLocals: h_2 = i_2.d
+        val setCompositionLocals: Function2<*, *, Unit> = ComposeUiNodes.SetResolvedCompositionLocals
         Updater.set(setCompositionLocals, localScope, composer)
 
-        val hashSetter: h_2 = i_2.f
+        val hashSetter: Function2<*, *, Unit> = ComposeUiNodes.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             Updater.writeKeyHash(keyHash, composerImpl, keyHash, hashSetter)
         }
 
-        val setModifier: h_2 = i_2.c
+        val setModifier: Function2<*, *, Unit> = ComposeUiNodes.SetModifier
         Updater.set(setModifier, modifierMaterialized, composer)
 
         val fontSize = 13.sp

@@ -47,7 +47,7 @@ internal object FilePickerCancelDeleteLabel : ContentAction {
         val decorated: Modifier = ui.ModifierMaterializer.materialize(modifier, composer)
         // Emit the box node and apply its measure policy, locals and modifier
         app.layout.UiNode.Companion.javaClass
-        val constructor = app.layout.UiNodeOps.factory
+        val constructor = node.ComposeUiNodes.Constructor
         if (!(impl.applier is Applier<*>)) {
             runtime.Updater.invalidApplier()
             throw NullPointerException()
@@ -60,15 +60,15 @@ internal object FilePickerCancelDeleteLabel : ContentAction {
         } else {
             impl.useNode()
         }
-        runtime.Updater.set(app.layout.UiNodeOps.setMeasurePolicy, measurePolicy, composer)
-        runtime.Updater.set(app.layout.UiNodeOps.setLocals, density, composer)
-        val setCompositeKeyHash = app.layout.UiNodeOps.setCompositeKeyHash
+        runtime.Updater.set(node.ComposeUiNodes.SetMeasurePolicy, measurePolicy, composer)
+        runtime.Updater.set(node.ComposeUiNodes.SetResolvedCompositionLocals, density, composer)
+        val setCompositeKeyHash = node.ComposeUiNodes.SetCompositeKeyHash
         // The key hash is written only on first insert or when the remembered value differs, so an
         // unchanged recomposition skips the write.
         if (impl.inserting || impl.rememberedValue() != compositeKeyHash) {
             Updater.writeKeyHash(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
         }
-        runtime.Updater.set(app.layout.UiNodeOps.setModifier, decorated, composer)
+        runtime.Updater.set(node.ComposeUiNodes.SetModifier, decorated, composer)
         val textSize = 13.sp
         a4.b("取消", null, AppColors.onSurfaceVariant, textSize, null, null, null, 0L, null,
             null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)

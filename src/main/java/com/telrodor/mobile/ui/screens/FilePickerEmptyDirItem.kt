@@ -48,7 +48,7 @@ internal object FilePickerEmptyDirItem : MeasureAction {
         val decorated: Modifier = ui.ModifierMaterializer.materialize(padded, composer)
         // Emit the box node and apply its measure policy, locals and modifier
         UiNode.Companion.javaClass
-        val constructor = app.layout.UiNodeOps.factory
+        val constructor = node.ComposeUiNodes.Constructor
         // If the applier is not an Applier<*>, invalidApplier runs and a NullPointerException is
         // thrown before any node group opens.
         if (!(impl.applier is Applier<*>)) {
@@ -63,15 +63,15 @@ internal object FilePickerEmptyDirItem : MeasureAction {
         } else {
             impl.useNode()
         }
-        runtime.Updater.set(app.layout.UiNodeOps.setMeasurePolicy, measurePolicy, composer)
-        runtime.Updater.set(app.layout.UiNodeOps.setLocals, density, composer)
-        val setCompositeKeyHash = app.layout.UiNodeOps.setCompositeKeyHash
+        runtime.Updater.set(node.ComposeUiNodes.SetMeasurePolicy, measurePolicy, composer)
+        runtime.Updater.set(node.ComposeUiNodes.SetResolvedCompositionLocals, density, composer)
+        val setCompositeKeyHash = node.ComposeUiNodes.SetCompositeKeyHash
         // The key hash is written only on first insert or when the remembered value differs, so an
         // unchanged recomposition skips the write.
         if (impl.inserting || impl.rememberedValue() != compositeKeyHash) {
             Updater.writeKeyHash(compositeKeyHash, impl, compositeKeyHash, setCompositeKeyHash)
         }
-        runtime.Updater.set(app.layout.UiNodeOps.setModifier, decorated, composer)
+        runtime.Updater.set(node.ComposeUiNodes.SetModifier, decorated, composer)
         a4.b("空目录", null, AppColors.textTertiary, 13.sp, null, null, null,
             0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         impl.end(true)

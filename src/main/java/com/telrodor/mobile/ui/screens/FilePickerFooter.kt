@@ -16,7 +16,6 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.navigation.NavHostController
-import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.ui.viewmodel.BackupViewModel
 import kotlin.jvm.internal.Lambda
@@ -25,6 +24,7 @@ import layout.LayoutWeightElement
 import layout.Rows
 import material.ButtonColorDefaults
 import material.Buttons
+import node.ComposeUiNodes
 import o0.a4
 import runtime.Updater
 import ui.ModifierMaterializer
@@ -63,7 +63,7 @@ internal class FilePickerFooter(
         val rowKeyHash = container.compoundKeyHash
         val rowLocals = container.currentCompositionLocalMap
         val rowMaterialized = ModifierMaterializer.materialize(rowModifier, composer)
-        val nodeConstructor = i_2.b
+        val nodeConstructor = ComposeUiNodes.Constructor
         val hasApplier = container.applier is Applier<*>
         if (!hasApplier) {
             Updater.invalidApplier()
@@ -74,17 +74,17 @@ internal class FilePickerFooter(
         } else {
             container.useNode()
         }
-        val setMeasurePolicy = i_2.e
+        val setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy
         Updater.set(setMeasurePolicy, rowMeasurePolicy, composer)
-        val setLocals = i_2.d
+        val setLocals = ComposeUiNodes.SetResolvedCompositionLocals
         Updater.set(setLocals, rowLocals, composer)
-        val setKeyHash = i_2.f
+        val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
         // The key hash is written only for a node taken on the createNode() path or when it differs from
         // the stored one, so an unchanged hash isn't rewritten.
         if (container.inserting || container.rememberedValue() != rowKeyHash) {
             Updater.writeKeyHash(rowKeyHash, container, rowKeyHash, setKeyHash)
         }
-        val setModifier = i_2.c
+        val setModifier = ComposeUiNodes.SetModifier
         Updater.set(setModifier, rowMaterialized, composer)
 
         // The weight is the constant 1.0, so this check never throws.

@@ -31,7 +31,7 @@ internal class MineScreenLambda13 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
         val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap
         val materializedModifier = ModifierMaterializer.materialize(modifier, composer)
-        val nodeFactory = node.UiNode.Constructor
+        val nodeFactory = node.ComposeUiNodes.Constructor
         // If composerImpl.a is not an Applier, Updater.invalidApplier() runs and a NullPointerException follows,
         // so no node is started.
         if (composerImpl.applier !is Applier<*>) {
@@ -50,15 +50,15 @@ internal class MineScreenLambda13 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
         }
         // Measure policy, local map, key hash and modifier are written in this order, each through
         // Updater.set except the key hash.
-        Updater.set(node.UiNode.SetMeasurePolicy, measurePolicy, composer)
-        Updater.set(node.UiNode.SetResolvedCompositionLocals, localMap, composer)
-        val setCompositeKeyHash = node.UiNode.SetCompositeKeyHash
+        Updater.set(node.ComposeUiNodes.SetMeasurePolicy, measurePolicy, composer)
+        Updater.set(node.ComposeUiNodes.SetResolvedCompositionLocals, localMap, composer)
+        val setCompositeKeyHash = node.ComposeUiNodes.SetCompositeKeyHash
         // The key hash is rewritten only for a new node or when rememberedValue() differs from the value read at
         // the start.
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             Updater.writeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
-        Updater.set(node.UiNode.SetModifier, materializedModifier, composer)
+        Updater.set(node.ComposeUiNodes.SetModifier, materializedModifier, composer)
         // This label uses onSurfaceVariant, size 13 and no font weight, with flags 3462 and 131058
         // instead of the row-label ones.
         a4.b("\u5173\u95ed", null, AppColors.INSTANCE.getOnSurfaceVariantPacked(), 13.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)

@@ -34,7 +34,7 @@ internal class MineScreenLambda15 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
         val compositeKeyHash = composerImpl.compoundKeyHash
         val localMap = composerImpl.currentCompositionLocalMap
         val materializedModifier = ModifierMaterializer.materialize(modifier, composer)
-        val nodeFactory = node.UiNode.Constructor
+        val nodeFactory = node.ComposeUiNodes.Constructor
         // A composerImpl.a that is not an Applier ends here with a NullPointerException after
         // Updater.invalidApplier().
         if (composerImpl.applier !is Applier<*>) {
@@ -48,14 +48,14 @@ internal class MineScreenLambda15 : Lambda<Unit>(2), (Composer?, Int) -> Unit {
         } else {
             composerImpl.useNode()
         }
-        Updater.set(node.UiNode.SetMeasurePolicy, measurePolicy, composer)
-        Updater.set(node.UiNode.SetResolvedCompositionLocals, localMap, composer)
-        val setCompositeKeyHash = node.UiNode.SetCompositeKeyHash
+        Updater.set(node.ComposeUiNodes.SetMeasurePolicy, measurePolicy, composer)
+        Updater.set(node.ComposeUiNodes.SetResolvedCompositionLocals, localMap, composer)
+        val setCompositeKeyHash = node.ComposeUiNodes.SetCompositeKeyHash
         // The key hash is written only for a new node or a changed rememberedValue().
         if (composerImpl.inserting || composerImpl.rememberedValue() != compositeKeyHash) {
             Updater.writeKeyHash(compositeKeyHash, composerImpl, compositeKeyHash, setCompositeKeyHash)
         }
-        Updater.set(node.UiNode.SetModifier, materializedModifier, composer)
+        Updater.set(node.ComposeUiNodes.SetModifier, materializedModifier, composer)
         a4.b("\u7cfb\u7edf\u8bbe\u7f6e", null, AppColors.INSTANCE.getOnSurfaceVariantPacked(), 13.sp, null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null, composer, 3462, 0, 131058)
         composerImpl.end(true)
     }

@@ -20,7 +20,6 @@ import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.layout.i_2
 import com.telrodor.mobile.data.ModelConfig
 import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.ui.viewmodel.ChatViewModel
@@ -30,6 +29,7 @@ import layout.LayoutWeightElement
 import layout.Rows
 import material.Buttons
 import material.RadioButtons
+import node.ComposeUiNodes
 import o0.a4
 import runtime.Updater
 import ui.ModifierMaterializer
@@ -74,7 +74,7 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         val key = context.compoundKeyHash
         val localMap = context.currentCompositionLocalMap
         val modifier2 = ModifierMaterializer.materialize(modifier, context)
-        val constructor = i_2.b
+        val constructor = ComposeUiNodes.Constructor
         if (context.applier !is Applier<*>) {
             Updater.invalidApplier()
             throw NullPointerException()
@@ -85,13 +85,13 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         } else {
             context.useNode()
         }
-        Updater.set(i_2.e, rowMeasurePolicy, context)
-        Updater.set(i_2.d, localMap, context)
-        val setCompositeKeyHash = i_2.f
+        Updater.set(ComposeUiNodes.SetMeasurePolicy, rowMeasurePolicy, context)
+        Updater.set(ComposeUiNodes.SetResolvedCompositionLocals, localMap, context)
+        val setCompositeKeyHash = ComposeUiNodes.SetCompositeKeyHash
         if (context.inserting || context.rememberedValue() != key) {
             Updater.writeKeyHash(key, context, key, setCompositeKeyHash)
         }
-        Updater.set(i_2.c, modifier2, context)
+        Updater.set(ComposeUiNodes.SetModifier, modifier2, context)
         RadioButtons.radioButton(config2.selected, SelectConfigOnCheck(vm, config2, dismissOnSelect, onDismiss), null, false, null, null, context, 0)
         if (1.0f <= 0.0f) {
             throw IllegalArgumentException("invalid weight 1.0; must be greater than zero".toString())
@@ -112,12 +112,12 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         } else {
             context.useNode()
         }
-        Updater.set(i_2.e, columnMeasurePolicy, context)
-        Updater.set(i_2.d, localMap2, context)
+        Updater.set(ComposeUiNodes.SetMeasurePolicy, columnMeasurePolicy, context)
+        Updater.set(ComposeUiNodes.SetResolvedCompositionLocals, localMap2, context)
         if (context.inserting || context.rememberedValue() != key2) {
             Updater.writeKeyHash(key2, context, key2, setCompositeKeyHash)
         }
-        Updater.set(i_2.c, modifier3, context)
+        Updater.set(ComposeUiNodes.SetModifier, modifier3, context)
         val modifier4 = Modifier
         val rowMeasurePolicy2 = Rows.rowMeasurePolicy(vertical, alignment, context, 48)
         val key3 = context.compoundKeyHash
@@ -133,12 +133,12 @@ class ModelConfigItem(private val items: List<*>, private val vm: ChatViewModel,
         } else {
             context.useNode()
         }
-        Updater.set(i_2.e, rowMeasurePolicy2, context)
-        Updater.set(i_2.d, localMap3, context)
+        Updater.set(ComposeUiNodes.SetMeasurePolicy, rowMeasurePolicy2, context)
+        Updater.set(ComposeUiNodes.SetResolvedCompositionLocals, localMap3, context)
         if (context.inserting || context.rememberedValue() != key3) {
             Updater.writeKeyHash(key3, context, key3, setCompositeKeyHash)
         }
-        Updater.set(i_2.c, modifier5, context)
+        Updater.set(ComposeUiNodes.SetModifier, modifier5, context)
         a4.b(config2.name, null, AppColors.onSurface, 14.sp, null, FontWeight.Medium, null, 0L, null, null, 0L, 2, false, 1, 0, null, null, context, 200064, 3120, 120786)
         layout.Spacers.spacer(modifier4.width(6.dp), context)
         // "builtin" and "pc" get their own labels. Any other source value, including unexpected

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
+import node.ComposeUiNodes
 import o0.a4
 import runtime.Updater
 import ui.ModifierMaterializer
@@ -28,7 +28,7 @@ internal object ModelFormCancelText : Lambda<Unit>(2), Function2<Composer, Int, 
         val keyHash = composerState.compoundKeyHash
         val scopeState = composerState.currentCompositionLocalMap
         val modifier = ModifierMaterializer.materialize(boxModifier, composer)
-        val setContent = i_2.b
+        val setContent = ComposeUiNodes.Constructor
         if (composerState.applier !is Applier<*>) {
             Updater.invalidApplier()
         }
@@ -38,14 +38,14 @@ internal object ModelFormCancelText : Lambda<Unit>(2), Function2<Composer, Int, 
         } else {
             composerState.useNode()
         }
-        Updater.set(i_2.e, measurePolicy, composer)
-        Updater.set(i_2.d, scopeState, composer)
-        val setKeyHash = i_2.f
+        Updater.set(ComposeUiNodes.SetMeasurePolicy, measurePolicy, composer)
+        Updater.set(ComposeUiNodes.SetResolvedCompositionLocals, scopeState, composer)
+        val setKeyHash = ComposeUiNodes.SetCompositeKeyHash
         // Updater.writeKeyHash runs when inserting is true or when rememberedValue() no longer equals the keyHash read at the start.
         if (composerState.inserting || composerState.rememberedValue() != keyHash) {
             Updater.writeKeyHash(keyHash, composerState, keyHash, setKeyHash)
         }
-        Updater.set(i_2.c, modifier, composer)
+        Updater.set(ComposeUiNodes.SetModifier, modifier, composer)
         val fontSize = 13.sp
         a4.b(
             "取消", null, AppColors.onSurfaceVariant, fontSize, null, null, null, 0L, null,

@@ -8,11 +8,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.layout.h_2
-import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import kotlin.jvm.internal.Lambda
 import layout.Columns
+import node.ComposeUiNodes
 import o0.a4
 import runtime.Updater
 import ui.ModifierMaterializer
@@ -48,7 +47,7 @@ internal object PermissionsSectionContent : Lambda<Unit>(2), (Composer, Int) -> 
         val localScope = composerImpl.currentCompositionLocalMap
         val modifierMaterialized = ModifierMaterializer.materialize(modifier, composer)
 
-        val factory = i_2.b
+        val factory = ComposeUiNodes.Constructor
         if (composerImpl.applier !is Applier<*>) {
             Updater.invalidApplier()
         }
@@ -59,17 +58,17 @@ internal object PermissionsSectionContent : Lambda<Unit>(2), (Composer, Int) -> 
             composerImpl.useNode()
         }
 
-        Updater.set(i_2.e, measurePolicy, composer)
-        Updater.set(i_2.d, localScope, composer)
+        Updater.set(ComposeUiNodes.SetMeasurePolicy, measurePolicy, composer)
+        Updater.set(ComposeUiNodes.SetResolvedCompositionLocals, localScope, composer)
 
-        val hashSetter: h_2 = i_2.f
+        val hashSetter: Function2<*, *, Unit> = ComposeUiNodes.SetCompositeKeyHash
         // The hash setter runs on the inserting path, or when rememberedValue() no longer equals the hash captured
         // above.
         if (composerImpl.inserting || composerImpl.rememberedValue() != keyHash) {
             Updater.writeKeyHash(keyHash, composerImpl, keyHash, hashSetter)
         }
 
-        Updater.set(i_2.c, modifierMaterialized, composer)
+        Updater.set(ComposeUiNodes.SetModifier, modifierMaterialized, composer)
         PermissionRow(
             title = "文件存储权限",
             description = "用于读取手机文件并备份到电脑端云帆；删除源文件前会二次确认。",

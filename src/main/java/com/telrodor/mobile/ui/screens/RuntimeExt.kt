@@ -9,11 +9,11 @@ import androidx.compose.runtime.Composer
 internal fun Composer.end(isNode: Boolean) = if (isNode) endNode() else endReplaceGroup()
 
 /**
- * Adds [count] items (app.render.i_2): [key] and [contentType] map an index, [itemContent] is the
+ * Adds [count] items: [key] and [contentType] map an index, [itemContent] is the
  * composable `(item scope, index, composer, changed)` content.
  */
 @Suppress("UNCHECKED_CAST")
-internal fun LazyListScope.I(count: Int, key: Any?, contentType: Any?, itemContent: Any) = items(
+internal fun LazyListScope.items(count: Int, key: Any?, contentType: Any?, itemContent: Any) = items(
     count,
     key as ((Int) -> Any)?,
     contentType as (Int) -> Any?,

@@ -12,10 +12,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.ui.viewmodel.TodoUiState
 import layout.Rows
+import node.ComposeUiNodes
 import o0.a4
 import o0.v1_2
 import runtime.Updater
@@ -52,21 +52,21 @@ internal class TodoCategoryFilterLabel(
         // Emits the row node: the category filter label followed by a small icon
         composerImpl.startReusableNode()
         val inserting = composerImpl.inserting
-        val factory = i_2.b
+        val factory = ComposeUiNodes.Constructor
         if (inserting) {
             composerImpl.createNode(factory)
         } else {
             composerImpl.useNode()
         }
-        val setMeasurePolicy = i_2.e
+        val setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy
         Updater.set(setMeasurePolicy, measurePolicy, composer)
-        val setLocalMap = i_2.d
+        val setLocalMap = ComposeUiNodes.SetResolvedCompositionLocals
         Updater.set(setLocalMap, parentContext, composer)
-        val setCompoundKeyHash = i_2.f
+        val setCompoundKeyHash = ComposeUiNodes.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKeyHash) {
             Updater.writeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash)
         }
-        Updater.set(i_2.c, materializedModifier, composer)
+        Updater.set(ComposeUiNodes.SetModifier, materializedModifier, composer)
         val labels = CATEGORY_FILTER_LABELS
         // "work" maps to index 1 and "life" to 2; every other value, including "all" or an unknown
         // string, maps to 0.

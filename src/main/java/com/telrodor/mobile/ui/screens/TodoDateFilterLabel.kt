@@ -13,9 +13,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import layout.Rows
+import node.ComposeUiNodes
 import o0.a4
 import o0.v1_2
 import runtime.Updater
@@ -52,21 +52,21 @@ internal class TodoDateFilterLabel(
         // Emits the row node: the date filter label followed by a small icon
         composerImpl.startReusableNode()
         val inserting = composerImpl.inserting
-        val factory = i_2.b
+        val factory = ComposeUiNodes.Constructor
         if (inserting) {
             composerImpl.createNode(factory)
         } else {
             composerImpl.useNode()
         }
-        val setMeasurePolicy = i_2.e
+        val setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy
         Updater.set(setMeasurePolicy, measurePolicy, composer)
-        val setLocalMap = i_2.d
+        val setLocalMap = ComposeUiNodes.SetResolvedCompositionLocals
         Updater.set(setLocalMap, parentContext, composer)
-        val setCompoundKeyHash = i_2.f
+        val setCompoundKeyHash = ComposeUiNodes.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKeyHash) {
             Updater.writeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash)
         }
-        Updater.set(i_2.c, materializedModifier, composer)
+        Updater.set(ComposeUiNodes.SetModifier, materializedModifier, composer)
         // dateFilter.value indexes DATE_FILTER_LABELS directly, so it must stay a valid index or
         // this throws.
         val label = "\u65F6\u95F4\u00B7" + DATE_FILTER_LABELS[dateFilter.value]

@@ -1,8 +1,7 @@
 package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.lazy.LazyListScope
-import app.render.i_2
-import app.render.t_2
+import app.render.LazyItems
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.viewmodel.TodoUiState
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
@@ -11,7 +10,7 @@ import kotlin.jvm.internal.Lambda
 internal class TodoLazyColumnContent(private val shown: List<Todo>, private val mainList: List<Todo>, private val headerName: String, private val headerColor: Long, private val statusFilter: androidx.compose.runtime.MutableState<String>, private val state: TodoUiState, private val statusChangeTodo: androidx.compose.runtime.MutableState<Todo?>, private val deleteTodoConfirm: androidx.compose.runtime.MutableState<Todo?>, private val vm: TodoViewModel, private val mainShown: androidx.compose.runtime.MutableState<Int>) : Lambda<Unit>(1), Function1<LazyListScope, Unit> {
     override fun invoke(lazyColumn: LazyListScope) {
         val header = SectionHeaderItem(headerName, mainList, headerColor)
-        t_2.a(lazyColumn, "__h_filter__", runtime.composableLambda(2069310202, header, true), 2)
+        LazyItems.item(lazyColumn, "__h_filter__", runtime.composableLambda(2069310202, header, true), 2)
         val items: List<Todo> = shown
         val key = StatusFilterKey(statusFilter)
         val itemCount = items.size
@@ -19,14 +18,14 @@ internal class TodoLazyColumnContent(private val shown: List<Todo>, private val 
         // Every row gets the same null content type.
         val itemContentType = TodoItemContentType(TodoNullContentType, items)
         val itemContent = TodoItemContent(items, state, statusChangeTodo, deleteTodoConfirm, vm)
-        (lazyColumn as i_2).I(itemCount, itemKey, itemContentType, runtime.composableLambda(-632812321, itemContent, true))
+        (lazyColumn as LazyListScope).items(itemCount, itemKey, itemContentType, runtime.composableLambda(-632812321, itemContent, true))
         // Offer a "more" item while not all main todos are shown
         if (mainList.size > getMainShown(mainShown)) {
             val moreItem = TodoMoreItem(mainShown, shown, mainList)
-            t_2.a(lazyColumn, "__main_more__", runtime.composableLambda(1116135445, moreItem, true), 2)
+            LazyItems.item(lazyColumn, "__main_more__", runtime.composableLambda(1116135445, moreItem, true), 2)
         }
         // Always added last, after the optional "more" item.
-        t_2.a(lazyColumn, null, TodoFilteredListEndSpacer.content, 3)
+        LazyItems.item(lazyColumn, null, TodoFilteredListEndSpacer.content, 3)
     }
 
 }

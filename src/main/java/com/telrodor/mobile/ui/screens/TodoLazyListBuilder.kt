@@ -2,8 +2,7 @@ package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import app.render.i_2
-import app.render.t_2
+import app.render.LazyItems
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.viewmodel.TodoUiState
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
@@ -25,7 +24,7 @@ internal class TodoLazyListBuilder(
     override fun invoke(lazyListScope: LazyListScope) {
         val headerItem = TodoDoneSectionHeader(doneSorted)
         // A fixed key keeps the header's identity stable while the rows below change.
-        t_2.a(lazyListScope, "__h_done__", runtime.composableLambda(-389547650, headerItem, true), 2)
+        LazyItems.item(lazyListScope, "__h_done__", runtime.composableLambda(-389547650, headerItem, true), 2)
         val items = doneVisible
         val key = TodoDoneKey
         val contentType = ItemContentTypeNull
@@ -35,7 +34,7 @@ internal class TodoLazyListBuilder(
         val itemKey: Function1<Int, Any?>? = if (key != null) TodoItemKeyLookup(key, items) else null
         val itemContentType = ItemContentTypeLookup(contentType, items)
         val itemContent = TodoDoneItemContent(items, state, statusChangeTodo, deleteTodoConfirm, vm)
-        (lazyListScope as i_2).I(
+        (lazyListScope as LazyListScope).items(
             itemCount,
             itemKey,
             itemContentType,
@@ -44,9 +43,9 @@ internal class TodoLazyListBuilder(
         // Offer a "show more" row while some done items are still hidden
         if (doneLimit(doneShown) < doneSorted.size) {
             val moreItem = DoneMoreItemContent(doneShown, doneVisible, doneSorted)
-            t_2.a(lazyListScope, "__done_more__", runtime.composableLambda(752999961, moreItem, true), 2)
+            LazyItems.item(lazyListScope, "__done_more__", runtime.composableLambda(752999961, moreItem, true), 2)
         }
         // The trailing item has no key and is placed by position.
-        t_2.a(lazyListScope, null, TodoDoneListEndSpacer.content, 3)
+        LazyItems.item(lazyListScope, null, TodoDoneListEndSpacer.content, 3)
     }
 }

@@ -2,8 +2,7 @@ package com.telrodor.mobile.ui.screens
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
-import app.render.i_2
-import app.render.t_2
+import app.render.LazyItems
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.viewmodel.TodoUiState
 import com.telrodor.mobile.ui.viewmodel.TodoViewModel
@@ -37,7 +36,7 @@ internal class TodoListBuilder(
             )
             // Each header uses its own fixed key string, so the doing and pending headers never
             // share one.
-            t_2.a(lazyColumn, "__h_doing__", doingHeader, 2)
+            LazyItems.item(lazyColumn, "__h_doing__", doingHeader, 2)
             val doingKey = TodoScreenDoingKey
             val doingContentType = TodoScreenNullContentType
             val size = doingShown.size
@@ -52,7 +51,7 @@ internal class TodoListBuilder(
                 deleteTodoConfirm,
                 vm
             )
-            (lazyColumn as i_2).I(size, itemKey, itemContentType, composableLambda(-632812321, doingItemContent, true))
+            (lazyColumn as LazyListScope).items(size, itemKey, itemContentType, composableLambda(-632812321, doingItemContent, true))
         }
         if (pendingShown.isNotEmpty()) {
             // The header is built from the full pending list, while the rows come from
@@ -62,7 +61,7 @@ internal class TodoListBuilder(
                 TodoScreenPendingHeaderItem(pending),
                 true
             )
-            t_2.a(lazyColumn, "__h_pending__", pendingHeader, 2)
+            LazyItems.item(lazyColumn, "__h_pending__", pendingHeader, 2)
             val pendingKey = TodoScreenPendingKey
             val pendingContentType = PendingItemDefaultContentType
             val size = pendingShown.size
@@ -75,7 +74,7 @@ internal class TodoListBuilder(
                 deleteTodoConfirm,
                 vm
             )
-            (lazyColumn as i_2).I(size, itemKey, itemContentType, composableLambda(-632812321, pendingItemContent, true))
+            (lazyColumn as LazyListScope).items(size, itemKey, itemContentType, composableLambda(-632812321, pendingItemContent, true))
         }
         // The footer appears only while items are hidden. For example, 100 total with 80 shown
         // adds it; 100 shown omits it.
@@ -90,10 +89,10 @@ internal class TodoListBuilder(
                 ),
                 true
             )
-            t_2.a(lazyColumn, "__main_more__", moreItem, 2)
+            LazyItems.item(lazyColumn, "__main_more__", moreItem, 2)
         }
         // This closing item is added even when every section above is empty.
-        t_2.a(
+        LazyItems.item(
             lazyColumn,
             null,
             TodoMainListEndSpacer.content,

@@ -36,7 +36,7 @@ internal class TodoLoadMoreFooter(
         val compositeKeyHash = composer.compoundKeyHash
         val localMap = composer.currentCompositionLocalMap
         val materializedModifier = ModifierMaterializer.materialize(modifier, `$composer`)
-        val nodeFactory = node.UiNode.Constructor
+        val nodeFactory = node.ComposeUiNodes.Constructor
         // Calls Updater.invalidApplier() whenever composer.a is not an Applier, before any node work begins.
         if (composer.applier !is Applier<*>) {
             Updater.invalidApplier()
@@ -49,15 +49,15 @@ internal class TodoLoadMoreFooter(
         } else {
             composer.useNode()
         }
-        Updater.set(node.UiNode.SetMeasurePolicy, measurePolicy, `$composer`)
-        Updater.set(node.UiNode.SetResolvedCompositionLocals, localMap, `$composer`)
-        val setCompositeKeyHash = node.UiNode.SetCompositeKeyHash
+        Updater.set(node.ComposeUiNodes.SetMeasurePolicy, measurePolicy, `$composer`)
+        Updater.set(node.ComposeUiNodes.SetResolvedCompositionLocals, localMap, `$composer`)
+        val setCompositeKeyHash = node.ComposeUiNodes.SetCompositeKeyHash
         // The key hash is set only when composer.inserting is true or the stored hash differs from
         // compositeKeyHash.
         if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
             Updater.writeKeyHash(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
         }
-        Updater.set(node.UiNode.SetModifier, materializedModifier, `$composer`)
+        Updater.set(node.ComposeUiNodes.SetModifier, materializedModifier, `$composer`)
         // Shows shown and total counts, for example "加载更多（已显示 40/100）" for 40 of 100.
         a4.b(
             "加载更多（已显示 ${shown.size}/${mainList.size}）",

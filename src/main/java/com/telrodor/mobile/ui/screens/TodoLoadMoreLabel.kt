@@ -5,10 +5,10 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.sp
-import app.layout.i_2
 import com.telrodor.mobile.network.Todo
 import com.telrodor.mobile.ui.theme.AppColors
 import layout.Boxes
+import node.ComposeUiNodes
 import o0.a4
 import runtime.Updater
 import ui.ModifierMaterializer
@@ -41,21 +41,21 @@ internal class TodoLoadMoreLabel(
         // Emits the box node holding the load-more text
         composerImpl.startReusableNode()
         val inserting = composerImpl.inserting
-        val factory = i_2.b
+        val factory = ComposeUiNodes.Constructor
         if (inserting) {
             composerImpl.createNode(factory)
         } else {
             composerImpl.useNode()
         }
-        val setMeasurePolicy = i_2.e
+        val setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy
         Updater.set(setMeasurePolicy, measurePolicy, composer)
-        val setLocalMap = i_2.d
+        val setLocalMap = ComposeUiNodes.SetResolvedCompositionLocals
         Updater.set(setLocalMap, parentContext, composer)
-        val setCompoundKeyHash = i_2.f
+        val setCompoundKeyHash = ComposeUiNodes.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKeyHash) {
             Updater.writeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash)
         }
-        Updater.set(i_2.c, materializedModifier, composer)
+        Updater.set(ComposeUiNodes.SetModifier, materializedModifier, composer)
         // With 30 shown of 75, the counts render as "30/75" between the fixed text parts.
         val label = "\u52A0\u8F7D\u66F4\u591A\uFF08\u5DF2\u663E\u793A ${doneVisible.size}/${doneSorted.size}\uFF09"
         val fontSize = 12.sp

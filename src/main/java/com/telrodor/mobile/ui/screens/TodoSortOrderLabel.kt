@@ -11,10 +11,10 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.layout.i_2
 import com.telrodor.mobile.ui.theme.AppColors
 import com.telrodor.mobile.ui.viewmodel.TodoUiState
 import layout.Rows
+import node.ComposeUiNodes
 import o0.a4
 import o0.v1_2
 import runtime.Updater
@@ -50,21 +50,21 @@ internal class TodoSortOrderLabel(
         // Emits the row node: the sort order label followed by a small icon
         composerImpl.startReusableNode()
         val inserting = composerImpl.inserting
-        val factory = i_2.b
+        val factory = ComposeUiNodes.Constructor
         if (inserting) {
             composerImpl.createNode(factory)
         } else {
             composerImpl.useNode()
         }
-        val setMeasurePolicy = i_2.e
+        val setMeasurePolicy = ComposeUiNodes.SetMeasurePolicy
         Updater.set(setMeasurePolicy, measurePolicy, composer)
-        val setLocalMap = i_2.d
+        val setLocalMap = ComposeUiNodes.SetResolvedCompositionLocals
         Updater.set(setLocalMap, parentContext, composer)
-        val setCompoundKeyHash = i_2.f
+        val setCompoundKeyHash = ComposeUiNodes.SetCompositeKeyHash
         if (composerImpl.inserting || composerImpl.rememberedValue() != compoundKeyHash) {
             Updater.writeKeyHash(compoundKeyHash, composerImpl, compoundKeyHash, setCompoundKeyHash)
         }
-        Updater.set(i_2.c, materializedModifier, composer)
+        Updater.set(ComposeUiNodes.SetModifier, materializedModifier, composer)
         // sortOrder indexes SORT_LABELS directly, so it must stay a valid index or this throws.
         val label = "\u6392\u5E8F\u00B7" + SORT_LABELS[state.sortOrder]
         val fontSize = 12.sp

@@ -10,8 +10,8 @@ import kotlin.jvm.functions.Function2;
  * The layout node's factory and property setters, as a hand-emitted layout node uses them
  * (the library's ComposeUiNode is internal to Kotlin callers).
  */
-public final class UiNode {
-  private UiNode() {
+public final class ComposeUiNodes {
+  private ComposeUiNodes() {
   }
 
   /** Creates the node. */
